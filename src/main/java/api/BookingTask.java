@@ -1,0 +1,833 @@
+package api;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.util.Log;
+
+import androidx.activity.i_2;
+import androidx.activity.k_2;
+import androidx.emoji2.text.l_2;
+import androidx.fragment.app.H;
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.m;
+
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.timepicker.e_2;
+import com.bratanix.android.bobapp.MainActivity;
+import com.bratanix.android.bobapp.bookingsession.exceptions.SelsaNiaRequestInvalidException;
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
+import com.bratanix.android.bobapp.common.events.ReasonForCardSelection;
+import com.bratanix.android.bobapp.common.exceptions.AccountBlockedException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
+import com.bratanix.android.bobapp.common.exceptions.BackgroundSystemNotAvailableException;
+import com.bratanix.android.bobapp.common.exceptions.BookingParametersNotFoundByServerException;
+import com.bratanix.android.bobapp.common.exceptions.CardBlockedException;
+import com.bratanix.android.bobapp.common.exceptions.ContractNotActiveException;
+import com.bratanix.android.bobapp.common.exceptions.ContractNotFoundByServerException;
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.NoCardAssignedToUserException;
+import com.bratanix.android.bobapp.common.exceptions.SchoolTicketNotAvailableForThisJourneyException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
+import com.bratanix.android.bobapp.logon.presentation.display.AccountLogonFragment;
+import com.bratanix.android.bobapp.utils.antifraudtimeprovider.AntiFraudTimeProvider;
+import com.bratanix.android.bobapp.utils.views.HeadedCard;
+
+import account.AccountRepository;
+import accountdb.AccountDao;
+import accountmodel.Account;
+import auth.AuthState;
+import authstate.AuthStateHolder;
+import app.booking.BookingManager;
+import app.booking.BookingStore;
+import app.booking.ExpiresAfterPredicate;
+import bus.EventBus;
+import app.stops.result.StopListFailure;
+import cards.CardData;
+import app.card.CardServices;
+import connectivity.OnlineStatusObserver;
+import app.booking2.BookingDaoImpl;
+import app.booking2.BookingDb;
+import data.MetadataRepo;
+import drag.DragHelper;
+import emojilist.MetadataList;
+import emojimeta.MetadataReader;
+import errors.ErrorView;
+import fare.Ticket;
+import fonts.FontInfo;
+import history.BookingRetrievalTask;
+import historyevents.BookingHistoryEvent;
+import init.ListenerRegistry;
+import initevents.ActionEvent;
+import actions.ActionDispatcher;
+import lists.ListsLoader;
+import listevents.ListsEvent;
+import logon.AccountLogonPresenter;
+import api.AuthTask;
+import app.ui2.PresenterBase;
+import app.holders.AccountHolder;
+import app.holders.CardSelectionEvent;
+import app.holders.ConfigHolder;
+import app.holders.ProfileHolder;
+import results.BookingResult;
+import roomdb.SharedStatement;
+import session.BookingSessionRepository;
+import app.auth.state.AuthenticationResult;
+import sessionmodel.BookingSession;
+import settings.AppSettings;
+import sheets.StateSettlingTracker;
+import sqlite.CompiledStatement;
+import stops.StopDao;
+import support.StatusNames;
+import support.TypefaceFactory;
+import support.ValueHolder;
+import textfield.DropdownIconDelegate;
+import textfield.IconDelegate;
+import ticketevents.BookingErrorEvent;
+import ticketevents.BookingResultEvent;
+import tickets.BookingRequest;
+import app.ui.CheckedChangeHandler;
+import tracing.TraceSection;
+import util.BookingTypeMapper;
+import versions.Timestamp;
+import versionstore.Provider;
+import zones.ZoneConverter;
+
+import java.nio.MappedByteBuffer;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.stream.Collectors;
+
+/**
+ * Runs one of several unrelated jobs, chosen by kind; target must be the object type that branch
+ * casts it to, or the cast throws ClassCastException.
+ */
+public final class BookingTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public BookingTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * Works out where an open booking session stands and posts exactly one outcome event for it;
+     * errors are turned into events, not rethrown.
+     */
+    private final void processBooking() {
+        BookingSessionRepository session = (BookingSessionRepository) this.target;
+        AccountRepository accountRepository = session.accountRepository;
+        AppSettings appSettings = session.settings;
+        EventBus eventBus = session.eventBus;
+        BookingSession session2 = session.session;
+        try {
+            // These never-taken throws only let the catch clauses below name checked exceptions
+            // that the calls inside may raise.
+            if (false) {
+                throw (InternalErrorException) null;
+            }
+            if (false) {
+                throw (ServerNotReachableException) null;
+            }
+            if (false) {
+                throw (AuthenticationException) null;
+            }
+            if (false) {
+                throw (AuthenticationSessionExpiredException) null;
+            }
+            // Booking goes ahead only when setupState is 4; any other state posts result code 2
+            // without touching the session state.
+            if (accountRepository.getAccount().setupState != 4) {
+                Log.e("a", "Trying to initiate booking but the account is not set yet");
+                eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+            } else if (accountRepository.getAccount().card == null) {
+                Log.e("a", "Trying to initiate booking but the card is null even though the account is setup. Should never happen");
+                eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+            } else {
+                String userId = accountRepository.getAccount().userId;
+                String cardId = accountRepository.getAccount().card.id;
+                String ticketTempId = session2.tempId;
+                BookingManager bookingManager = session.bookingManager;
+                int arrival;
+                // With no temp id there is nothing on the server to look up, so arrival 2 is used,
+                // the same as status ordinal 0.
+                if (ticketTempId != null) {
+                    // Maps the server's booking status onto the next step of the session
+                    int status = bookingManager.fetchStatus(userId, cardId, ticketTempId);
+                    int statusOrdinal = BookingTypeMapper.ordinal(status);
+                    if (statusOrdinal == 0) {
+                        arrival = 2;
+                    } else if (statusOrdinal == 1) {
+                        arrival = 1;
+                    } else if (statusOrdinal == 2) {
+                        arrival = 3;
+                    } else if (statusOrdinal == 3) {
+                        arrival = 5;
+                    } else if (statusOrdinal == 4) {
+                        arrival = 4;
+                    } else {
+                        // Any status ordinal outside 0..4 ends up in the InternalErrorException
+                        // handler, which sets state 4 and posts code 2.
+                        throw new InternalErrorException("Booking status '" + StatusNames.name(status) + "' not implemented");
+                    }
+                } else {
+                    arrival = 2;
+                }
+                // arrival itself is passed through the ordinal mapper, so each branch below keys
+                // on the mapped value rather than on arrival.
+                int outcome = BookingTypeMapper.ordinal(arrival);
+                if (outcome == 0) {
+                    session2.state = 2;
+                    eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                } else if (outcome == 1) {
+                    try {
+                        // The selection is checked before book() is called, so an invalid trip
+                        // gets code 3 without a server request.
+                        session.checkSelection(session2);
+                        BookingSessionRepository.applyBooking(session2, bookingManager.book(userId, cardId, session2));
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                    } catch (SelsaNiaRequestInvalidException | BookingParametersNotFoundByServerException e) {
+                        Log.e("a", "selection invalid when booking", e);
+                        session2.state = 4;
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 3, null));
+                    } catch (ContractNotFoundByServerException e) {
+                        // A missing contract posts AccountHolder instead of a result, and leaves
+                        // session state unchanged.
+                        eventBus.post(new AccountHolder(appSettings));
+                    } catch (NoCardAssignedToUserException e) {
+                        // With no card linked, the user is sent to card selection, and session
+                        // state is left as it was.
+                        eventBus.post(new CardSelectionEvent(appSettings, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
+                    } catch (CardBlockedException e) {
+                        session2.state = 4;
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 5, null));
+                    } catch (AccountBlockedException e) {
+                        session2.state = 4;
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 6, null));
+                    } catch (SchoolTicketNotAvailableForThisJourneyException e) {
+                        session2.state = 4;
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 8, null));
+                    } catch (ContractNotActiveException e) {
+                        session2.state = 4;
+                        eventBus.post(new AuthenticationResult(appSettings, session2, 7, null));
+                    }
+                } else if (outcome != 2) {
+                    eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+                } else {
+                    session2.state = 3;
+                    eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                }
+            }
+        } catch (InternalErrorException e) {
+            Log.e("a", "Internal error while booking", e);
+            session2.state = 4;
+            eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+        } catch (ServerNotReachableException e) {
+            session2.state = 4;
+            eventBus.post(new AuthenticationResult(appSettings, session2, 1, null));
+        } catch (AuthenticationException e) {
+            session2.state = 4;
+            eventBus.post(new AuthenticationResult(appSettings, session2, 4, e));
+        } catch (AuthenticationSessionExpiredException e) {
+            eventBus.post(new ConfigHolder(appSettings));
+        }
+    }
+
+    /**
+     * Loads the user's cards; as soon as one has status 3 it is stored on the account and code 4
+     * is posted, otherwise the whole list is posted with code 1.
+     */
+    private final void requestCards() {
+        CardServices cardServices = (CardServices) this.target;
+        AccountRepository accountRepository = cardServices.accountRepository;
+        AppSettings appSettings = cardServices.settings;
+        EventBus eventBus = cardServices.eventBus;
+        try {
+            if (false) {
+                throw (AuthenticationException) null;
+            }
+            if (false) {
+                throw (AuthenticationSessionExpiredException) null;
+            }
+            // setupState 1 counts as not yet set up, and falls through to the error below after
+            // the if.
+            if (accountRepository.getAccount().setupState != 1) {
+                Collection<CardData> cards = cardServices.cardService.fetchCards(accountRepository.getAccount().userId);
+                Iterator<CardData> it = cards.iterator();
+                while (true) {
+                    if (it.hasNext()) {
+                        CardData card = it.next();
+                        // Only the first card with status 3 is taken; the cards after it are not
+                        // looked at.
+                        if (card.status != 3) {
+                            continue;
+                        } else {
+                            accountRepository.setCard(card);
+                            eventBus.post(new StopListFailure(null, 4, null));
+                            return;
+                        }
+                    } else {
+                        // When no card has status 3, including an empty collection, the full list
+                        // goes out for the user to pick from.
+                        eventBus.post(new StopListFailure(cards, 1, null));
+                        return;
+                    }
+                }
+            }
+            Log.e("g", "Trying to request cards but the account is not set yet");
+            eventBus.post(new StopListFailure(null, 2, null));
+        } catch (InternalErrorException e) {
+            eventBus.post(new StopListFailure(null, 2, null));
+        } catch (ServerNotReachableException e) {
+            eventBus.post(new StopListFailure(null, 3, null));
+        } catch (AuthenticationException e) {
+            eventBus.post(new StopListFailure(null, 5, e));
+        } catch (AuthenticationSessionExpiredException e) {
+            eventBus.post(new ConfigHolder(appSettings));
+        } catch (ContractNotFoundByServerException e) {
+            eventBus.post(new AccountHolder(appSettings));
+        } catch (ContractNotActiveException e) {
+            eventBus.post(new ProfileHolder(appSettings));
+        }
+    }
+
+    /**
+     * Posts the stored unexpired bookings, and refreshes them from the server when the login state
+     * allows it.
+     */
+    private final void startBooking() {
+        int i = 1;
+        BookingRequest bookingRequest = (BookingRequest) this.target;
+        BookingManager bookingManager = bookingRequest.bookingManager;
+        Date now;
+        try {
+            if (false) {
+                throw (AntiFraudTimeProvider.NoAntiFraudTimeAvailableException) null;
+            }
+            // Both paths use the device clock, so the local expiry filter goes by the phone's
+            // time.
+            now = new Date();
+        } catch (AntiFraudTimeProvider.NoAntiFraudTimeAvailableException e) {
+            now = new Date();
+        }
+        BookingStore bookingStore = bookingRequest.bookingStore;
+        // Only status-2 rows that pass the expiry predicate for now are kept; they ride along with
+        // every result posted below, error results included.
+        Collection storedBookings = (Collection) bookingStore.dao.byStatus(2).stream().filter(new ExpiresAfterPredicate(now)).collect(Collectors.toList());
+        ArrayList nonBookableTickets = new ArrayList<>();
+        for (BookingDb bookingDb : (Collection<BookingDb>) storedBookings) {
+            nonBookableTickets.add(bookingStore.toBooking(bookingDb));
+        }
+        // This reduces to state != 1; only login state 1 goes on to the server.
+        if (bookingRequest.loginState.state == 0 || bookingRequest.loginState.state != 1) {
+            i = 0;
+        }
+        if (i == 0) {
+            bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(1, 0, nonBookableTickets, null)));
+        }
+        if (i != 0) {
+            AccountRepository accountRepository = bookingRequest.accountRepository;
+            if (accountRepository.getAccount().setupState == 1) {
+                Log.e("a", "Trying to initiate booking but the account is not set yet");
+                bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 1, nonBookableTickets, null)));
+                return;
+            }
+            String userId = accountRepository.getAccount().userId;
+            // Assumes the card is non-null once setupState is not 1; if it is null, a
+            // NullPointerException escapes uncaught.
+            String cardId = accountRepository.getAccount().card.id;
+            try {
+                if (false) {
+                    throw (ServerNotReachableException) null;
+                }
+                if (false) {
+                    throw (AuthenticationException) null;
+                }
+                if (false) {
+                    throw (AuthenticationSessionExpiredException) null;
+                }
+                Collection<Ticket> tickets = bookingManager.fetchBookings(userId, cardId);
+                ArrayList<Ticket> incompleteTickets = new ArrayList<>();
+                // A barcode already stored locally is reused, so the server is asked only for
+                // tickets that lack one.
+                for (Ticket ticket : tickets) {
+                    Ticket bookingInDb = bookingStore.findById(ticket.id);
+                    if (bookingInDb == null || bookingInDb.barcode == null) {
+                        incompleteTickets.add(ticket);
+                    } else {
+                        ticket.barcode = bookingInDb.barcode;
+                    }
+                }
+                if (!incompleteTickets.isEmpty()) {
+                    Collection<Ticket> completedBookings = bookingManager.fetchBarcodes(incompleteTickets, userId, cardId);
+                    for (Ticket bookingToComplete : incompleteTickets) {
+                        // Matches by id; a match with a null barcode aborts the whole refresh as
+                        // an internal error.
+                        for (Ticket completedBooking : completedBookings) {
+                            if (completedBooking.id.equals(bookingToComplete.id)) {
+                                String barcode = completedBooking.barcode;
+                                if (barcode != null) {
+                                    bookingToComplete.barcode = barcode;
+                                    break;
+                                }
+                                throw new InternalErrorException("When completing the booking " + bookingToComplete.id + " with its barcode, no barcode was retrieved from the API");
+                            }
+                        }
+                        // A ticket the barcode response did not contain at all also aborts, so
+                        // nothing is saved unless every ticket has a barcode.
+                        if (bookingToComplete.barcode == null) {
+                            throw new InternalErrorException("When completing the booking " + bookingToComplete.id + " with its barcode, no booking with barcode was retrieved from the API");
+                        }
+                    }
+                }
+                // Saving happens only after every barcode is filled in, so the store never holds
+                // fresh tickets without barcodes.
+                bookingStore.saveBookings(tickets);
+                bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(4, 0, nonBookableTickets, tickets)));
+            } catch (InternalErrorException e) {
+                bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 1, nonBookableTickets, null)));
+            } catch (ServerNotReachableException e) {
+                bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 2, nonBookableTickets, null)));
+            } catch (AuthenticationException e) {
+                // Mapped reason 0 gives detail code 4; every other reason gives 3.
+                if (BookingTypeMapper.ordinal(e.reason) != 0) {
+                    bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 3, nonBookableTickets, null)));
+                } else {
+                    bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 4, nonBookableTickets, null)));
+                }
+            } catch (AuthenticationSessionExpiredException e) {
+                bookingRequest.eventBus.post(new ConfigHolder(bookingRequest.settings));
+            } catch (ContractNotFoundByServerException | ContractNotActiveException e) {
+                bookingRequest.eventBus.post(new BookingErrorEvent(bookingRequest.settings, 3));
+            } catch (CardBlockedException e) {
+                bookingRequest.eventBus.post(new BookingErrorEvent(bookingRequest.settings, 1));
+            } catch (NoCardAssignedToUserException e) {
+                bookingRequest.eventBus.post(new CardSelectionEvent(bookingRequest.settings, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
+            }
+        }
+    }
+
+    @Override
+    public final void run() {
+        int backgroundSystemStatus;
+        switch (this.kind) {
+            // The remaining kinds are small callbacks; see each case.
+            case 0:
+                ((ErrorView) this.target).showError("Internal error");
+                return;
+            case 1:
+                // Startup sync: compare the data versions, reload stops and zones if needed,
+                // refresh the account, and tell every dispatcher how it went.
+                ListenerRegistry listenerRegistry = (ListenerRegistry) this.target;
+                AppSettings appSettings = listenerRegistry.settings;
+                AccountRepository accountRepository = listenerRegistry.accountRepository;
+                ZoneConverter zoneConverter = listenerRegistry.zoneConverter;
+                StopDao stopDao = listenerRegistry.stopDao;
+                Provider provider = listenerRegistry.provider;
+                HashSet<ActionDispatcher> hashSet = listenerRegistry.listeners;
+                try {
+                    if (false) {
+                        throw (ServerNotReachableException) null;
+                    }
+                    Timestamp oldData = provider.load();
+                    for (ActionDispatcher dispatcher : hashSet) {
+                        // Listeners hear onStart before the remote version fetch, so they are told
+                        // even when that fetch fails.
+                        dispatcher.onStart();
+                    }
+                    Timestamp newData = listenerRegistry.versionSource.fetch();
+                    // Stops reload when there is no saved version, when the version changed, or
+                    // when the local table is empty, so an empty table refills even if versions
+                    // match.
+                    if (oldData == null || oldData.stopsVersion != newData.stopsVersion || stopDao.store.findAll().isEmpty()) {
+                        for (ActionDispatcher dispatcher : hashSet) {
+                            dispatcher.onStopsReload();
+                        }
+                        stopDao.replaceAll(listenerRegistry.stopsSource.fetch());
+                    }
+                    if (oldData == null || oldData.zonesVersion != newData.zonesVersion || zoneConverter.store.getAll().isEmpty()) {
+                        for (ActionDispatcher dispatcher : hashSet) {
+                            dispatcher.onZonesReload();
+                        }
+                        zoneConverter.replaceAll(listenerRegistry.zonesSource.fetch());
+                    }
+                    // The new version is saved only after both replacements succeed; if either
+                    // throws, the old version stays and the next start tries again.
+                    provider.save(newData);
+                    appSettings.lastUpdate = newData;
+                    if (accountRepository.getAccount().setupState != 1) {
+                        try {
+                            // An unreachable server during account refresh is ignored, so startup
+                            // still finishes in state 3.
+                            accountRepository.refresh();
+                        } catch (ServerNotReachableException e) {
+                        }
+                    }
+                    listenerRegistry.state = 3;
+                    for (ActionDispatcher dispatcher : hashSet) {
+                        dispatcher.onReady();
+                    }
+                    return;
+                } catch (ServerNotReachableException | BackgroundSystemNotAvailableException e) {
+                    // Without a connection, continue with the local data if it is complete
+                    if (accountRepository.getAccount().setupState == 4 && accountRepository.getAccount().loginType == 1
+                            && ((accountRepository.getAccount().card == null || accountRepository.getAccount().card.status == 3)
+                            && (!stopDao.store.findAll().isEmpty() && !zoneConverter.store.getAll().isEmpty()))) {
+                        Timestamp localLastUpdate = provider.load();
+                        if (localLastUpdate != null) {
+                            appSettings.lastUpdate = localLastUpdate;
+                            for (ActionDispatcher dispatcher : hashSet) {
+                                Account account = dispatcher.accountRepository.getAccount();
+                                AppSettings settings = dispatcher.settings;
+                                ActionEvent actionEvent = new ActionEvent(settings, 3, account);
+                                dispatcher.eventBus.post(actionEvent);
+                            }
+                            listenerRegistry.state = 4;
+                            return;
+                        }
+                    }
+                    // Otherwise the offline start fails with error 1 and state 5; internal errors
+                    // give error 2 with the same state.
+                    for (ActionDispatcher dispatcher : hashSet) {
+                        dispatcher.onError(1);
+                    }
+                    listenerRegistry.state = 5;
+                    return;
+                } catch (InternalErrorException e) {
+                    for (ActionDispatcher dispatcher : hashSet) {
+                        dispatcher.onError(2);
+                    }
+                    listenerRegistry.state = 5;
+                    return;
+                }
+            case 2:
+                HeadedCard headedCard = (HeadedCard) this.target;
+                headedCard.toggleSwitch.setOnCheckedChangeListener(new CheckedChangeHandler(0, headedCard));
+                return;
+            case 3:
+                ((MainActivity) this.target).backPressedOnce = false;
+                return;
+            case 4:
+                // Sign-out: tell the server when a full session exists, then reset the auth state,
+                // clear the account table and reload the account.
+                AccountRepository accountRepository2 = (AccountRepository) this.target;
+                String signedInUserId = null;
+                Account account = accountRepository2.account;
+                String cardId;
+                String storedUserId;
+                CardData storedCard;
+                // A server sign-out is attempted only when user id, token and card are all
+                // present; otherwise the user is just signed out locally.
+                if (account != null && (storedUserId = account.userId) != null && account.token != null
+                        && (storedCard = account.card) != null) {
+                    cardId = storedCard.id;
+                    signedInUserId = storedUserId;
+                } else {
+                    cardId = null;
+                }
+                EventBus eventBus = accountRepository2.eventBus;
+                if (signedInUserId != null) {
+                    try {
+                        if (false) {
+                            throw (ServerNotReachableException) null;
+                        }
+                        if (false) {
+                            throw (AuthenticationException) null;
+                        }
+                        if (false) {
+                            throw (AuthenticationSessionExpiredException) null;
+                        }
+                        accountRepository2.sessionService.signOut(signedInUserId, cardId);
+                        eventBus.post(new AuthTask(1));
+                    } catch (ServerNotReachableException | InternalErrorException | AuthenticationException | AuthenticationSessionExpiredException e) {
+                        // A failed server sign-out posts event 2 and then 1, so local sign-out
+                        // still goes ahead after the failure is reported.
+                        eventBus.post(new AuthTask(2));
+                        eventBus.post(new AuthTask(1));
+                    }
+                } else {
+                    eventBus.post(new AuthTask(1));
+                }
+                AuthStateHolder authStateHolder = accountRepository2.authStateHolder;
+                authStateHolder.dispatch(authStateHolder.state = new AuthState());
+                AccountDao accountDao = accountRepository2.accountDao;
+                AppDatabase database = (AppDatabase_Impl) accountDao.database;
+                // Throws when called on the main thread, before any database work starts.
+                database.assertNotMainThread();
+                SharedStatement clearStatement = (BookingDaoImpl) accountDao.clearStatement;
+                CompiledStatement statement = clearStatement.acquire();
+                // The acquired statement is released in finally, so it is returned even when the
+                // delete throws.
+                database.beginTransaction();
+                try {
+                    statement.executeUpdateDelete();
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                    clearStatement.release(statement);
+                }
+                // Reloading after the clear means the cached account matches the now-empty table.
+                accountRepository2.account = accountRepository2.loadAccount();
+                return;
+            case 5:
+                PresenterBase accountLogonPresenter = (AccountLogonPresenter) ((ValueHolder) this.target).value;
+                if (accountLogonPresenter.isViewAttached()) {
+                    ((AccountLogonFragment) accountLogonPresenter.getView()).showError("No sufficient information in the ServerConfigDB");
+                    return;
+                }
+                return;
+            case 6:
+                BookingRetrievalTask bookingRetrievalTask = (BookingRetrievalTask) this.target;
+                AccountRepository accountRepository3 = bookingRetrievalTask.accountRepository;
+                String userId = accountRepository3.getAccount().userId;
+                // Dereferences the card before checking setupState, so a missing card throws here
+                // instead of giving the not-set-up result.
+                String cardId2 = accountRepository3.getAccount().card.id;
+                BookingStore bookingStore = bookingRetrievalTask.bookingStore;
+                // Stored status-3 bookings are sent with every result, error results included,
+                // except the contract and card errors below, which send null.
+                ArrayList dbBookings = bookingStore.dao.byStatus(3);
+                ArrayList bookings = new ArrayList<>();
+                for (BookingDb dbBooking : (ArrayList<BookingDb>) dbBookings) {
+                    bookings.add(bookingStore.toBooking(dbBooking));
+                }
+                // Same rule as booking: only login state 1 goes to the server.
+                if (bookingRetrievalTask.loginState.state == 0 || bookingRetrievalTask.loginState.state != 1) {
+                    backgroundSystemStatus = 0;
+                } else {
+                    backgroundSystemStatus = 1;
+                }
+                if (backgroundSystemStatus == 0) {
+                    BookingResult bookingResult = new BookingResult(3, 0, bookings, null);
+                    bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                }
+                if (backgroundSystemStatus != 0) {
+                    if (accountRepository3.getAccount().setupState == 1) {
+                        Log.e("a", "Trying to request booking history but the account is not set yet");
+                        BookingResult bookingResult = new BookingResult(2, 1, bookings, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                        return;
+                    }
+                    try {
+                        if (false) {
+                            throw (ServerNotReachableException) null;
+                        }
+                        if (false) {
+                            throw (AuthenticationException) null;
+                        }
+                        if (false) {
+                            throw (AuthenticationSessionExpiredException) null;
+                        }
+                        Collection bookingHistory = bookingRetrievalTask.bookingManager.fetchHistory(userId, cardId2);
+                        // History is saved before the result is posted, so listeners can read it
+                        // from the store.
+                        bookingStore.saveHistory(bookingHistory);
+                        BookingResult bookingResult = new BookingResult(4, 0, bookings, bookingHistory);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    } catch (InternalErrorException e) {
+                        BookingResult bookingResult = new BookingResult(2, 1, bookings, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    } catch (ServerNotReachableException e) {
+                        BookingResult bookingResult = new BookingResult(2, 2, bookings, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    } catch (AuthenticationException e) {
+                        if (BookingTypeMapper.ordinal(e.reason) != 0) {
+                            BookingResult bookingResult = new BookingResult(2, 3, bookings, null);
+                            bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                        } else {
+                            BookingResult bookingResult = new BookingResult(2, 4, bookings, null);
+                            bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                        }
+                    } catch (AuthenticationSessionExpiredException e) {
+                        bookingRetrievalTask.eventBus.post(new ConfigHolder(bookingRetrievalTask.settings));
+                    } catch (ContractNotFoundByServerException e) {
+                        bookingRetrievalTask.eventBus.post(new AccountHolder(bookingRetrievalTask.settings));
+                    } catch (ContractNotActiveException e) {
+                        BookingResult bookingResult = new BookingResult(5, 7, null, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    } catch (NoCardAssignedToUserException e) {
+                        bookingRetrievalTask.eventBus.post(new CardSelectionEvent(bookingRetrievalTask.settings, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
+                    } catch (CardBlockedException e) {
+                        BookingResult bookingResult = new BookingResult(5, 5, null, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    } catch (AccountBlockedException e) {
+                        BookingResult bookingResult = new BookingResult(5, 6, null, null);
+                        bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
+                    }
+                }
+                return;
+            case 7:
+                ((H) this.target).invalidateMenu();
+                return;
+            case 8:
+                i_2 pendingHolder = (i_2) this.target;
+                Runnable runnable = pendingHolder.b;
+                if (runnable != null) {
+                    runnable.run();
+                    pendingHolder.b = null;
+                    return;
+                }
+                return;
+            case 9:
+                k_2.a((k_2) this.target);
+                return;
+            case 10:
+                l_2 loader = (l_2) this.target;
+                // A loader with no callback has nothing to deliver, so it stops before fetching
+                // fonts.
+                synchronized (loader.d) {
+                    if (loader.h == null) {
+                        return;
+                    }
+                }
+                try {
+                    FontInfo fontInfo = loader.c();
+                    int resultCode = fontInfo.resultCode;
+                    // The empty synchronized block only syncs with the lock; result 2 still fails
+                    // below like any non-zero code.
+                    if (resultCode == 2) {
+                        synchronized (loader.d) {
+                        }
+                    }
+                    if (resultCode != 0) {
+                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
+                    }
+                    MetadataRepo metadataRepo;
+                    try {
+                        TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
+                        Context context = loader.a;
+                        Typeface typeface = TypefaceFactory.create(context, new FontInfo[]{fontInfo}, 0);
+                        MappedByteBuffer buffer = android.support.v4.media.session.b_2.D(loader.a, fontInfo.uri);
+                        // Both the typeface and the mapped font file are needed; missing either
+                        // one goes to the error callback.
+                        if (buffer == null || typeface == null) {
+                            throw new RuntimeException("Unable to open file.");
+                        }
+                        try {
+                            TraceSection.begin("EmojiCompat.MetadataRepo.create");
+                            MetadataList metadataList = MetadataReader.read(buffer);
+                            metadataRepo = new MetadataRepo(typeface, metadataList);
+                        } finally {
+                            TraceSection.end();
+                        }
+                    } finally {
+                        TraceSection.end();
+                    }
+                    // The callback is read again under the lock because it may have been cleared
+                    // while loading; a null callback drops the result.
+                    synchronized (loader.d) {
+                        android.support.v4.media.session.b_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.H(metadataRepo);
+                        }
+                    }
+                    // Cleanup runs on success and on failure alike.
+                    loader.a();
+                } catch (Throwable throwable) {
+                    synchronized (loader.d) {
+                        android.support.v4.media.session.b_2 callback = loader.h;
+                        if (callback != null) {
+                            callback.G(throwable);
+                        }
+                    }
+                    loader.a();
+                }
+                return;
+            case 11:
+                F_2 owner = (F_2) this.target;
+                // ON_PAUSE is sent only when b is 0, and ON_STOP only when a is also 0 and the
+                // pause has already been sent.
+                if (owner.b == 0) {
+                    owner.c = true;
+                    owner.f.e(m.ON_PAUSE);
+                }
+                if (owner.a == 0 && owner.c) {
+                    owner.f.e(m.ON_STOP);
+                    owner.d = true;
+                    return;
+                }
+                return;
+            case 12:
+                ((e_2) this.target).k();
+                return;
+            case 13:
+                startBooking();
+                return;
+            case 14:
+                OnlineStatusObserver observer = (OnlineStatusObserver) this.target;
+                try {
+                    // Polls until the thread is interrupted; a failed check keeps the last known
+                    // status.
+                    while (true) {
+                        int status;
+                        try {
+                            if (false) {
+                                throw (InternalErrorException) null;
+                            }
+                            status = observer.determineStatus();
+                        } catch (InternalErrorException e) {
+                            Log.e("b", "Internal error while determining online status", e);
+                            status = observer.state;
+                        }
+                        observer.state = status;
+                        // Polls less often while the status is 1
+                        if (status == 1) {
+                            Thread.sleep(10000L);
+                        } else {
+                            Thread.sleep(3000L);
+                        }
+                    }
+                } catch (InterruptedException e) {
+                    // Clearing the thread field lets a new observer thread be started; the
+                    // interrupt flag is set again for the caller.
+                    observer.thread = null;
+                    Thread.currentThread().interrupt();
+                    return;
+                }
+            case 15:
+                processBooking();
+                return;
+            case 16:
+                ListsLoader listsLoader = (ListsLoader) this.target;
+                if (listsLoader.checker.isReady()) {
+                    listsLoader.eventBus.post(new ListsEvent(listsLoader.primaryRepository.store.getAll(), listsLoader.secondaryRepository.store.loadAll(), 0));
+                    return;
+                } else {
+                    listsLoader.eventBus.post(new ListsEvent(null, null, 1));
+                    return;
+                }
+            case 17:
+                StateSettlingTracker tracker = (StateSettlingTracker) this.target;
+                tracker.settling = false;
+                SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
+                DragHelper dragHelper = behavior.i;
+                // While the drag helper is still settling, settling is scheduled again; only when
+                // it stops, and h is 2, is the target state applied.
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    tracker.settleTo(tracker.targetState);
+                } else if (behavior.h == 2) {
+                    behavior.s(tracker.targetState);
+                }
+                return;
+            case 18:
+                requestCards();
+                return;
+            case 19:
+                ((IconDelegate) this.target).setActive(true);
+                return;
+            default:
+                DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
+                // The delegate's active flag and cached popup state follow the popup's real
+                // visibility.
+                boolean isPopupShowing = delegate.autoCompleteView.isPopupShowing();
+                delegate.setActive(isPopupShowing);
+                delegate.popupShowing = isPopupShowing;
+                return;
+        }
+    }
+}

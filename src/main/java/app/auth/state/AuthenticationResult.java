@@ -1,0 +1,25 @@
+package app.auth.state;
+
+import config.AppSettings;
+
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+
+import booking.BookingSession;
+
+/**
+ * Immutable result of an authentication attempt; error may accompany a code, and user holds the
+ * booking session.
+ */
+public final class AuthenticationResult {
+   public final AuthenticationException error;
+   public final int code;
+   public final BookingSession user;
+   public final AppSettings stateHolder;
+
+   public AuthenticationResult(AppSettings settings, BookingSession user, int code, AuthenticationException error) {
+      this.stateHolder = settings;
+      this.user = user;
+      this.code = code;
+      this.error = error;
+   }
+}

@@ -1,0 +1,26 @@
+package app.binding;
+
+import service.BoundServiceConnection;
+
+import android.content.Context;
+
+import java.util.NoSuchElementException;
+
+public final class ServiceBinder {
+
+    public static final Object lock = new Object();
+
+    public static volatile ServiceBinder instance;
+
+    /**
+     * Unbinding a connection that is not bound, or already unbound, throws; those failures are
+     * swallowed so repeated calls have no effect.
+     */
+    public final void unbindQuietly(Context context, BoundServiceConnection callback) {
+        try {
+            context.unbindService(callback);
+        } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException ignored) {
+
+        }
+    }
+}

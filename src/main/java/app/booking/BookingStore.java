@@ -1,0 +1,329 @@
+package app.booking;
+
+import android.database.Cursor;
+
+import androidx.fragment.app.z0;
+
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+import app.booking2.BookingDaoImpl;
+import app.booking2.BookingDb;
+import app.booking2.Zone;
+import app.booking2.ZoneSequenceParser;
+import fare.PassengerCounts;
+import fare.Ticket;
+import stops.Stop;
+import favorites.FavoriteZone;
+import tripsegments.TripSegmentInfo;
+import config.ServerConfigDao;
+import bookingdata.BookingDao;
+
+/**
+ * Persists Tickets as BookingDb rows and rebuilds Tickets from stored rows, preferring stop and
+ * zone data from the local tables.
+ */
+public final class BookingStore {
+
+    public final BookingDaoImpl bookingDao;
+    public final BookingDao stopDao;
+    public final ServerConfigDao zoneDao;
+
+    public BookingStore(AppDatabase appDatabase) {
+        this.bookingDao = appDatabase.getAccountInfoDao();
+        this.stopDao = appDatabase.getBookingDao();
+        this.zoneDao = appDatabase.getServerConfigDao();
+    }
+
+    public final void replaceAll(Collection<Ticket> bookings) {
+        // Run the shared validity status update with KNOWN_EXPIRED inside a transaction
+        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        database.c();
+        n0.m statement = bookingDao.updateValidityStatusStatement;
+        s0.j_2 sqlStatement = statement.a();
+        sqlStatement.o(1, "KNOWN_EXPIRED");
+        // The statement is executed only after the transaction begins. The finally block ends the
+        // transaction and releases the statement even if execution throws.
+        database.d();
+        try {
+            sqlStatement.w();
+            database.o();
+        } finally {
+            database.l();
+            statement.n(sqlStatement);
+        }
+
+        ArrayList<BookingDb> entities = new ArrayList<>();
+        for (final Ticket ticket : bookings) {
+            BookingDb entity = toEntity(ticket);
+            entities.add(entity);
+        }
+
+        // The insert runs outside the status transaction, so a failure here leaves existing rows
+        // already marked expired.
+        bookingDao.insertBookings(entities);
+    }
+
+    /**
+     * Rows stored as ASSUMED_VALID that are missing from the new list become KNOWN_EXPIRED. The
+     * list's own rows are then written with their own status.
+     */
+    public final void syncBookings(Collection<Ticket> bookings) {
+        // 2 = ASSUMED_VALID
+        ArrayList<BookingDb> oldEntities = bookingDao.getBookingsByValidityStatus(2);
+        ArrayList<BookingDb> newEntities = new ArrayList<>();
+        for (final Ticket ticket : bookings) {
+            BookingDb entity = toEntity(ticket);
+            newEntities.add(entity);
+        }
+
+        // Matching is by id with a nested loop, so cost grows as old rows times new rows.
+        for (final BookingDb oldEntity : oldEntities) {
+            boolean known = false;
+            for (final BookingDb newEntity : newEntities) {
+                if (oldEntity.id.equals(newEntity.id)) {
+                    known = true;
+                    break;
+                }
+            }
+            if (!known) {
+                // 3 = KNOWN_EXPIRED
+                oldEntity.validityStatus = 3;
+            }
+        }
+
+        // Insert all entities
+        bookingDao.insertBookings(oldEntities);
+        bookingDao.insertBookings(newEntities);
+    }
+
+    public final Ticket findById(String bookingId) {
+        BookingDaoImpl dao = bookingDao;
+        n0.k_2 query = n0.k_2.z(1, "SELECT * FROM bookingdb WHERE id=?");
+        // A null id is bound as SQL NULL. Since "id=?" never matches NULL, the query then returns
+        // no row and the method returns null.
+        if (bookingId == null) {
+            query.C(1);
+        } else {
+            query.o(1, bookingId);
+        }
+        AppDatabase database = (AppDatabase_Impl) dao.database;
+        database.c();
+        Cursor cursor = database.m(query, null);
+        BookingDb entity;
+        try {
+            int idIndex = z0.r(cursor, "id");
+            int statusIndex = z0.r(cursor, "status");
+            int validityStatusIndex = z0.r(cursor, "validityStatus");
+            int bookingDateIndex = z0.r(cursor, "bookingDate");
+            int expirationDateIndex = z0.r(cursor, "expirationDate");
+            int zonesSequenceIndex = z0.r(cursor, "zonesSequence");
+            int priceClassIndex = z0.r(cursor, "priceClass");
+            int barcodeIndex = z0.r(cursor, "barcode");
+            int depStopIdIndex = z0.r(cursor, "depStop_id");
+            int depStopNameIndex = z0.r(cursor, "depStop_name");
+            int depStopLatitudeIndex = z0.r(cursor, "depStop_latitude");
+            int depStopLongitudeIndex = z0.r(cursor, "depStop_longitude");
+            int arrStopIdIndex = z0.r(cursor, "arrStop_id");
+            int arrStopNameIndex = z0.r(cursor, "arrStop_name");
+            int arrStopLatitudeIndex = z0.r(cursor, "arrStop_latitude");
+            int arrStopLongitudeIndex = z0.r(cursor, "arrStop_longitude");
+            int arrZoneIdIndex = z0.r(cursor, "arrZone_id");
+            int arrZoneNameIndex = z0.r(cursor, "arrZone_name");
+            int viaIdIndex = z0.r(cursor, "via_id");
+            int viaNameIndex = z0.r(cursor, "via_name");
+            int viaManualSelectionIndex = z0.r(cursor, "via_availableToManualSelection");
+            int viaShortDistanceIndex = z0.r(cursor, "via_shortDistanceAvailable");
+            int adultsIndex = z0.r(cursor, "options_adults");
+            int childrenIndex = z0.r(cursor, "options_children");
+            int pupilsOver14Index = z0.r(cursor, "options_pupilsOver14");
+            int pupilsUnder14Index = z0.r(cursor, "options_pupilsUnder14");
+            int connectionAdultsIndex = z0.r(cursor, "options_connectionAdults");
+            int connectionChildrenIndex = z0.r(cursor, "options_connectionChildren");
+            int shortTripsIndex = z0.r(cursor, "options_shortTrips");
+            int bikesIndex = z0.r(cursor, "options_bikes");
+            int nightAddonIndex = z0.r(cursor, "options_nightAddon");
+            int firstClassAddonIndex = z0.r(cursor, "options_firstClassAddon");
+            // Only the first row is read. When no row matches, the method returns null.
+            if (cursor.moveToFirst()) {
+                String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                int status = android.support.v4.media.session.b_2.P(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                String validityValue = cursor.isNull(validityStatusIndex) ? null : cursor.getString(validityStatusIndex);
+                int validityStatus;
+                // A null validityStatus column would throw here. Any value other than the two
+                // named ones maps to 1, which is treated as unknown.
+                if (validityValue.equals("ASSUMED_VALID")) {
+                    validityStatus = 2;
+                } else if (validityValue.equals("KNOWN_EXPIRED")) {
+                    validityStatus = 3;
+                } else {
+                    validityValue.equals("UNKNOWN");
+                    validityStatus = 1;
+                }
+                // Dates are stored as epoch milliseconds. A null column reads as 0, which is the
+                // epoch.
+                Date bookingDate = new Date(cursor.getLong(bookingDateIndex));
+                Date expirationDate = new Date(cursor.getLong(expirationDateIndex));
+                List zonesSequence = ZoneSequenceParser.parse(cursor.isNull(zonesSequenceIndex) ? null : cursor.getString(zonesSequenceIndex));
+                String priceClass = cursor.isNull(priceClassIndex) ? null : cursor.getString(priceClassIndex);
+                String barcode = cursor.isNull(barcodeIndex) ? null : cursor.getString(barcodeIndex);
+
+                app.booking2.Stop depStop;
+                // An embedded stop is null only when all four of its columns are null. Otherwise
+                // null coordinates read as 0.0.
+                if (cursor.isNull(depStopIdIndex) && cursor.isNull(depStopNameIndex) && cursor.isNull(depStopLatitudeIndex) && cursor.isNull(depStopLongitudeIndex)) {
+                    depStop = null;
+                } else {
+                    depStop = new app.booking2.Stop(
+                            cursor.isNull(depStopIdIndex) ? null : cursor.getString(depStopIdIndex),
+                            cursor.isNull(depStopNameIndex) ? null : cursor.getString(depStopNameIndex),
+                            cursor.getDouble(depStopLatitudeIndex),
+                            cursor.getDouble(depStopLongitudeIndex));
+                }
+
+                app.booking2.Stop arrStop;
+                if (cursor.isNull(arrStopIdIndex) && cursor.isNull(arrStopNameIndex) && cursor.isNull(arrStopLatitudeIndex) && cursor.isNull(arrStopLongitudeIndex)) {
+                    arrStop = null;
+                } else {
+                    arrStop = new app.booking2.Stop(
+                            cursor.isNull(arrStopIdIndex) ? null : cursor.getString(arrStopIdIndex),
+                            cursor.isNull(arrStopNameIndex) ? null : cursor.getString(arrStopNameIndex),
+                            cursor.getDouble(arrStopLatitudeIndex),
+                            cursor.getDouble(arrStopLongitudeIndex));
+                }
+
+                Zone arrZone;
+                if (cursor.isNull(arrZoneIdIndex) && cursor.isNull(arrZoneNameIndex)) {
+                    arrZone = null;
+                } else {
+                    arrZone = new Zone(
+                            cursor.isNull(arrZoneIdIndex) ? null : cursor.getString(arrZoneIdIndex),
+                            cursor.isNull(arrZoneNameIndex) ? null : cursor.getString(arrZoneNameIndex));
+                }
+
+                TripSegmentInfo via;
+                // Null flag columns read as 0 and become false.
+                if (cursor.isNull(viaIdIndex) && cursor.isNull(viaNameIndex) && cursor.isNull(viaManualSelectionIndex) && cursor.isNull(viaShortDistanceIndex)) {
+                    via = null;
+                } else {
+                    via = new TripSegmentInfo(
+                            cursor.isNull(viaIdIndex) ? null : cursor.getString(viaIdIndex),
+                            cursor.isNull(viaNameIndex) ? null : cursor.getString(viaNameIndex),
+                            cursor.getInt(viaManualSelectionIndex) != 0,
+                            cursor.getInt(viaShortDistanceIndex) != 0);
+                }
+
+                PassengerCounts options = new PassengerCounts(
+                        cursor.getInt(adultsIndex),
+                        cursor.getInt(childrenIndex),
+                        cursor.getInt(pupilsOver14Index),
+                        cursor.getInt(pupilsUnder14Index),
+                        cursor.getInt(connectionAdultsIndex),
+                        cursor.getInt(connectionChildrenIndex),
+                        cursor.getInt(shortTripsIndex),
+                        cursor.getInt(bikesIndex),
+                        cursor.getInt(nightAddonIndex),
+                        cursor.getInt(firstClassAddonIndex));
+
+                entity = new BookingDb(id, status, validityStatus, depStop, arrStop, arrZone, via, options,
+                        bookingDate, expirationDate, priceClass, zonesSequence, barcode);
+            } else {
+                entity = null;
+            }
+        } finally {
+            cursor.close();
+            query.T();
+        }
+        // The row is converted through toBooking, so stop and zone lookups also apply here.
+        return (entity != null) ? toBooking(entity) : null;
+    }
+
+    public final Ticket toBooking(BookingDb entity) {
+        // The stored stop is replaced by the current local record with the same id when one
+        // exists. Otherwise the copy saved in the row is used.
+        Stop depStop = entity.depStop == null ? null : stopDao.findStopById(entity.depStop.id);
+        if (depStop == null && entity.depStop != null) {
+            depStop = new Stop(entity.depStop.id, entity.depStop.name, entity.depStop.latitude, entity.depStop.longitude);
+        }
+
+        Stop arrStop = entity.arrStop == null ? null : stopDao.findStopById(entity.arrStop.id);
+        if (arrStop == null && entity.arrStop != null) {
+            arrStop = new Stop(entity.arrStop.id, entity.arrStop.name, entity.arrStop.latitude, entity.arrStop.longitude);
+        }
+
+        // Zone resolution works the same way: a local zone with the same id wins, and otherwise
+        // the saved id and name are used.
+        FavoriteZone arrZone = entity.arrZone == null ? null : zoneDao.findZoneById(entity.arrZone.id);
+        if (arrZone == null && entity.arrZone != null) {
+            arrZone = new FavoriteZone(entity.arrZone.id, entity.arrZone.name);
+        }
+
+        return new Ticket(
+                entity.id,
+                entity.status,
+                entity.validityStatus,
+                depStop,
+                arrStop,
+                arrZone,
+                entity.via,
+                entity.options,
+                entity.bookingDate,
+                entity.expirationDate,
+                entity.priceClass,
+                entity.zonesSequence,
+                entity.barcode);
+    }
+
+    /**
+     * Converts a Ticket to a storable row. Both validity dates are required because rows persist
+     * them as epoch millis.
+     */
+    public static BookingDb toEntity(Ticket booking) {
+        if (booking.validFrom == null || booking.validTo == null) {
+            throw new IllegalArgumentException("Invalid booking trying to be persisted");
+        }
+
+        app.booking2.Stop depStop = (booking.fromStop == null) ? null :
+                new app.booking2.Stop(
+                        booking.fromStop.id,
+                        booking.fromStop.name,
+                        booking.fromStop.latitude,
+                        booking.fromStop.longitude);
+
+        app.booking2.Stop arrStop = (booking.toStop == null) ? null :
+                new app.booking2.Stop(
+                        booking.toStop.id,
+                        booking.toStop.name,
+                        booking.toStop.latitude,
+                        booking.toStop.longitude);
+
+        // The arrival zone is taken from booking.route, and only its id and name are kept.
+        Zone arrZone = (booking.route == null) ? null :
+                new Zone(
+                        booking.route.id,
+                        booking.route.name);
+
+        // The argument order must match the BookingDb constructor, which takes priceClass before
+        // zonesSequence and barcode.
+        return new BookingDb(
+                booking.id,
+                booking.bookingStatus,
+                booking.validityStatus,
+                depStop,
+                arrStop,
+                arrZone,
+                booking.passengerInfo,
+                booking.passengerCounts,
+                booking.validFrom,
+                booking.validTo,
+                booking.barCode,
+                booking.legs,
+                booking.ticketType);
+    }
+
+}

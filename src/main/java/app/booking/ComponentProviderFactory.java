@@ -1,0 +1,98 @@
+package app.booking;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Log;
+
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+
+import java.io.IOException;
+
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.xml.sax.SAXException;
+import org.xmlpull.v1.XmlPullParserException;
+
+import api.AuthHeaderInterceptor;
+import app.card.CardCreationMapper;
+import app.card.CardListMapper;
+import app.location.LocationUpdater;
+import d4.a_2;
+import di.AppModule;
+import display.DisplayPreferences;
+import settings.SessionSettings;
+import zone.ZoneConverter;
+import repository.DatabaseRepository;
+import preferences.PreferencesStore;
+import tripinfo.data.PreferencesHolder;
+
+/**
+ * Provider that builds one kind of object from a single delegate provider, chosen by kind. Each
+ * call to get builds a new instance; nothing is cached here.
+ */
+public final class ComponentProviderFactory implements a_2 {
+    public final int kind;
+    public final a_2 delegate;
+
+    public ComponentProviderFactory(a_2 delegate, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+    }
+
+    /**
+     * This constructor always yields kind 5, the session settings case; the module argument is not
+     * stored or used.
+     */
+    public ComponentProviderFactory(AppModule module, a_2 delegate) {
+        this.kind = 5;
+        this.delegate = delegate;
+    }
+
+    @Override
+    public final Object get() {
+        switch (this.kind) {
+            case 0:
+                return new BookingStore((AppDatabase)this.delegate.get());
+            case 1:
+                return new AuthHeaderInterceptor((PreferencesStore)this.delegate.get());
+            // The delegate must supply SharedPreferences; the field is assigned after construction
+            // rather than passed in.
+            case 2: {
+                SharedPreferences preferences = (SharedPreferences) this.delegate.get();
+                DisplayPreferences displayPreferences = new DisplayPreferences();
+                displayPreferences.preferences = preferences;
+                return displayPreferences;
+            }
+            case 3:
+                return new LocationUpdater((Context)this.delegate.get());
+            case 4:
+                return new ZoneConverter((AppDatabase)this.delegate.get());
+            case 5: {
+                Context context = (Context) this.delegate.get();
+                SessionSettings sessionSettings = new SessionSettings();
+                // A malformed or unreadable configuration does not fail get: the error is logged
+                // and the settings object is returned with a null setting, so callers must handle
+                // null.
+                try {
+                    sessionSettings.setting = SessionSettings.load(context);
+                } catch (SAXException | IOException | XmlPullParserException | ParserConfigurationException e) {
+                    Log.e("ProjectListDataProvider", "Error in the configuration file for the available projects");
+                    sessionSettings.setting = null;
+                }
+                return sessionSettings;
+            }
+            case 6:
+                return new DatabaseRepository((AppDatabase)this.delegate.get());
+            case 7:
+                return new CardCreationMapper((CardListMapper)this.delegate.get());
+            // Any kind outside 0 to 7 falls through here and builds a PreferencesHolder, so an
+            // unknown kind never throws.
+            default: {
+                SharedPreferences preferences = (SharedPreferences) this.delegate.get();
+                PreferencesHolder holder = new PreferencesHolder();
+                holder.preferences = preferences;
+                return holder;
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.booking;
+
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+
+import schedulers.ThreadSchedulers;
+import settings.SessionSettings;
+import viewmodel.BookingViewModelFactory;
+import resources.ResourceProvider;
+import http.HttpClient;
+import http.HttpInterceptor;
+import adapters.BookingApiAdapter;
+import app.card.CardListMapper;
+import app.card.AssignmentResultMapper;
+import app.stops3.StopDao;
+
+//
+// Builds the dependency selected by providerId from a single wrapped provider.
+//
+public final class ServiceProviderSwitch2 implements d4.a_2 {
+    /**
+     * Selects which type get() builds. Each call builds a new instance, and ids 7 and above fall
+     * through to StopDao.
+     */
+    public final int providerId;
+    public final d4.a_2 provider;
+
+    public ServiceProviderSwitch2(d4.a_2 serviceMapper, int providerId) {
+        this.providerId = providerId;
+        this.provider = serviceMapper;
+    }
+
+    /**
+     * The owner argument is ignored. Both constructors yield the same state.
+     */
+    public ServiceProviderSwitch2(Object owner, d4.a_2 serviceMapper, int providerId) {
+        this.providerId = providerId;
+        this.provider = serviceMapper;
+    }
+
+    @Override
+    public final Object get() {
+
+        switch (providerId){
+            case 0:
+                return new BookingListResponseMapper((BookingResponseMapper) this.provider.get());
+            case 1:
+                return new BookingSessionMapper((BookingResponseMapper) this.provider.get());
+            case 2:
+                return new BookingViewModelFactory((SessionSettings) this.provider.get());
+            case 3: {
+                // The provider's value is discarded, and the scheduler singleton is read but not
+                // passed to ResourceProvider.
+                this.provider.get();
+                ThreadSchedulers schedulers = ThreadSchedulers.INSTANCE;
+                return new ResourceProvider();
+            }
+            case 4:
+                return new HttpInterceptor((HttpClient) this.provider.get());
+            case 5:
+                return new BookingApiAdapter((CardListMapper) this.provider.get());
+            case 6:
+                return new AssignmentResultMapper((CardListMapper) this.provider.get());
+            default:
+                return new StopDao((AppDatabase) this.provider.get());
+        }
+    }
+}

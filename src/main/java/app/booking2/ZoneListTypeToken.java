@@ -1,0 +1,12 @@
+package app.booking2;
+
+import java.util.List;
+
+import zones.FavoriteZone;
+
+/**
+ * Carries the generic List<FavoriteZone> type for writing the zone list to JSON.
+ */
+class ZoneListTypeToken extends O1.a_2<List<FavoriteZone>> {
+    public ZoneListTypeToken() {}
+}

@@ -1,0 +1,35 @@
+package app.di.providers;
+
+import inject.Provider;
+
+import java.util.HashSet;
+
+public final class BaseUrlProvider implements Provider {
+    public final int mode;
+    public final SessionHolder holder;
+
+    public BaseUrlProvider(SessionHolder sessionHolder, int mode) {
+        this.mode = mode;
+        this.holder = sessionHolder;
+    }
+
+    @Override
+    public final Object get() {
+        // Mode 0 returns the API key, mode 1 the base URL, and any other mode the token set.
+        switch (mode) {
+            case 0:
+                return holder.session.apiKey;
+            case 1:
+                String url = holder.session.baseUrl;
+                if (!url.endsWith("/")) {
+                    url = url.concat("/");
+                }
+                android.support.v4.media.session.b_2.l(url);
+                return url;
+            default:
+                HashSet set = holder.tokens;
+                android.support.v4.media.session.b_2.l(set);
+                return set;
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package app.initialization;
+
+import M4.e_2;
+
+import T3.b_2;
+
+import projects.AppSettings;
+
+import account.ContractState;
+
+import app.holders.SessionHolder;
+import app.holders.UserHolder;
+
+import app.navigation.ActionAccountStateVerificationFragmentToCardListFragment;
+import app.navigation.ActionAccountStateVerificationFragmentToSelsaNiaFragment;
+
+import app.ui2.PresenterBase;
+
+import b4.a_2;
+
+import com.bratanix.android.bobapp.appinitialization.presentation.display.AccountStateVerificationFragment;
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+
+import e0.G_2;
+
+/**
+ * Handles the result of the account-state load; kind 0 receives the ContractState and any other
+ * kind receives the error.
+ */
+public final class AccountStateConsumer implements b_2 {
+
+    public final int kind;
+    public final AccountStateVerificationPresenter presenter;
+
+    public AccountStateConsumer(AccountStateVerificationPresenter presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:
+                accept((ContractState) obj);
+                break;
+            default:
+                accept((Throwable) obj);
+                break;
+        }
+    }
+
+    private void accept(ContractState contractState) {
+        final AccountStateVerificationPresenter presenter = this.presenter;
+        // Results arriving after detach are dropped, because the view would no longer be
+        // available.
+        if(presenter.isAttached()) {
+            final int state = contractState.ordinal();
+            final AppSettings project = presenter.project;
+            final e_2 eventBus = presenter.eventBus;
+            // Each state, by its position, either navigates on, shows a message or reports an error
+            switch (state) {
+                case 0: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    // Navigation needs the fragment's root view; without it an error code is shown
+                    // in its place.
+                    if(view.getView() != null) {
+                        G_2 navController = a_2.f(view.getView());
+                        navController.o(new ActionAccountStateVerificationFragmentToSelsaNiaFragment(view.args.projectId));
+                    } else {
+                        view.showError("VIEW_NULL_BEFORE_NAVIGATION_TRIP_SEL");
+                    }
+                    break;
+                }
+                case 1: {
+                    AccountStateVerificationFragment view2 = (AccountStateVerificationFragment) presenter.getView2();
+                    if(view2.getView() != null) {
+                        G_2 navController = a_2.f(view2.getView());
+                        navController.o(new ActionAccountStateVerificationFragmentToCardListFragment(view2.args.projectId));
+                    } else {
+                        view2.showError("VIEW_NULL_BEFORE_NAVIGATION_CARD_SEL");
+                    }
+                    break;
+                }
+                case 2: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    // Only this message also shows the action button; the other message states
+                    // hide it.
+                    view.messageText.setText(view.getString(2131951904));
+                    view.messageText.setVisibility(0);
+                    view.statusIcon.setVisibility(0);
+                    view.actionButton.setVisibility(0);
+                    view.progressBar.setVisibility(8);
+                    view.contentLayout.setVisibility(8);
+                    break;
+                }
+                case 3: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    view.messageText.setText(2131951905);
+                    view.messageText.setVisibility(0);
+                    view.statusIcon.setVisibility(0);
+                    view.progressBar.setVisibility(8);
+                    view.contentLayout.setVisibility(8);
+                    view.actionButton.setVisibility(8);
+                    break;
+                }
+                case 4: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    view.messageText.setText(2131951906);
+                    view.messageText.setVisibility(0);
+                    view.statusIcon.setVisibility(0);
+                    view.progressBar.setVisibility(8);
+                    view.contentLayout.setVisibility(8);
+                    view.actionButton.setVisibility(8);
+                    break;
+                }
+                case 5: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    view.messageText.setText(2131951907);
+                    view.messageText.setVisibility(0);
+                    view.statusIcon.setVisibility(0);
+                    view.progressBar.setVisibility(8);
+                    view.contentLayout.setVisibility(8);
+                    view.actionButton.setVisibility(8);
+                    break;
+                }
+                case 6: {
+                    AccountStateVerificationFragment view = (AccountStateVerificationFragment) presenter.getView2();
+                    view.messageText.setText(2131951908);
+                    view.messageText.setVisibility(0);
+                    view.statusIcon.setVisibility(0);
+                    view.progressBar.setVisibility(8);
+                    view.contentLayout.setVisibility(8);
+                    view.actionButton.setVisibility(8);
+                    break;
+                }
+                // Both the error and the event are issued; the event carries the active project.
+                case 7:
+                    ((AccountStateVerificationFragment) presenter.getView2()).showError("ACCOUNT_UNSET");
+                    eventBus.e(new SessionHolder(project));
+                    break;
+                case 8:
+                    ((AccountStateVerificationFragment) presenter.getView2()).showError("CARD_UNSET");
+                    eventBus.e(new UserHolder(project));
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void accept(Throwable th) {
+        final PresenterBase presenterBase = this.presenter;
+        presenterBase.getClass();
+        // An InternalErrorException message is shown unchanged, and every other error gets the
+        // "UNEXP: " prefix.
+        if(th instanceof InternalErrorException) {
+            ((AccountStateVerificationFragment) presenterBase.getView2()).showError(th.getMessage());
+        } else {
+            ((AccountStateVerificationFragment) presenterBase.getView2()).showError("UNEXP: " + th.getMessage());
+        }
+    }
+}

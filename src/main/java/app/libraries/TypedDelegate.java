@@ -1,0 +1,488 @@
+package app.libraries;
+
+import helpers.ApiClient;
+import helpers.StatusNames;
+
+import auth.AuthState;
+import auth.TokenRequestCallback;
+import auth.TokenResponse;
+
+import validation.ValidationResult;
+
+import viewcompat.OnApplyWindowInsetsListener;
+import viewcompat.ViewCompat;
+import viewcompat.ViewLayoutCompat;
+import viewcompat.WindowInsetsCompat;
+
+import compat.ObjectsCompat;
+
+import coordinator.CoordinatorParams;
+
+import text.TextViewDelegate;
+
+import navui.DrawableResolver;
+
+import app.selsania.view.AppEventHandler;
+
+import api.TokenRefreshCallback;
+
+import toolbar.ToolbarDelegate;
+import toolbar.WindowCallbackDelegate;
+
+import menu.MenuBuilder;
+import menu.MenuPresenterCallback;
+
+import sqlite.SupportSQLiteDatabase;
+
+import tableinfo.ColumnInfo;
+import tableinfo.TableInfo;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.m;
+import androidx.databinding.v_2;
+import androidx.databinding.w_2;
+import androidx.fragment.app.z0;
+import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+
+import viewmodel.CreationExtras;
+import viewmodel.ViewModelInitializer;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.gson.internal.ObjectConstructor;
+
+import nav.ActivityDestination;
+import nav.NavController;
+import nav.NavDestination;
+import nav.NavGraph;
+import nav.NavOptions;
+
+import android.content.Context;
+import android.util.Log;
+import android.view.GestureDetector;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.accessibility.AccessibilityNodeInfo;
+import android.widget.TextView;
+
+import java.lang.ref.ReferenceQueue;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.WeakHashMap;
+
+import kotlin.jvm.functions.Function1;
+
+import navbar.NavigationListener;
+
+import net.openid.appauth.AuthorizationException;
+
+/**
+ * One class serving several unrelated callback roles; kind says which role, and target holds the
+ * object that role casts to. Calling a method meant for another kind fails with ClassCastException
+ * on target.
+ */
+public final class TypedDelegate implements TokenRequestCallback, m, V_2, ObjectConstructor, MenuPresenterCallback, OnApplyWindowInsetsListener {
+    /**
+     * Volatile so a shared instance written on one thread is seen fully by others.
+     */
+    public static volatile TypedDelegate instance;
+    // Selects which of the merged roles this instance plays.
+    public final int kind;
+    public final Object target;
+
+    public TypedDelegate(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    /**
+     * Kind 0 starts with an empty HashSet as its target.
+     */
+    public TypedDelegate() {
+        this.kind = 0;
+        this.target = new HashSet();
+    }
+
+    public TypedDelegate(TextView textView) {
+        this.kind = 12;
+        this.target = new TextViewDelegate(textView);
+    }
+
+    public TypedDelegate(ViewModelInitializer[] viewModelInitializerArr) {
+        this.kind = 15;
+        this.target = viewModelInitializerArr;
+    }
+
+    public TypedDelegate(Context context, GestureDetector.OnGestureListener listener) {
+        this.kind = 7;
+        this.target = new ApiClient(context, listener);
+    }
+
+    /**
+     * The wrapper gets this instance as its callback, so the delegate is built before it is fully
+     * published.
+     */
+    public TypedDelegate(v_2 binding, int i, ReferenceQueue referenceQueue) {
+        this.kind = 14;
+        this.target = new w_2(binding, i, this, referenceQueue);
+    }
+
+    private final void updateMenuState(MenuBuilder menuBuilder) {
+    }
+
+    /**
+     * Clamped at zero so a negative difference of the three sheet sizes never yields a negative
+     * inset.
+     */
+    public int getSheetInset() {
+        SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
+        return Math.max(0, sideSheetBehavior.m - sideSheetBehavior.l - sideSheetBehavior.n);
+    }
+
+    /**
+     * Wraps a collection item as kind 8; the fifth argument to obtain is always false here.
+     */
+    public static TypedDelegate obtainCollectionItem(int i, int i2, int i3, int i4, boolean z) {
+        return new TypedDelegate(8, AccessibilityNodeInfo.CollectionItemInfo.obtain(i, i2, i3, i4, false, z));
+    }
+
+    /**
+     * Compares each table's live schema against the expected one and stops at the first mismatch.
+     * Table order is Stop, Zone, BookingDb, ServerConfig, AccountInfoDB. The expected columns must
+     * stay in step with createTables, or every open reports a mismatch.
+     */
+    public static ValidationResult validateSchema(SupportSQLiteDatabase sqLiteDatabase) {
+        HashMap hashMap = new HashMap(5);
+        // Only id has primary-key position 1; other columns use 0.
+        hashMap.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
+        hashMap.put("name", new ColumnInfo("name", "TEXT", true, 0, null, 1));
+        hashMap.put("latitude", new ColumnInfo("latitude", "REAL", true, 0, null, 1));
+        hashMap.put("longitude", new ColumnInfo("longitude", "REAL", true, 0, null, 1));
+        hashMap.put("favorite_rank", new ColumnInfo("favorite_rank", "INTEGER", true, 0, null, 1));
+        HashSet hashSet = new HashSet(0);
+        TableInfo tableInfo = new TableInfo("Stop", hashMap, hashSet, new HashSet(0));
+        // Reads what the database actually holds; a missing table gives a TableInfo that will not
+        // equal the expected one.
+        TableInfo a = TableInfo.read(sqLiteDatabase, "Stop");
+        if (!tableInfo.equals(a)) {
+            // The message lists expected then found, for comparing them when a migration goes
+            // wrong.
+            return new ValidationResult(false, "Stop(com.bratanix.android.bobapp.stops.model.Stop).\n Expected:\n" + tableInfo + "\n Found:\n" + a);
+        }
+        HashMap hashMap2 = new HashMap(3);
+        hashMap2.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
+        hashMap2.put("name", new ColumnInfo("name", "TEXT", true, 0, null, 1));
+        hashMap2.put("favorite_rank", new ColumnInfo("favorite_rank", "INTEGER", true, 0, null, 1));
+        HashSet hashSet2 = new HashSet(0);
+        TableInfo tableInfo2 = new TableInfo("Zone", hashMap2, hashSet2, new HashSet(0));
+        TableInfo a2 = TableInfo.read(sqLiteDatabase, "Zone");
+        if (!tableInfo2.equals(a2)) {
+            return new ValidationResult(false, "Zone(com.bratanix.android.bobapp.zones.model.Zone).\n Expected:\n" + tableInfo2 + "\n Found:\n" + a2);
+        }
+        HashMap hashMap3 = new HashMap(32);
+        hashMap3.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
+        hashMap3.put("status", new ColumnInfo("status", "TEXT", true, 0, null, 1));
+        hashMap3.put("validityStatus", new ColumnInfo("validityStatus", "TEXT", true, 0, null, 1));
+        hashMap3.put("bookingDate", new ColumnInfo("bookingDate", "INTEGER", true, 0, null, 1));
+        hashMap3.put("expirationDate", new ColumnInfo("expirationDate", "INTEGER", true, 0, null, 1));
+        // From here to via_shortDistanceAvailable the columns may be null, matching the plain
+        // TEXT, REAL and INTEGER types in the CREATE statement.
+        hashMap3.put("zonesSequence", new ColumnInfo("zonesSequence", "TEXT", false, 0, null, 1));
+        hashMap3.put("priceClass", new ColumnInfo("priceClass", "TEXT", false, 0, null, 1));
+        hashMap3.put("barcode", new ColumnInfo("barcode", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_id", new ColumnInfo("depStop_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_name", new ColumnInfo("depStop_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_latitude", new ColumnInfo("depStop_latitude", "REAL", false, 0, null, 1));
+        hashMap3.put("depStop_longitude", new ColumnInfo("depStop_longitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrStop_id", new ColumnInfo("arrStop_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrStop_name", new ColumnInfo("arrStop_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrStop_latitude", new ColumnInfo("arrStop_latitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrStop_longitude", new ColumnInfo("arrStop_longitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrZone_id", new ColumnInfo("arrZone_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrZone_name", new ColumnInfo("arrZone_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_id", new ColumnInfo("via_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_name", new ColumnInfo("via_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_availableToManualSelection", new ColumnInfo("via_availableToManualSelection", "INTEGER", false, 0, null, 1));
+        hashMap3.put("via_shortDistanceAvailable", new ColumnInfo("via_shortDistanceAvailable", "INTEGER", false, 0, null, 1));
+        // The options_ columns are required and must be NOT NULL in createTables too.
+        hashMap3.put("options_adults", new ColumnInfo("options_adults", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_children", new ColumnInfo("options_children", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_pupilsOver14", new ColumnInfo("options_pupilsOver14", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_pupilsUnder14", new ColumnInfo("options_pupilsUnder14", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_connectionAdults", new ColumnInfo("options_connectionAdults", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_connectionChildren", new ColumnInfo("options_connectionChildren", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_shortTrips", new ColumnInfo("options_shortTrips", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_bikes", new ColumnInfo("options_bikes", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_nightAddon", new ColumnInfo("options_nightAddon", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_firstClassAddon", new ColumnInfo("options_firstClassAddon", "INTEGER", true, 0, null, 1));
+        HashSet hashSet3 = new HashSet(0);
+        TableInfo tableInfo3 = new TableInfo("BookingDb", hashMap3, hashSet3, new HashSet(0));
+        TableInfo a3 = TableInfo.read(sqLiteDatabase, "BookingDb");
+        if (!tableInfo3.equals(a3)) {
+            return new ValidationResult(false, "BookingDb(com.bratanix.android.bobapp.common.booking.data.db.BookingDb).\n Expected:\n" + tableInfo3 + "\n Found:\n" + a3);
+        }
+        HashMap hashMap4 = new HashMap(7);
+        // ServerConfig uses an INTEGER id, unlike the TEXT ids of Stop, Zone and BookingDb.
+        hashMap4.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
+        hashMap4.put("stopListVersion", new ColumnInfo("stopListVersion", "INTEGER", true, 0, null, 1));
+        hashMap4.put("zoneListVersion", new ColumnInfo("zoneListVersion", "INTEGER", true, 0, null, 1));
+        hashMap4.put("openIdUrl", new ColumnInfo("openIdUrl", "TEXT", true, 0, null, 1));
+        hashMap4.put("OAuthClientId", new ColumnInfo("OAuthClientId", "TEXT", true, 0, null, 1));
+        hashMap4.put("accountManagementURL", new ColumnInfo("accountManagementURL", "TEXT", true, 0, null, 1));
+        hashMap4.put("timeZoneIdForControllableTimes", new ColumnInfo("timeZoneIdForControllableTimes", "TEXT", true, 0, null, 1));
+        HashSet hashSet4 = new HashSet(0);
+        TableInfo tableInfo4 = new TableInfo("ServerConfig", hashMap4, hashSet4, new HashSet(0));
+        TableInfo a4 = TableInfo.read(sqLiteDatabase, "ServerConfig");
+        if (!tableInfo4.equals(a4)) {
+            return new ValidationResult(false, "ServerConfig(com.bratanix.android.bobapp.appinitialization.model.ServerConfig).\n Expected:\n" + tableInfo4 + "\n Found:\n" + a4);
+        }
+        HashMap hashMap5 = new HashMap(11);
+        hashMap5.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
+        hashMap5.put("accountOwnerFirstName", new ColumnInfo("accountOwnerFirstName", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountOwnerLastName", new ColumnInfo("accountOwnerLastName", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountNumber", new ColumnInfo("accountNumber", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountId", new ColumnInfo("accountId", "TEXT", false, 0, null, 1));
+        hashMap5.put("state", new ColumnInfo("state", "TEXT", true, 0, null, 1));
+        hashMap5.put("contractState", new ColumnInfo("contractState", "TEXT", true, 0, null, 1));
+        hashMap5.put("cardId", new ColumnInfo("cardId", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardPrintedId", new ColumnInfo("cardPrintedId", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardName", new ColumnInfo("cardName", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardStatus", new ColumnInfo("cardStatus", "TEXT", false, 0, null, 1));
+        HashSet hashSet5 = new HashSet(0);
+        TableInfo tableInfo5 = new TableInfo("AccountInfoDB", hashMap5, hashSet5, new HashSet(0));
+        TableInfo a5 = TableInfo.read(sqLiteDatabase, "AccountInfoDB");
+        if (!tableInfo5.equals(a5)) {
+            return new ValidationResult(false, "AccountInfoDB(com.bratanix.android.bobapp.logon.data.db.AccountInfoDB).\n Expected:\n" + tableInfo5 + "\n Found:\n" + a5);
+        }
+        // Reached only when all five tables matched.
+        return new ValidationResult(true, null);
+    }
+
+    /**
+     * IF NOT EXISTS makes each statement a no-op on a table that already exists, so this leaves
+     * existing data as it is.
+     */
+    public static void createTables(SupportSQLiteDatabase supportSQLiteDatabase) {
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Stop` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `favorite_rank` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `Zone` (`id` TEXT NOT NULL, `name` TEXT NOT NULL, `favorite_rank` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `BookingDb` (`id` TEXT NOT NULL, `status` TEXT NOT NULL, `validityStatus` TEXT NOT NULL, `bookingDate` INTEGER NOT NULL, `expirationDate` INTEGER NOT NULL, `zonesSequence` TEXT, `priceClass` TEXT, `barcode` TEXT, `depStop_id` TEXT, `depStop_name` TEXT, `depStop_latitude` REAL, `depStop_longitude` REAL, `arrStop_id` TEXT, `arrStop_name` TEXT, `arrStop_latitude` REAL, `arrStop_longitude` REAL, `arrZone_id` TEXT, `arrZone_name` TEXT, `via_id` TEXT, `via_name` TEXT, `via_availableToManualSelection` INTEGER, `via_shortDistanceAvailable` INTEGER, `options_adults` INTEGER NOT NULL, `options_children` INTEGER NOT NULL, `options_pupilsOver14` INTEGER NOT NULL, `options_pupilsUnder14` INTEGER NOT NULL, `options_connectionAdults` INTEGER NOT NULL, `options_connectionChildren` INTEGER NOT NULL, `options_shortTrips` INTEGER NOT NULL, `options_bikes` INTEGER NOT NULL, `options_nightAddon` INTEGER NOT NULL, `options_firstClassAddon` INTEGER NOT NULL, PRIMARY KEY(`id`))");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `ServerConfig` (`id` INTEGER NOT NULL, `stopListVersion` INTEGER NOT NULL, `zoneListVersion` INTEGER NOT NULL, `openIdUrl` TEXT NOT NULL, `OAuthClientId` TEXT NOT NULL, `accountManagementURL` TEXT NOT NULL, `timeZoneIdForControllableTimes` TEXT NOT NULL, PRIMARY KEY(`id`))");
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS `AccountInfoDB` (`id` INTEGER NOT NULL, `accountOwnerFirstName` TEXT, `accountOwnerLastName` TEXT, `accountNumber` TEXT, `accountId` TEXT, `state` TEXT NOT NULL, `contractState` TEXT NOT NULL, `cardId` TEXT, `cardPrintedId` TEXT, `cardName` TEXT, `cardStatus` TEXT, PRIMARY KEY(`id`))");
+        // Creates the bookkeeping table that records the schema identity hash.
+        supportSQLiteDatabase.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        // INSERT OR REPLACE with the fixed id 42 keeps a single row, overwriting any earlier hash.
+        // The hash must change whenever the schema above changes.
+        supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9eb68a7434dca650efc0f263a2e4c4d5')");
+    }
+
+    /**
+     * Updates the auth state first, so the token read below reflects this response.
+     */
+    @Override
+    public void onAuthorizationCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+        ((AuthState) this.target).update(tokenResponse, authorizationException);
+        ArrayList arrayList = null;
+        String str = null;
+        AuthorizationException authorizationException2 = null;
+        // On error the token stays null and callers get only the exception.
+        if (authorizationException != null) {
+            authorizationException2 = authorizationException;
+        } else {
+            AuthState authState = (AuthState) this.target;
+            authState.getClass();
+            str = authState.getAccessToken();
+            AuthState authState2 = (AuthState) this.target;
+            if (authState2.lastError == null) {
+                TokenResponse tokenResponse2 = authState2.lastTokenResponse;
+                if (tokenResponse2 != null) {
+                    String str2 = tokenResponse2.idToken;
+                }
+            }
+        }
+        // Takes the queued callbacks and clears the field under the lock, so each queued callback
+        // runs once and callbacks added later start a new list.
+        synchronized (((AuthState) this.target).pendingActionsLock) {
+            AuthState authState3 = (AuthState) this.target;
+            arrayList = authState3.pendingActions;
+            authState3.pendingActions = null;
+        }
+        // Callbacks run outside the lock, so one that queues more work cannot deadlock on it.
+        Iterator it = arrayList.iterator();
+        while (it.hasNext()) {
+            ((TokenRefreshCallback) it.next()).complete(str, authorizationException2);
+        }
+    }
+
+    @Override
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
+        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
+        if (!ObjectsCompat.areEqual(coordinatorLayout.n, windowInsetsCompat)) {
+            coordinatorLayout.n = windowInsetsCompat;
+            // A positive top inset means the status bar area must be drawn.
+            boolean z = windowInsetsCompat.getSystemWindowInsetTop() > 0;
+            coordinatorLayout.o = z;
+            // Drawing is skipped only when there is neither a top inset nor a background.
+            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
+            if (!windowInsetsCompat.impl.isConsumed()) {
+                int childCount = coordinatorLayout.getChildCount();
+                for (int i = 0; i < childCount; i++) {
+                    View childAt = coordinatorLayout.getChildAt(i);
+                    WeakHashMap weakHashMap = ViewCompat.viewRegistry;
+                    if (ViewLayoutCompat.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && windowInsetsCompat.impl.isConsumed()) {
+                        break;
+                    }
+                }
+            }
+            // New insets change child positions, so layout must run again.
+            coordinatorLayout.requestLayout();
+        }
+        // The insets are returned unchanged to the caller.
+        return windowInsetsCompat;
+    }
+
+    @Override
+    public boolean onNavItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+        boolean z = false;
+        switch (this.kind) {
+            case 20:
+                break;
+            default: {
+                // Without a listener the item is not handled.
+                NavigationListener listener = ((BottomNavigationView) this.target).e;
+                if (listener != null) {
+                    NavController navController = (NavController) ((AppEventHandler) listener).target;
+                    NavDestination currentDestination = navController.getCurrentDestination();
+                    NavGraph parent = currentDestination.parent;
+                    int enterAnim;
+                    int exitAnim;
+                    int popEnterAnim;
+                    int popExitAnim;
+                    // Activity destinations get one animation set and all others another.
+                    if (parent.findNode(menuItem.getItemId(), true) instanceof ActivityDestination) {
+                        enterAnim = 2130772014;
+                        exitAnim = 2130772015;
+                        popEnterAnim = 2130772016;
+                        popExitAnim = 2130772017;
+                    } else {
+                        enterAnim = 2130837538;
+                        exitAnim = 2130837539;
+                        popEnterAnim = 2130837540;
+                        popExitAnim = 2130837541;
+                    }
+                    int popUpToId;
+                    boolean saveState;
+                    // When neither masked order bit is set, the back stack is popped to the
+                    // graph's start destination with state saved. Otherwise popUpToId is -1 and
+                    // nothing is popped.
+                    if ((menuItem.getOrder() & 0x30000) == 0) {
+                        int graphMarker = NavGraph.graphMarker;
+                        popUpToId = DrawableResolver.findStartDestination(navController.getGraph()).id;
+                        saveState = true;
+                    } else {
+                        popUpToId = -1;
+                        saveState = false;
+                    }
+                    // The first two flags are both true for every tab switch.
+                    NavOptions navOptions = new NavOptions(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
+                    try {
+                        // navigate throws IllegalArgumentException when the item's id is not
+                        // reachable from the current destination; that case is logged and not
+                        // rethrown.
+                        navController.navigate(menuItem.getItemId(), null, navOptions);
+                        NavDestination destination = navController.getCurrentDestination();
+                        if (destination != null && DrawableResolver.matchesDestination(destination, menuItem.getItemId())) {
+                            break;
+                        }
+                    } catch (IllegalArgumentException e) {
+                        int destinationMarker = NavDestination.destinationMarker;
+                        int itemId = menuItem.getItemId();
+                        Log.i("NavigationUI",
+                                StatusNames.newBuilder("Ignoring onNavDestinationSelected for MenuItem ", z0.u(navController.context, itemId),
+                                " as it cannot be found from the current destination ").append(navController.getCurrentDestination()).toString(),
+                                e);
+                    }
+                    z = true;
+                }
+                break;
+            }
+        }
+        return z;
+    }
+
+    @Override
+    public void onPanelPrepared(MenuBuilder menuBuilder) {
+        // Only kind 20 reacts; every other kind ignores panel preparation.
+        switch (this.kind) {
+            case 20: {
+                ToolbarDelegate toolbarDelegate = (ToolbarDelegate) this.target;
+                boolean overflowMenuShowing = toolbarDelegate.decorToolbar.toolbar.isOverflowMenuShowing();
+                WindowCallbackDelegate windowCallbackDelegate = toolbarDelegate.windowCallback;
+                // An open overflow menu is closed, and otherwise the menu opens only if preparing
+                // the panel succeeded.
+                if (overflowMenuShowing) {
+                    windowCallbackDelegate.onPanelClosed(108, menuBuilder);
+                } else if (windowCallbackDelegate.onPreparePanel(0, null, menuBuilder)) {
+                    windowCallbackDelegate.onMenuOpened(108, menuBuilder);
+                }
+                return;
+            }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public void f(Object obj) {
+        obj.getClass();
+        throw new ClassCastException();
+    }
+
+    @Override
+    public void k(Object obj) {
+        obj.getClass();
+        throw new ClassCastException();
+    }
+
+    @Override
+    public void i(androidx.lifecycle.t_2 owner) {
+    }
+
+    @Override
+    public ViewModel g(Class cls, CreationExtras creationExtras) {
+        ViewModelInitializer[] viewModelInitializerArr = (ViewModelInitializer[]) this.target;
+        ViewModel viewModel = null;
+        for (ViewModelInitializer viewModelInitializer : viewModelInitializerArr) {
+            if (viewModelInitializer.clazz.equals(cls)) {
+                Object invoke = ((Function1) viewModelInitializer.initializer).invoke(creationExtras);
+                if (!(invoke instanceof ViewModel)) {
+                    invoke = null;
+                }
+                viewModel = (ViewModel) invoke;
+            }
+        }
+        // A class with no initializer, or one whose initializer gave no ViewModel, is an error.
+        if (viewModel == null) {
+            throw new IllegalArgumentException("No initializer set for given class ".concat(cls.getName()));
+        }
+        return viewModel;
+    }
+
+    @Override
+    public Object construct() {
+        Constructor constructor = (Constructor) this.target;
+        try {
+            return constructor.newInstance(null);
+        } catch (InstantiationException e) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e);
+        } catch (InvocationTargetException e2) {
+            throw new RuntimeException("Failed to invoke " + constructor + " with no args", e2.getTargetException());
+        } catch (IllegalAccessException e3) {
+            throw new AssertionError(e3);
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.navigation2;
+
+import android.view.Menu;
+import android.view.MenuItem;
+
+import util.DrawableResolver;
+
+import navigation.NavController;
+import navigation.NavDestination;
+import navigation.NavGraph;
+import navigation.OnDestinationChangedListener;
+
+import java.lang.ref.WeakReference;
+
+import widget.Toolbar2;
+
+import runtime.Intrinsics;
+
+/**
+ * Checks the toolbar menu item matching each new destination; holds the toolbar only weakly so the
+ * listener does not keep a discarded view alive.
+ */
+public final class NavMenuSelector implements OnDestinationChangedListener {
+    public final WeakReference menuRef;
+    public final NavController controller;
+
+    public NavMenuSelector(WeakReference menuRef, NavController controller) {
+        this.menuRef = menuRef;
+        this.controller = controller;
+    }
+
+    @Override
+    public void onDestinationChanged(NavController controller, NavDestination destination) {
+        Intrinsics.checkParameterNotNull(controller, "controller");
+        Intrinsics.checkParameterNotNull(destination, "destination");
+        Toolbar2 view = (Toolbar2)this.menuRef.get();
+        if (view == null) {
+            // the view is gone, so stop listening
+            this.controller.destinationListeners.remove(this);
+        } else if (destination instanceof NavGraph) {
+        } else {
+            Menu menu = view.getMenu();
+            Intrinsics.checkValueNotNull(menu, "view.menu");
+            int n = menu.size();
+            // Every matching item is checked, not just the first; items that do not match are left
+            // as they are.
+            for (int i = 0; i < n; ++i) {
+                MenuItem item = menu.getItem(i);
+                Intrinsics.checkResultNotNull(item, "getItem(index)");
+                if (DrawableResolver.matchesDestination(destination, item.getItemId())) {
+                    item.setChecked(true);
+                }
+            }
+        }
+    }
+}

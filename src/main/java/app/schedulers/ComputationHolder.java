@@ -1,0 +1,10 @@
+package app.schedulers;
+
+import scheduling.ComputationScheduler;
+
+/**
+ * Holds the shared computation scheduler, created once when this class is first initialized.
+ */
+public abstract class ComputationHolder {
+    public static final ComputationScheduler computation = new ComputationScheduler();
+}

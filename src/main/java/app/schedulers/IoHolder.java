@@ -1,0 +1,10 @@
+package app.schedulers;
+
+import scheduling.IoScheduler;
+
+/**
+ * Holds the shared IO scheduler, created once when this class is first initialized.
+ */
+public abstract class IoHolder {
+    public static final IoScheduler io = new IoScheduler();
+}

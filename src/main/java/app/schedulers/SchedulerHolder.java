@@ -1,0 +1,56 @@
+package app.schedulers;
+
+import errors.ErrorUtils;
+
+import scheduling.ComputationScheduler;
+import scheduling.IoScheduler;
+import scheduling.SchedulerDefaults;
+
+import java.util.Objects;
+
+/**
+ * Forces the holder classes to initialize in a fixed order: new thread, computation, IO, defaults,
+ * then single.
+ */
+public abstract class SchedulerHolder {
+    public static final IoScheduler io;
+    public static final ComputationScheduler computation;
+
+    static {
+        try {
+            // Reading the field triggers NewThreadHolder initialization; the value itself is not
+            // kept.
+            Objects.requireNonNull(NewThreadHolder.newThread, "Scheduler Supplier result can't be null");
+        } catch (Throwable error) {
+            // Any failure, including a null result, is rethrown wrapped, so class initialization
+            // fails.
+            throw ErrorUtils.wrap(error);
+        }
+        ComputationScheduler computationScheduler;
+        try {
+            computationScheduler = ComputationHolder.computation;
+            Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
+        } catch (Throwable error) {
+            throw ErrorUtils.wrap(error);
+        }
+        // Assigned only after the null check, so this final field is never null once the class
+        // loads.
+        computation = computationScheduler;
+        IoScheduler ioScheduler;
+        try {
+            ioScheduler = IoHolder.io;
+            Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
+        } catch (Throwable error) {
+            throw ErrorUtils.wrap(error);
+        }
+        io = ioScheduler;
+        // Reading the field makes sure SchedulerDefaults is initialized
+        int defaults = SchedulerDefaults.value;
+        try {
+            // Read last so SingleHolder initializes after SchedulerDefaults.
+            Objects.requireNonNull(SingleHolder.single, "Scheduler Supplier result can't be null");
+        } catch (Throwable error) {
+            throw ErrorUtils.wrap(error);
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.stops3;
+
+import adapters.StopDeletionAdapter;
+
+import android.database.Cursor;
+
+import androidx.fragment.app.z0;
+
+import app.booking2.BookingQueries;
+
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
+import com.bratanix.android.bobapp.common.exceptions.StopNotFoundException;
+
+import dao.BookingDao;
+
+import java.util.ArrayList;
+import java.util.Collection;
+
+import model.Stop;
+
+import persistence.RoomStatement;
+import persistence.SharedStatement;
+
+import sql.SupportSqlStatement;
+
+import util.StatusNames;
+
+public final class StopDao {
+    public final BookingDao dao;
+
+    public StopDao(AppDatabase database) {
+        dao = database.getBookingDao();
+    }
+
+    public int getMaxFavoriteRank() {
+        BookingDao bookingDao = dao;
+        RoomStatement statement = RoomStatement.acquire(0, "SELECT MAX(favorite_rank) FROM stop");
+        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        database.assertNotMainThread();
+        Cursor cursor = database.query(statement, null);
+        try {
+            // An empty result gives 0, and SQL MAX over no rows gives NULL, which getInt also
+            // reads as 0.
+            return cursor.moveToFirst() ? cursor.getInt(0) : 0;
+        } finally {
+            // The statement is released only after the cursor closes, on both the success and the
+            // exception path.
+            cursor.close();
+            statement.release();
+        }
+    }
+
+    public Stop findStopById(String stopId) throws StopNotFoundException {
+        Stop stop = dao.findById(stopId);
+        if (stop == null) {
+            // A missing row is reported as an exception, so callers never receive null.
+            throw new StopNotFoundException(StatusNames.concat("Stop with id ", stopId, " not found in the DB"));
+        }
+        return stop;
+    }
+
+    public void saveFavorites(Collection favorites) {
+        BookingDao bookingDao = dao;
+        // Favorites are read before anything is deleted, so their ranks survive the reinsert
+        // below.
+        ArrayList oldFavorites = bookingDao.getFavorites();
+        ArrayList toDelete = new ArrayList<>();
+        ArrayList all = bookingDao.getAll();
+        for (Stop stop : (ArrayList<Stop>) all) {
+            // Relies on Stop equality; every stored stop not in the new collection is deleted.
+            if (!favorites.contains(stop)) {
+                toDelete.add(stop);
+            }
+        }
+        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        database.assertNotMainThread();
+        // All deletions commit or roll back together; the insert and rank updates run outside this
+        // transaction.
+        database.beginTransaction();
+        try {
+            ((StopDeletionAdapter) bookingDao.deleteAdapter).deleteAll(toDelete);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+        bookingDao.insertAll(favorites);
+        // write the ranks read before the update back to the stops
+        for (Stop stop : (ArrayList<Stop>) oldFavorites) {
+            String id = stop.id;
+            int rank = stop.favoriteRank;
+            database.assertNotMainThread();
+            SharedStatement stmt = (BookingQueries) bookingDao.rankUpdate;
+            SupportSqlStatement sqlStatement = stmt.acquire();
+            sqlStatement.bindLong(1, rank);
+            // The id is bound as NULL when absent, and that matches no row by equality.
+            if (id == null) {
+                sqlStatement.bindNull(2);
+            } else {
+                sqlStatement.bindString(2, id);
+            }
+            database.beginTransaction();
+            try {
+                sqlStatement.executeUpdateDelete();
+                database.setTransactionSuccessful();
+            } finally {
+                database.endTransaction();
+                stmt.release(sqlStatement);
+            }
+        }
+    }
+
+    public ArrayList searchByName(String name) {
+        BookingDao bookingDao = dao;
+        // Matches the name anywhere in the text; with a NULL binding the LIKE yields NULL and no
+        // rows come back.
+        RoomStatement statement = RoomStatement.acquire(1, "SELECT * FROM stop WHERE name LIKE '%' || ? || '%'");
+        if (name == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindString(1, name);
+        }
+        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        database.assertNotMainThread();
+        ArrayList stops;
+        Cursor cursor = database.query(statement, null);
+        try {
+            int idIndex = z0.r(cursor, "id");
+            int nameIndex = z0.r(cursor, "name");
+            int latIndex = z0.r(cursor, "latitude");
+            int lonIndex = z0.r(cursor, "longitude");
+            int rankIndex = z0.r(cursor, "favorite_rank");
+            // The list is presized to the row count.
+            stops = new ArrayList<>(cursor.getCount());
+            while (cursor.moveToNext()) {
+                String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
+                String nm = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+                double lat = cursor.getDouble(latIndex);
+                double lon = cursor.getDouble(lonIndex);
+                Stop item = new Stop(id, nm, lat, lon);
+                // A NULL rank column reads as 0.
+                item.favoriteRank = cursor.getInt(rankIndex);
+                stops.add(item);
+            }
+        } finally {
+            cursor.close();
+            statement.release();
+        }
+        return stops;
+    }
+}

@@ -1,0 +1,501 @@
+package app.tasks;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.bratanix.android.bobapp.common.events.ReasonForCardSelection;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
+import com.bratanix.android.bobapp.common.exceptions.BookingNotFound;
+import com.bratanix.android.bobapp.common.exceptions.CardAssignementNotPossibleException;
+import com.bratanix.android.bobapp.common.exceptions.CardBlockedException;
+import com.bratanix.android.bobapp.common.exceptions.CardNotFoundException;
+import com.bratanix.android.bobapp.common.exceptions.ContractNotActiveException;
+import com.bratanix.android.bobapp.common.exceptions.ContractNotFoundByServerException;
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.MaxNbCardAssignmentReachedException;
+import com.bratanix.android.bobapp.common.exceptions.MaxNumberCardReachedException;
+import com.bratanix.android.bobapp.common.exceptions.NoCardAssignedToUserException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
+import com.bratanix.android.bobapp.common.exceptions.StopNotFoundException;
+import com.bratanix.android.bobapp.common.exceptions.ZoneNotFoundException;
+import com.bratanix.android.common.ui.view.search.SearchWidget;
+import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.exceptions.DoubleCardAssignmentNotPossibleException;
+
+import account.AccountRepository;
+import accountevents.CardBlockedEvent;
+import accountevents.CardSelectionRequestEvent;
+import accountevents.ContractNotActiveEvent;
+import accountevents.ContractNotFoundEvent;
+import accountevents.SessionExpiredEvent;
+import actions.ActionDispatcher;
+import adapters.CallbackAdapter;
+import api.AuthApiClient;
+import api.AuthorizationRequestLauncher;
+import api.CallbackRunnable;
+import app.booking.BookingManager;
+import app.booking.BookingStore;
+import app.card.CardServices;
+import authconfig.AuthSettings;
+import bookingevents.BookingResultEvent;
+import bookingtask.BookingLoadTask;
+import bus.EventPublisher;
+import callback.ResultCallback;
+import cardcreation.CardCreationEvent;
+import cardevents.CardLinkEvent;
+import cardlink.CardLinkRequest;
+import components.LazyValueSet;
+import components.OptionalValueProvider;
+import connection.StandardConnectionFactory;
+import connectivity.ConnectivityMonitor;
+import connectivity.OnlineStatusUpdater;
+import discovery.DiscoveryFetchTask;
+import fare.Ticket;
+import favoriteevents.FavoritesReorderedEvent;
+import favorites.FavoriteEntry;
+import favorites.FavoriteOrderTask;
+import handlers.HandlerFactory;
+import initresult.InitializationEvent;
+import login.LoginPresenter;
+import origin.RequestOrigin;
+import providers.ValueProvider;
+import startup.AppInitializer;
+import stopmodel.Stop;
+import support.ContextTask;
+import support.OrderedTaskExecutor;
+import util.EnumOrdinals;
+import zonemodel.Zone;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.Random;
+import java.util.concurrent.FutureTask;
+
+import net.openid.appauth.AuthorizationException;
+
+/**
+ * One Runnable type multiplexed by kind; target and payload must be the types that the chosen case
+ * casts them to, or run throws ClassCastException.
+ */
+public final class TaskRunnable implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final Object payload;
+
+    public TaskRunnable(int kind, Object target, Object payload) {
+        this.kind = kind;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        // Only case 12 uses this counter, as the index into the favorites list.
+        int i = 0;
+
+        switch (this.kind) {
+            case 0:
+                final FontResultCallback fontCallback = (FontResultCallback)this.target;
+                fontCallback.onFontLoaded((Typeface)this.payload);
+                break;
+            case 13:
+                this.linkCard();
+                break;
+            case 12:
+                final FavoriteOrderTask orderTask = (FavoriteOrderTask)this.target;
+                final ArrayList<FavoriteEntry> entries = (ArrayList<FavoriteEntry>)this.payload;
+                // Positions are one-based and follow list order, so entries [stop A, zone B] get
+                // positions 1 and 2; skipped missing entries still consume their position number.
+                while (i < entries.size()) {
+                    final FavoriteEntry entry = entries.get(i);
+                    final int type = entry.type;
+                    final String key = entry.key;
+                    // Type 1 means a stop; every other type is treated as a zone.
+                    if (type != 1) {
+                        try {
+                            final Zone zone = orderTask.zones.findZone(key);
+                            zone.position = i + 1;
+                            orderTask.zones.dao.updateAll(Collections.singleton(zone));
+                        }
+                        catch (ZoneNotFoundException ex) {
+                            // entries that no longer exist are skipped
+                        }
+                    }
+                    else {
+                        try {
+                            final Stop stop = orderTask.stops.findStop(key);
+                            stop.position = i + 1;
+                            orderTask.stops.dao.updateAll(Collections.singletonList(stop));
+                        }
+                        catch (StopNotFoundException ex2) {
+                            // entries that no longer exist are skipped
+                        }
+                    }
+                    ++i;
+                }
+                // Published once after all entries, with the stored counts of stops and zones,
+                // even if every lookup failed.
+                orderTask.eventPublisher.publish(new FavoritesReorderedEvent(orderTask.stops.dao.count(), orderTask.zones.dao.count()));
+                break;
+            case 11:
+                final BookingLoadTask loadTask = (BookingLoadTask)this.target;
+                final BookingManager bookingManager = loadTask.bookingManager;
+                final RequestOrigin origin = loadTask.origin;
+                final AccountRepository accounts = loadTask.accountRepository;
+                final String bookingId = (String)this.payload;
+                final EventPublisher publisher = loadTask.eventPublisher;
+                // State 1 or a missing contract means no usable account; that case is reported as
+                // error code 1 below.
+                if (accounts.getAccount().state != 1 && accounts.getAccount().contract != null) {
+                    final String userId = accounts.getAccount().userId;
+                    final String contractId = accounts.getAccount().contract.id;
+                    final BookingStore bookingStore = loadTask.bookingStore;
+                    final Ticket stored = bookingStore.findBooking(bookingId);
+                    final Ticket ticket = loadTask.ticket;
+                    // A locally stored booking wins and no server call is made.
+                    if (stored != null) {
+                        ticket.copyFrom(stored);
+                        publisher.publish(new BookingResultEvent(bookingId, ticket));
+                    }
+                    else {
+                        try {
+                            final Ticket fetched = bookingManager.fetchBooking(userId, contractId, bookingId);
+                            // The store is read again after the fetch so a barcode saved meanwhile
+                            // is reused instead of requested.
+                            final Ticket cached = bookingStore.findBooking(bookingId);
+                            String barcode;
+                            if (cached != null && (barcode = cached.barcode) != null) {
+                                fetched.barcode = barcode;
+                            }
+                            else {
+                                // Only the first returned booking is used; if the barcode call
+                                // returns nothing, the ticket is published without a barcode.
+                                final Iterator iterator = bookingManager.fetchBarcodes(Collections.singletonList(fetched), accounts.getAccount().userId, accounts.getAccount().contract.id).iterator();
+                                if (iterator.hasNext()) {
+                                    final Ticket withBarcode = (Ticket)iterator.next();
+                                    // The barcode response must belong to the booking just
+                                    // fetched, otherwise it counts as an internal error (code 1).
+                                    if (!withBarcode.id.equals(fetched.id)) {
+                                        throw new InternalErrorException("Booking got from API for Barcode request doesn't match");
+                                    }
+                                    final String newBarcode = withBarcode.barcode;
+                                    if (newBarcode == null) {
+                                        throw new InternalErrorException("Booking got from API for Barcode request has no barcode");
+                                    }
+                                    fetched.barcode = newBarcode;
+                                }
+                            }
+                            ticket.copyFrom(fetched);
+                            publisher.publish(new BookingResultEvent(bookingId, ticket));
+                        }
+                        catch (InternalErrorException e) {
+                            publisher.publish(new BookingResultEvent(bookingId, 1, null));
+                        }
+                        catch (ServerNotReachableException e) {
+                            publisher.publish(new BookingResultEvent(bookingId, 2, null));
+                        }
+                        catch (AuthenticationException e) {
+                            publisher.publish(new BookingResultEvent(bookingId, 3, e));
+                        }
+                        catch (BookingNotFound e) {
+                            publisher.publish(new BookingResultEvent(bookingId, 4, null));
+                        }
+                        catch (AuthenticationSessionExpiredException e) {
+                            publisher.publish(new SessionExpiredEvent(origin));
+                        }
+                        catch (ContractNotFoundByServerException e) {
+                            publisher.publish(new ContractNotFoundEvent(origin));
+                        }
+                        catch (ContractNotActiveException e) {
+                            publisher.publish(new ContractNotActiveEvent(origin));
+                        }
+                        catch (NoCardAssignedToUserException e) {
+                            publisher.publish(new CardSelectionRequestEvent(origin, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
+                        }
+                        catch (CardBlockedException e) {
+                            publisher.publish(new CardBlockedEvent(origin));
+                        }
+                    }
+                }
+                else {
+                    Log.e("a", "Trying to initiate booking but the account is not set yet");
+                    publisher.publish(new BookingResultEvent(bookingId, 1, null));
+                }
+                break;
+            case 10:
+                final Handler handler = HandlerFactory.createAsyncHandler(Looper.getMainLooper());
+                // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms, spreading
+                // repeated starts apart.
+                final int nextInt = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new ContextTask((Context)this.payload, 1), 5000 + nextInt);
+                break;
+            case 9:
+                final Runnable task = (Runnable)this.payload;
+                final OrderedTaskExecutor executor = (OrderedTaskExecutor)this.target;
+                // runNext sits in finally so the queue keeps moving even when the task throws; the
+                // exception still propagates afterwards.
+                try {
+                    task.run();
+                }
+                finally {
+                    executor.runNext();
+                }
+                break;
+            case 8:
+                final ConnectivityMonitor monitor = (ConnectivityMonitor)this.target;
+                final OnlineStatusUpdater updater = monitor.updater;
+                if (updater != null) {
+                    final Intent intent = (Intent)this.payload;
+                    // Broadcasts without an action or extras are ignored; the updater only runs
+                    // when the connectivity flag changes or on the first broadcast.
+                    if (intent != null && intent.getAction() != null && intent.getExtras() != null) {
+                        final boolean noConnectivity = intent.getExtras().getBoolean("noConnectivity");
+                        final Boolean value = monitor.lastNoConnectivity;
+                        if (value == null || noConnectivity != value) {
+                            // Stored before the update so a failing update is not retried for the
+                            // same flag value.
+                            monitor.lastNoConnectivity = noConnectivity;
+                            try {
+                                updater.updateOnlineStatus();
+                            }
+                            catch (InternalErrorException e) {
+                                Log.e("b", "Internal error while determining the online status", e);
+                            }
+                        }
+                    }
+                }
+                break;
+            case 7:
+                SearchWidget.showResults((SearchWidget)this.target, (Collection)this.payload);
+                break;
+            case 6:
+                final AccountRepository repository = (AccountRepository)this.target;
+                final AuthSettings settings = repository.authConfigStore.load();
+                final ResultCallback callback = (ResultCallback)this.payload;
+                // Any missing setting (settings, discovery URI or client id) falls through to
+                // posting the failure callback on the main thread.
+                if (settings != null) {
+                    final String discoveryUri = settings.discoveryUri;
+                    if (discoveryUri != null) {
+                        final String clientId = settings.clientId;
+                        if (clientId != null) {
+                            final CallbackAdapter adapter = new CallbackAdapter(13, callback);
+                            final AuthApiClient authClient = repository.authClient;
+                            final AuthorizationRequestLauncher launcher = new AuthorizationRequestLauncher(authClient, adapter, clientId);
+                            final Uri uri = Uri.parse(discoveryUri);
+                            final StandardConnectionFactory connectionFactory = StandardConnectionFactory.INSTANCE;
+                            android.support.v4.media.session.b_2.k(uri, "openIDConnectDiscoveryUri cannot be null");
+                            final DiscoveryFetchTask fetchTask = new DiscoveryFetchTask();
+                            fetchTask.discoveryUri = uri;
+                            fetchTask.connectionFactory = connectionFactory;
+                            fetchTask.callback = launcher;
+                            fetchTask.error = null;
+                            fetchTask.execute(new Void[0]);
+                            // Leaves the switch so the fallback callback below is not posted as
+                            // well.
+                            break;
+                        }
+                    }
+                }
+                new Handler(Looper.getMainLooper()).post(new CallbackRunnable(5, callback));
+                break;
+            case 5:
+                final AccountRepository accountRepository = (AccountRepository)this.target;
+                // Account is loaded before the future runs, so whatever the future waits on sees
+                // the loaded account.
+                accountRepository.account = accountRepository.loadAccount();
+                ((FutureTask)this.payload).run();
+                break;
+            case 4:
+                final ActionDispatcher dispatcher = (ActionDispatcher)this.target;
+                final AppInitializer initializer = dispatcher.initializer;
+                final int ordinal = EnumOrdinals.ordinal(initializer.state);
+                final String requestTag = (String)this.payload;
+                final AccountRepository dispatcherAccounts = dispatcher.accountRepository;
+                final EventPublisher dispatcherPublisher = dispatcher.eventPublisher;
+                // Ordinal 0 and 4 both retry initialization; ordinals 1 to 3 only report the
+                // current state with result 3.
+                if (ordinal != 0) {
+                    if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
+                        dispatcherPublisher.publish(new InitializationEvent(requestTag, 3, dispatcherAccounts.getAccount(), initializer.state));
+                        break;
+                    }
+                    if (ordinal != 4) {
+                        final int state = initializer.state;
+                        // The state is mapped back to its name for the message; values outside 1
+                        // to 5 show as "null".
+                        throw new IllegalStateException("Unsupported enum value: ".concat(state != 1
+                                ? state != 2
+                                ? state != 3 ? state != 4 ? state != 5 ? "null" : "FAILED" : "INITIALIZED_OFFLINE"
+                                : "INITIALIZED" : "TRYING" : "IDLE"));
+                    }
+                }
+                try {
+                    // Result 2 means success and 1 an internal error; the event always carries the
+                    // state after the attempt.
+                    initializer.initialize();
+                    dispatcherPublisher.publish(new InitializationEvent(requestTag, 2, dispatcherAccounts.getAccount(), initializer.state));
+                }
+                catch (InternalErrorException e) {
+                    dispatcherPublisher.publish(new InitializationEvent(requestTag, 1, dispatcherAccounts.getAccount(), initializer.state));
+                }
+                break;
+            case 3:
+                final AuthorizationException authException = (AuthorizationException)this.payload;
+                String message;
+                if (authException.getMessage() != null) {
+                    message = authException.getMessage();
+                }
+                else {
+                    message = "Unknown error";
+                }
+                final LoginPresenter loginPresenter = (LoginPresenter)this.target;
+                loginPresenter.showError(message);
+                break;
+            case 2:
+                final LazyValueSet lazySet = (LazyValueSet)this.target;
+                final ValueProvider provider = (ValueProvider)this.payload;
+                // While values is still null the provider is queued for later; once values exist
+                // it is resolved at once. The lock keeps both branches consistent with whoever
+                // fills values.
+                synchronized (lazySet) {
+                    if (lazySet.values == null) {
+                        lazySet.providers.add(provider);
+                    }
+                    else {
+                        lazySet.values.add(provider.get());
+                    }
+                }
+                break;
+            case 1:
+                final OptionalValueProvider optional = (OptionalValueProvider)this.target;
+                final ValueProvider newDelegate = (ValueProvider)this.payload;
+                // The delegate may be set only once; a second call throws. The check runs outside
+                // the lock, the write inside it.
+                if (optional.delegate == OptionalValueProvider.EMPTY) {
+                    synchronized (optional) {
+                        // Handler is cleared together with the delegate so it is not used after a
+                        // real provider is set.
+                        optional.handler = null;
+                        optional.delegate = newDelegate;
+                    }
+                    return;
+                }
+                throw new IllegalStateException("provide() can be called only once.");
+            // Every kind not listed, including 13 handled above, lands here and creates a card.
+            default:
+                final String cardRequest = (String)this.payload;
+                final CardServices cardServices = (CardServices)this.target;
+                final AccountRepository cardStore = cardServices.store;
+                final RequestOrigin cardCache = cardServices.cache;
+                final EventPublisher cardEvents = cardServices.service;
+                try {
+                    // Creation codes: 1 success with the new cards, 2 no account or internal
+                    // error, 3 server not reachable, 4 authentication failure with the exception,
+                    // 5 card limit reached.
+                    if (cardStore.getAccount().state == 1) {
+                        Log.e("g", "Trying to create card but the account is not set yet");
+                        cardEvents.publish(new CardCreationEvent(null, 2, null));
+                    }
+                    else {
+                        final Collection collection = cardServices.client.createCard(cardStore.getAccount().userId, cardRequest);
+                        cardEvents.publish(new CardCreationEvent(collection, 1, null));
+                    }
+                }
+                catch (InternalErrorException e) {
+                    cardEvents.publish(new CardCreationEvent(null, 2, null));
+                }
+                catch (ServerNotReachableException e) {
+                    cardEvents.publish(new CardCreationEvent(null, 3, null));
+                }
+                catch (AuthenticationException e) {
+                    cardEvents.publish(new CardCreationEvent(null, 4, e));
+                }
+                catch (AuthenticationSessionExpiredException e) {
+                    cardEvents.publish(new SessionExpiredEvent(cardCache));
+                }
+                catch (ContractNotFoundByServerException e) {
+                    cardEvents.publish(new ContractNotFoundEvent(cardCache));
+                }
+                catch (MaxNumberCardReachedException e) {
+                    cardEvents.publish(new CardCreationEvent(null, 5, null));
+                }
+                catch (ContractNotActiveException e) {
+                    cardEvents.publish(new ContractNotActiveEvent(cardCache));
+                }
+                break;
+        }
+    }
+
+    /**
+     * Link codes: 1 to 3 follow the server status ordinals 0, 1 and else, 5 for ordinal 2, 4
+     * server not reachable, 6 assignment limit, 7 authentication failure; 3 also covers no account
+     * and server rejections.
+     */
+    private void linkCard() {
+        final CardLinkRequest request = (CardLinkRequest)this.payload;
+        final CardServices card = (CardServices)this.target;
+        final AccountRepository store = card.store;
+        final RequestOrigin cache = card.cache;
+        final EventPublisher service = card.service;
+        try {
+            if (store.getAccount().state == 1) {
+                Log.e("g", "Trying to link to a card but the account is not set yet");
+                service.publish(new CardLinkEvent(3, request, null));
+            }
+            else {
+                final int linkStatus = EnumOrdinals.ordinal(card.client.linkCard(store.getAccount().userId, request.cardNumber).status);
+                if (linkStatus != 0) {
+                    if (linkStatus != 1) {
+                        if (linkStatus != 2) {
+                            service.publish(new CardLinkEvent(3, request, null));
+                        }
+                        else {
+                            service.publish(new CardLinkEvent(5, request, null));
+                        }
+                    }
+                    else {
+                        service.publish(new CardLinkEvent(2, request, null));
+                    }
+                }
+                else {
+                    service.publish(new CardLinkEvent(1, request, null));
+                }
+            }
+        }
+        catch (ServerNotReachableException e) {
+            service.publish(new CardLinkEvent(4, request, null));
+        }
+        catch (InternalErrorException e) {
+            service.publish(new CardLinkEvent(3, request, null));
+        }
+        catch (AuthenticationException e) {
+            service.publish(new CardLinkEvent(7, request, e));
+        }
+        catch (AuthenticationSessionExpiredException e) {
+            service.publish(new SessionExpiredEvent(cache));
+        }
+        catch (CardAssignementNotPossibleException | CardNotFoundException e) {
+            Log.e("g", "Card could not be linked by the server", e);
+            service.publish(new CardLinkEvent(3, request, null));
+        }
+        catch (DoubleCardAssignmentNotPossibleException e) {
+            // A card already assigned elsewhere asks the user to pick a card instead of reporting
+            // a link failure.
+            service.publish(new CardSelectionRequestEvent(cache, ReasonForCardSelection.CARD_ALREADY_ASSIGNED));
+        }
+        catch (MaxNbCardAssignmentReachedException e) {
+            service.publish(new CardLinkEvent(6, request, null));
+        }
+        catch (ContractNotActiveException e) {
+            service.publish(new ContractNotActiveEvent(cache));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ui.util;
+
+import android.content.Context;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+import androidx.fragment.app.H;
+
+import com.bratanix.android.common.ui.view.customtoast.CustomToast;
+
+public abstract class ActivityUtils {
+
+    /**
+     * Does nothing when activity is null, so callers may pass a fragment's possibly detached host.
+     */
+    public static void showDefaultToast(H activity) {
+        if (activity != null) {
+            CustomToast.makeToast(activity, activity.getString(2131951947), 1, -1, 2131034165).show();
+        }
+    }
+
+    public static void showToast(Context context, String message) {
+        if (context != null) {
+            CustomToast.makeToast(context, message, 1, 2131165403, 2131034165).show();
+        }
+    }
+
+    /**
+     * The literal text "null" in any letter case counts as absent. So "NULL" and "Null" also
+     * return null.
+     */
+    public static String nullIfLiteralNull(String s) {
+        if (s != null && !s.equalsIgnoreCase("null")) {
+            return s;
+        }
+        else {
+            return null;
+        }
+    }
+
+    /**
+     * A null view is ignored. Flags 0 hides the keyboard with no extra conditions.
+     */
+    public static void hideKeyboard(View view) {
+        if (view != null) {
+            InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (imm != null) {
+                imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+            }
+        }
+    }
+}

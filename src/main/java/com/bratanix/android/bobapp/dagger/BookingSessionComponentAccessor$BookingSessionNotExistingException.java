@@ -1,0 +1,4 @@
+package com.bratanix.android.bobapp.dagger;
+
+public class BookingSessionComponentAccessor$BookingSessionNotExistingException extends Exception {
+}

@@ -1,0 +1,695 @@
+package com.bratanix.android.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.Barrier;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Group;
+import androidx.fragment.app.z0;
+import androidx.legacy.widget.Space;
+import androidx.viewbinding.ViewBinding;
+
+import com.google.android.flexbox.FlexboxLayout;
+import com.bratanix.android.common.R;
+import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
+import com.bratanix.android.common.ui.view.lineview.LineView;
+
+/**
+ * Holds typed references to the views of the layout common_trip_view_layout_large, all found once
+ * in bind. Every field is final and non-null, so a live instance always has the full set of views.
+ */
+public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
+  @NonNull
+  private final ConstraintLayout rootView;
+
+  @NonNull
+  public final Barrier barrierAfterPearlnecklaceIncludingLineView;
+
+  @NonNull
+  public final Barrier barrierAfterPearlnecklaceVerticalLine;
+
+  @NonNull
+  public final Barrier barrierBelowMiddleHorizontalLine;
+
+  @NonNull
+  public final LinearLayout containerBetweenStops;
+
+  @NonNull
+  public final ConstraintLayout containerDetailsLeg;
+
+  @NonNull
+  public final ConstraintLayout containerLegInformationsForDriver;
+
+  @NonNull
+  public final FrameLayout containerMiddleContent;
+
+  @NonNull
+  public final ConstraintLayout containerNecklaceStartCircle;
+
+  @NonNull
+  public final ConstraintLayout containerNonTransportLegDetails;
+
+  @NonNull
+  public final ConstraintLayout containerNonTransportLegDetailsFirstLeg;
+
+  @NonNull
+  public final ConstraintLayout containerNonTransportLegDetailsLastLeg;
+
+  @NonNull
+  public final ConstraintLayout containerStep;
+
+  @NonNull
+  public final FlexboxLayout containerSummaryTransportTypes;
+
+  @NonNull
+  public final Group groupPearlNecklaceWithoutEmbeddedLineView;
+
+  @NonNull
+  public final ImageView iconArrivalPointType;
+
+  @NonNull
+  public final ImageView iconDeparturePointType;
+
+  @NonNull
+  public final AppCompatImageView iconNonTransportLeg;
+
+  @NonNull
+  public final AppCompatImageView iconNonTransportLegFirstLeg;
+
+  @NonNull
+  public final AppCompatImageView iconNonTransportLegLastLeg;
+
+  @NonNull
+  public final ImageView imageViewExpandBetweenStops;
+
+  @NonNull
+  public final TextView labelExpandStop;
+
+  @NonNull
+  public final LineView lineViewPearlNecklace;
+
+  @NonNull
+  public final Space marginHelperRightOfPearlNecklaceStart;
+
+  @NonNull
+  public final View necklaceEndCircle;
+
+  @NonNull
+  public final Group necklaceFirstFootLeg;
+
+  @NonNull
+  public final Group necklaceLastFootLeg;
+
+  @NonNull
+  public final ImageView necklaceStartCircle;
+
+  @NonNull
+  public final View necklaceVerticalLine;
+
+  @NonNull
+  public final View necklaceVerticalLinePartOfTopNecklace;
+
+  @NonNull
+  public final PearlNecklaceRoundView pearlnecklaceFirstFootLeg;
+
+  @NonNull
+  public final PearlNecklaceRoundView pearlnecklaceLastFootLeg;
+
+  @NonNull
+  public final Space spaceHelperPearlBottom;
+
+  @NonNull
+  public final Space spaceHelperPearlTop;
+
+  @NonNull
+  public final AppCompatTextView textViewArrivalPointAdditionalInfo;
+
+  @NonNull
+  public final AppCompatTextView textViewArrivalPointName;
+
+  @NonNull
+  public final AppCompatTextView textViewDeparturePointAdditionalInfo;
+
+  @NonNull
+  public final AppCompatTextView textViewDeparturePointName;
+
+  @NonNull
+  public final AppCompatTextView textViewDirection;
+
+  @NonNull
+  public final TextView textViewDuration;
+
+  @NonNull
+  public final TextView textViewDurationNonTransportFirstLeg;
+
+  @NonNull
+  public final TextView textViewDurationNonTransportLastLeg;
+
+  @NonNull
+  public final TextView textViewDurationNonTransportLeg;
+
+  @NonNull
+  public final AppCompatTextView textViewFootDistance;
+
+  @NonNull
+  public final AppCompatTextView textViewFootDistanceFirstLeg;
+
+  @NonNull
+  public final AppCompatTextView textViewFootDistanceLastLeg;
+
+  @NonNull
+  public final AppCompatTextView textViewPrimaryArrivalTime;
+
+  @NonNull
+  public final AppCompatTextView textViewPrimaryDepartureTime;
+
+  @NonNull
+  public final AppCompatTextView textViewSecondaryArrivalTime;
+
+  @NonNull
+  public final AppCompatTextView textViewSecondaryDepartureTime;
+
+  @NonNull
+  public final TextView tripNumberInfo;
+
+  @NonNull
+  public final AppCompatTextView widthHelperForTimeLenghtAccrossLegs;
+
+  /**
+   * The constructor is private, so bind is the only way to build an instance, and it runs only
+   * after every lookup has succeeded. The arguments must come in the same order as the fields.
+   * Several neighbouring parameters share a type, so a swapped pair would still compile but wire
+   * the wrong view.
+   */
+  private CommonTripViewLayoutLargeBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Barrier barrierAfterPearlnecklaceIncludingLineView,
+      @NonNull Barrier barrierAfterPearlnecklaceVerticalLine,
+      @NonNull Barrier barrierBelowMiddleHorizontalLine,
+      @NonNull LinearLayout containerBetweenStops,
+      @NonNull ConstraintLayout containerDetailsLeg,
+      @NonNull ConstraintLayout containerLegInformationsForDriver,
+      @NonNull FrameLayout containerMiddleContent,
+      @NonNull ConstraintLayout containerNecklaceStartCircle,
+      @NonNull ConstraintLayout containerNonTransportLegDetails,
+      @NonNull ConstraintLayout containerNonTransportLegDetailsFirstLeg,
+      @NonNull ConstraintLayout containerNonTransportLegDetailsLastLeg,
+      @NonNull ConstraintLayout containerStep,
+      @NonNull FlexboxLayout containerSummaryTransportTypes,
+      @NonNull Group groupPearlNecklaceWithoutEmbeddedLineView,
+      @NonNull ImageView iconArrivalPointType, @NonNull ImageView iconDeparturePointType,
+      @NonNull AppCompatImageView iconNonTransportLeg,
+      @NonNull AppCompatImageView iconNonTransportLegFirstLeg,
+      @NonNull AppCompatImageView iconNonTransportLegLastLeg,
+      @NonNull ImageView imageViewExpandBetweenStops, @NonNull TextView labelExpandStop,
+      @NonNull LineView lineViewPearlNecklace,
+      @NonNull Space marginHelperRightOfPearlNecklaceStart, @NonNull View necklaceEndCircle,
+      @NonNull Group necklaceFirstFootLeg, @NonNull Group necklaceLastFootLeg,
+      @NonNull ImageView necklaceStartCircle, @NonNull View necklaceVerticalLine,
+      @NonNull View necklaceVerticalLinePartOfTopNecklace,
+      @NonNull PearlNecklaceRoundView pearlnecklaceFirstFootLeg,
+      @NonNull PearlNecklaceRoundView pearlnecklaceLastFootLeg,
+      @NonNull Space spaceHelperPearlBottom, @NonNull Space spaceHelperPearlTop,
+      @NonNull AppCompatTextView textViewArrivalPointAdditionalInfo,
+      @NonNull AppCompatTextView textViewArrivalPointName,
+      @NonNull AppCompatTextView textViewDeparturePointAdditionalInfo,
+      @NonNull AppCompatTextView textViewDeparturePointName,
+      @NonNull AppCompatTextView textViewDirection, @NonNull TextView textViewDuration,
+      @NonNull TextView textViewDurationNonTransportFirstLeg,
+      @NonNull TextView textViewDurationNonTransportLastLeg,
+      @NonNull TextView textViewDurationNonTransportLeg,
+      @NonNull AppCompatTextView textViewFootDistance,
+      @NonNull AppCompatTextView textViewFootDistanceFirstLeg,
+      @NonNull AppCompatTextView textViewFootDistanceLastLeg,
+      @NonNull AppCompatTextView textViewPrimaryArrivalTime,
+      @NonNull AppCompatTextView textViewPrimaryDepartureTime,
+      @NonNull AppCompatTextView textViewSecondaryArrivalTime,
+      @NonNull AppCompatTextView textViewSecondaryDepartureTime, @NonNull TextView tripNumberInfo,
+      @NonNull AppCompatTextView widthHelperForTimeLenghtAccrossLegs) {
+    // rootView and containerStep get the same object from bind, so changes made through either
+    // reference affect the same view.
+    this.rootView = rootView;
+    this.barrierAfterPearlnecklaceIncludingLineView = barrierAfterPearlnecklaceIncludingLineView;
+    this.barrierAfterPearlnecklaceVerticalLine = barrierAfterPearlnecklaceVerticalLine;
+    this.barrierBelowMiddleHorizontalLine = barrierBelowMiddleHorizontalLine;
+    this.containerBetweenStops = containerBetweenStops;
+    this.containerDetailsLeg = containerDetailsLeg;
+    this.containerLegInformationsForDriver = containerLegInformationsForDriver;
+    this.containerMiddleContent = containerMiddleContent;
+    this.containerNecklaceStartCircle = containerNecklaceStartCircle;
+    this.containerNonTransportLegDetails = containerNonTransportLegDetails;
+    this.containerNonTransportLegDetailsFirstLeg = containerNonTransportLegDetailsFirstLeg;
+    this.containerNonTransportLegDetailsLastLeg = containerNonTransportLegDetailsLastLeg;
+    this.containerStep = containerStep;
+    this.containerSummaryTransportTypes = containerSummaryTransportTypes;
+    this.groupPearlNecklaceWithoutEmbeddedLineView = groupPearlNecklaceWithoutEmbeddedLineView;
+    this.iconArrivalPointType = iconArrivalPointType;
+    this.iconDeparturePointType = iconDeparturePointType;
+    this.iconNonTransportLeg = iconNonTransportLeg;
+    this.iconNonTransportLegFirstLeg = iconNonTransportLegFirstLeg;
+    this.iconNonTransportLegLastLeg = iconNonTransportLegLastLeg;
+    this.imageViewExpandBetweenStops = imageViewExpandBetweenStops;
+    this.labelExpandStop = labelExpandStop;
+    this.lineViewPearlNecklace = lineViewPearlNecklace;
+    this.marginHelperRightOfPearlNecklaceStart = marginHelperRightOfPearlNecklaceStart;
+    this.necklaceEndCircle = necklaceEndCircle;
+    this.necklaceFirstFootLeg = necklaceFirstFootLeg;
+    this.necklaceLastFootLeg = necklaceLastFootLeg;
+    this.necklaceStartCircle = necklaceStartCircle;
+    this.necklaceVerticalLine = necklaceVerticalLine;
+    this.necklaceVerticalLinePartOfTopNecklace = necklaceVerticalLinePartOfTopNecklace;
+    this.pearlnecklaceFirstFootLeg = pearlnecklaceFirstFootLeg;
+    this.pearlnecklaceLastFootLeg = pearlnecklaceLastFootLeg;
+    this.spaceHelperPearlBottom = spaceHelperPearlBottom;
+    this.spaceHelperPearlTop = spaceHelperPearlTop;
+    this.textViewArrivalPointAdditionalInfo = textViewArrivalPointAdditionalInfo;
+    this.textViewArrivalPointName = textViewArrivalPointName;
+    this.textViewDeparturePointAdditionalInfo = textViewDeparturePointAdditionalInfo;
+    this.textViewDeparturePointName = textViewDeparturePointName;
+    this.textViewDirection = textViewDirection;
+    this.textViewDuration = textViewDuration;
+    this.textViewDurationNonTransportFirstLeg = textViewDurationNonTransportFirstLeg;
+    this.textViewDurationNonTransportLastLeg = textViewDurationNonTransportLastLeg;
+    this.textViewDurationNonTransportLeg = textViewDurationNonTransportLeg;
+    this.textViewFootDistance = textViewFootDistance;
+    this.textViewFootDistanceFirstLeg = textViewFootDistanceFirstLeg;
+    this.textViewFootDistanceLastLeg = textViewFootDistanceLastLeg;
+    this.textViewPrimaryArrivalTime = textViewPrimaryArrivalTime;
+    this.textViewPrimaryDepartureTime = textViewPrimaryDepartureTime;
+    this.textViewSecondaryArrivalTime = textViewSecondaryArrivalTime;
+    this.textViewSecondaryDepartureTime = textViewSecondaryDepartureTime;
+    this.tripNumberInfo = tripNumberInfo;
+    this.widthHelperForTimeLenghtAccrossLegs = widthHelperForTimeLenghtAccrossLegs;
+  }
+
+  /**
+   * Returns the layout's top view. It is the same object as containerStep.
+   */
+  @Override
+  @NonNull
+  public ConstraintLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * Inflates with no parent and does not attach. With a null parent, the root's layout_ attributes
+   * are not turned into LayoutParams, so the caller must supply them when adding the view
+   * somewhere.
+   */
+  @NonNull
+  public static CommonTripViewLayoutLargeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * When attachToParent is true, parent must be non-null. Otherwise the addView call below throws
+   * a NullPointerException after inflation has already happened.
+   */
+  @NonNull
+  public static CommonTripViewLayoutLargeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // This always passes false for attach, even when the caller asked to attach. That keeps root
+    // as the inflated layout itself rather than the parent that inflate would return when
+    // attaching. A non-null parent still makes the root's layout_ attributes take effect.
+    View root = inflater.inflate(R.layout.common_trip_view_layout_large, parent, false);
+    // The view is added by hand so that bind receives the layout root and never the parent.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    // Views inflated here still go through the same lookups as any other caller's view. A broken
+    // layout therefore fails here with the same error.
+    return bind(root);
+  }
+
+  /**
+   * The precondition is that rootView is the root of common_trip_view_layout_large, a
+   * ConstraintLayout holding every id looked up below. If the root is some other type, the cast
+   * fails with a ClassCastException instead of the missing-view error. If any id is absent, a
+   * NullPointerException naming that id is thrown and no binding is returned.
+   */
+  @NonNull
+  public static CommonTripViewLayoutLargeBinding bind(@NonNull View rootView) {
+    // id always holds the view being looked up, so the error names the one that is missing.
+    int id;
+    // Any failed lookup leaves this block through break. That skips the construction and falls
+    // through to the error after it. Lookups run in a fixed order and stop at the first null, so
+    // only the first missing view is ever reported, even when several are absent.
+    missingId: {
+      id = R.id.barrier_after_pearlnecklace_including_line_view;
+      // Each lookup is cast to the type the field declares. If the layout gives this id a view of
+      // a different class, the cast throws a ClassCastException. That does not go through the
+      // missing-id path, so the message does not name the id.
+      Barrier barrierAfterPearlnecklaceIncludingLineView = (Barrier) z0.n(id, rootView);
+      if (barrierAfterPearlnecklaceIncludingLineView == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_after_pearlnecklace_vertical_line;
+      Barrier barrierAfterPearlnecklaceVerticalLine = (Barrier) z0.n(id, rootView);
+      if (barrierAfterPearlnecklaceVerticalLine == null) {
+        break missingId;
+      }
+
+      id = R.id.barrier_below_middle_horizontal_line;
+      Barrier barrierBelowMiddleHorizontalLine = (Barrier) z0.n(id, rootView);
+      if (barrierBelowMiddleHorizontalLine == null) {
+        break missingId;
+      }
+
+      id = R.id.container_between_stops;
+      LinearLayout containerBetweenStops = (LinearLayout) z0.n(id, rootView);
+      if (containerBetweenStops == null) {
+        break missingId;
+      }
+
+      id = R.id.container_details_leg;
+      ConstraintLayout containerDetailsLeg = (ConstraintLayout) z0.n(id, rootView);
+      if (containerDetailsLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.container_leg_informations_for_driver;
+      ConstraintLayout containerLegInformationsForDriver = (ConstraintLayout) z0.n(id, rootView);
+      if (containerLegInformationsForDriver == null) {
+        break missingId;
+      }
+
+      id = R.id.container_middle_content;
+      FrameLayout containerMiddleContent = (FrameLayout) z0.n(id, rootView);
+      if (containerMiddleContent == null) {
+        break missingId;
+      }
+
+      id = R.id.container_necklace_start_circle;
+      ConstraintLayout containerNecklaceStartCircle = (ConstraintLayout) z0.n(id, rootView);
+      if (containerNecklaceStartCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.container_non_transport_leg_details;
+      ConstraintLayout containerNonTransportLegDetails = (ConstraintLayout) z0.n(id, rootView);
+      if (containerNonTransportLegDetails == null) {
+        break missingId;
+      }
+
+      id = R.id.container_non_transport_leg_details_first_leg;
+      ConstraintLayout containerNonTransportLegDetailsFirstLeg = (ConstraintLayout) z0.n(id, rootView);
+      if (containerNonTransportLegDetailsFirstLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.container_non_transport_leg_details_last_leg;
+      ConstraintLayout containerNonTransportLegDetailsLastLeg = (ConstraintLayout) z0.n(id, rootView);
+      if (containerNonTransportLegDetailsLastLeg == null) {
+        break missingId;
+      }
+
+      // containerStep is the root view itself, not a child, so there is no lookup and no null
+      // check here. id keeps its previous value, but that is harmless because nothing can break
+      // out at this step.
+      ConstraintLayout containerStep = (ConstraintLayout) rootView;
+
+      // From here the lookups resume. id is reassigned before each one, so a failure below is
+      // still reported under its own name.
+      id = R.id.container_summary_transport_types;
+      FlexboxLayout containerSummaryTransportTypes = (FlexboxLayout) z0.n(id, rootView);
+      if (containerSummaryTransportTypes == null) {
+        break missingId;
+      }
+
+      id = R.id.group_pearl_necklace_without_embedded_line_view;
+      Group groupPearlNecklaceWithoutEmbeddedLineView = (Group) z0.n(id, rootView);
+      if (groupPearlNecklaceWithoutEmbeddedLineView == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_arrival_point_type;
+      ImageView iconArrivalPointType = (ImageView) z0.n(id, rootView);
+      if (iconArrivalPointType == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_departure_point_type;
+      ImageView iconDeparturePointType = (ImageView) z0.n(id, rootView);
+      if (iconDeparturePointType == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_non_transport_leg;
+      AppCompatImageView iconNonTransportLeg = (AppCompatImageView) z0.n(id, rootView);
+      if (iconNonTransportLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_non_transport_leg_first_leg;
+      AppCompatImageView iconNonTransportLegFirstLeg = (AppCompatImageView) z0.n(id, rootView);
+      if (iconNonTransportLegFirstLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.icon_non_transport_leg_last_leg;
+      AppCompatImageView iconNonTransportLegLastLeg = (AppCompatImageView) z0.n(id, rootView);
+      if (iconNonTransportLegLastLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.image_view_expand_between_stops;
+      ImageView imageViewExpandBetweenStops = (ImageView) z0.n(id, rootView);
+      if (imageViewExpandBetweenStops == null) {
+        break missingId;
+      }
+
+      id = R.id.label_expand_stop;
+      TextView labelExpandStop = (TextView) z0.n(id, rootView);
+      if (labelExpandStop == null) {
+        break missingId;
+      }
+
+      id = R.id.line_view_pearl_necklace;
+      LineView lineViewPearlNecklace = (LineView) z0.n(id, rootView);
+      if (lineViewPearlNecklace == null) {
+        break missingId;
+      }
+
+      id = R.id.margin_helper_right_of_pearl_necklace_start;
+      Space marginHelperRightOfPearlNecklaceStart = (Space) z0.n(id, rootView);
+      if (marginHelperRightOfPearlNecklaceStart == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_end_circle;
+      // No cast here because the field is a plain View. Whatever class the layout uses for this id
+      // is accepted, and only its absence fails.
+      View necklaceEndCircle = z0.n(id, rootView);
+      if (necklaceEndCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_first_foot_leg;
+      // Group, like Barrier, is a ConstraintLayout helper. It still needs its own id in the
+      // layout, and a missing one fails here like any other view.
+      Group necklaceFirstFootLeg = (Group) z0.n(id, rootView);
+      if (necklaceFirstFootLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_last_foot_leg;
+      Group necklaceLastFootLeg = (Group) z0.n(id, rootView);
+      if (necklaceLastFootLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_start_circle;
+      ImageView necklaceStartCircle = (ImageView) z0.n(id, rootView);
+      if (necklaceStartCircle == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_vertical_line;
+      // Stored as a plain View, so changing this element's class in the layout does not break
+      // binding.
+      View necklaceVerticalLine = z0.n(id, rootView);
+      if (necklaceVerticalLine == null) {
+        break missingId;
+      }
+
+      id = R.id.necklace_vertical_line_part_of_top_necklace;
+      View necklaceVerticalLinePartOfTopNecklace = z0.n(id, rootView);
+      if (necklaceVerticalLinePartOfTopNecklace == null) {
+        break missingId;
+      }
+
+      id = R.id.pearlnecklace_first_foot_leg;
+      PearlNecklaceRoundView pearlnecklaceFirstFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      if (pearlnecklaceFirstFootLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.pearlnecklace_last_foot_leg;
+      PearlNecklaceRoundView pearlnecklaceLastFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      if (pearlnecklaceLastFootLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.space_helper_pearl_bottom;
+      Space spaceHelperPearlBottom = (Space) z0.n(id, rootView);
+      if (spaceHelperPearlBottom == null) {
+        break missingId;
+      }
+
+      id = R.id.space_helper_pearl_top;
+      Space spaceHelperPearlTop = (Space) z0.n(id, rootView);
+      if (spaceHelperPearlTop == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_arrival_point_additional_info;
+      AppCompatTextView textViewArrivalPointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewArrivalPointAdditionalInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_arrival_point_name;
+      AppCompatTextView textViewArrivalPointName = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewArrivalPointName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_departure_point_additional_info;
+      AppCompatTextView textViewDeparturePointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewDeparturePointAdditionalInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_departure_point_name;
+      AppCompatTextView textViewDeparturePointName = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewDeparturePointName == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_direction;
+      AppCompatTextView textViewDirection = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewDirection == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_duration;
+      TextView textViewDuration = (TextView) z0.n(id, rootView);
+      if (textViewDuration == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_duration_non_transport_first_leg;
+      TextView textViewDurationNonTransportFirstLeg = (TextView) z0.n(id, rootView);
+      if (textViewDurationNonTransportFirstLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_duration_non_transport_last_leg;
+      TextView textViewDurationNonTransportLastLeg = (TextView) z0.n(id, rootView);
+      if (textViewDurationNonTransportLastLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_duration_non_transport_leg;
+      TextView textViewDurationNonTransportLeg = (TextView) z0.n(id, rootView);
+      if (textViewDurationNonTransportLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_foot_distance;
+      AppCompatTextView textViewFootDistance = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewFootDistance == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_foot_distance_first_leg;
+      AppCompatTextView textViewFootDistanceFirstLeg = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewFootDistanceFirstLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_foot_distance_last_leg;
+      AppCompatTextView textViewFootDistanceLastLeg = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewFootDistanceLastLeg == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_primary_arrival_time;
+      AppCompatTextView textViewPrimaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewPrimaryArrivalTime == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_primary_departure_time;
+      AppCompatTextView textViewPrimaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewPrimaryDepartureTime == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_secondary_arrival_time;
+      AppCompatTextView textViewSecondaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewSecondaryArrivalTime == null) {
+        break missingId;
+      }
+
+      id = R.id.text_view_secondary_departure_time;
+      AppCompatTextView textViewSecondaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      if (textViewSecondaryDepartureTime == null) {
+        break missingId;
+      }
+
+      id = R.id.trip_number_info;
+      TextView tripNumberInfo = (TextView) z0.n(id, rootView);
+      if (tripNumberInfo == null) {
+        break missingId;
+      }
+
+      // This is the last lookup. When it succeeds, every local above is non-null and construction
+      // cannot fail on a missing view.
+      id = R.id.width_helper_for_time_lenght_accross_legs;
+      AppCompatTextView widthHelperForTimeLenghtAccrossLegs = (AppCompatTextView) z0.n(id, rootView);
+      if (widthHelperForTimeLenghtAccrossLegs == null) {
+        break missingId;
+      }
+
+      // rootView is cast again and passed as the root. The same object was already passed as
+      // containerStep, so both fields refer to the root.
+      return new CommonTripViewLayoutLargeBinding((ConstraintLayout) rootView,
+          barrierAfterPearlnecklaceIncludingLineView, barrierAfterPearlnecklaceVerticalLine,
+          barrierBelowMiddleHorizontalLine, containerBetweenStops, containerDetailsLeg,
+          containerLegInformationsForDriver, containerMiddleContent, containerNecklaceStartCircle,
+          containerNonTransportLegDetails, containerNonTransportLegDetailsFirstLeg,
+          containerNonTransportLegDetailsLastLeg, containerStep, containerSummaryTransportTypes,
+          groupPearlNecklaceWithoutEmbeddedLineView, iconArrivalPointType, iconDeparturePointType,
+          iconNonTransportLeg, iconNonTransportLegFirstLeg, iconNonTransportLegLastLeg,
+          imageViewExpandBetweenStops, labelExpandStop, lineViewPearlNecklace,
+          marginHelperRightOfPearlNecklaceStart, necklaceEndCircle, necklaceFirstFootLeg,
+          necklaceLastFootLeg, necklaceStartCircle, necklaceVerticalLine,
+          necklaceVerticalLinePartOfTopNecklace, pearlnecklaceFirstFootLeg,
+          pearlnecklaceLastFootLeg, spaceHelperPearlBottom, spaceHelperPearlTop,
+          textViewArrivalPointAdditionalInfo, textViewArrivalPointName, textViewDeparturePointAdditionalInfo, textViewDeparturePointName,
+          textViewDirection, textViewDuration, textViewDurationNonTransportFirstLeg, textViewDurationNonTransportLastLeg,
+          textViewDurationNonTransportLeg, textViewFootDistance, textViewFootDistanceFirstLeg, textViewFootDistanceLastLeg,
+          textViewPrimaryArrivalTime, textViewPrimaryDepartureTime,
+          textViewSecondaryArrivalTime, textViewSecondaryDepartureTime, tripNumberInfo,
+          widthHelperForTimeLenghtAccrossLegs);
+    }
+    // This line is reached only through break, so id holds the first id whose lookup returned
+    // null. getResourceName turns it into the resource's full name for the message. If the id is
+    // not a known resource, getResourceName throws Resources.NotFoundException instead.
+    String missingId = rootView.getResources().getResourceName(id);
+    // The failure is reported as a NullPointerException whose message carries the resource name.
+    // Callers see this type rather than a null binding.
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,110 @@
+package com.bratanix.android.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBinding;
+
+import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
+
+/**
+ * Binds journey_course_item_vertical_middle_nonimp_served. Only four child views are required
+ * here: container, pearl, stop name and time.
+ */
+public final class JourneyCourseItemVerticalMiddleNonimpServedBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final LinearLayout containerStop;
+
+  @NonNull
+  public final PearlNecklaceRoundView imagePearl;
+
+  @NonNull
+  public final TextView stopName;
+
+  @NonNull
+  public final TextView time;
+
+  private JourneyCourseItemVerticalMiddleNonimpServedBinding(@NonNull RelativeLayout rootView,
+      @NonNull LinearLayout containerStop, @NonNull PearlNecklaceRoundView imagePearl,
+      @NonNull TextView stopName, @NonNull TextView time) {
+    this.rootView = rootView;
+    this.containerStop = containerStop;
+    this.imagePearl = imagePearl;
+    this.stopName = stopName;
+    this.time = time;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static JourneyCourseItemVerticalMiddleNonimpServedBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static JourneyCourseItemVerticalMiddleNonimpServedBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching happens below, and only when asked.
+    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_middle_nonimp_served, parent, false);
+    // A true flag with a null parent throws NullPointerException in addView.
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static JourneyCourseItemVerticalMiddleNonimpServedBinding bind(@NonNull View rootView) {
+    // id holds the view being looked up, so the first missing one can be reported
+    int id;
+    // Any null result jumps to the throw, with id still naming the first view that was not found.
+    missingId: {
+      id = AppResourceIds.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      if (containerStop == null) {
+        break missingId;
+      }
+
+      id = AppResourceIds.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      if (imagePearl == null) {
+        break missingId;
+      }
+
+      id = AppResourceIds.id.stop_name;
+      TextView stopName = (TextView) z0.n(id, rootView);
+      if (stopName == null) {
+        break missingId;
+      }
+
+      id = AppResourceIds.id.time;
+      TextView time = (TextView) z0.n(id, rootView);
+      if (time == null) {
+        break missingId;
+      }
+
+      // The root must be a RelativeLayout, or this cast throws ClassCastException.
+      return new JourneyCourseItemVerticalMiddleNonimpServedBinding((RelativeLayout) rootView,
+          containerStop, imagePearl, stopName, time);
+    }
+    // The numeric id is turned into its resource name so the message names the missing view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

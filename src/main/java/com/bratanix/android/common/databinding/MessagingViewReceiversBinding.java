@@ -1,0 +1,100 @@
+package com.bratanix.android.common.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.fragment.app.z0;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.bratanix.android.common.AppResourceIds;
+
+/**
+ * Binds the receivers panel: add button, divider, empty-state text, header and participant list.
+ */
+public final class MessagingViewReceiversBinding {
+  private final RelativeLayout rootView;
+
+  public final FloatingActionButton addParticipantButton;
+
+  public final View divider;
+
+  public final TextView emptyParticipantsView;
+
+  public final TextView header;
+
+  public final RecyclerView msgListView;
+
+  public static MessagingViewReceiversBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static MessagingViewReceiversBinding inflate(LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View view = inflater.inflate(AppResourceIds.layout.messaging_view_receivers, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  private MessagingViewReceiversBinding(RelativeLayout rootView,
+      FloatingActionButton addParticipantButton, View divider, TextView emptyParticipantsView,
+      TextView header, RecyclerView msgListView) {
+    this.rootView = rootView;
+    this.addParticipantButton = addParticipantButton;
+    this.divider = divider;
+    this.emptyParticipantsView = emptyParticipantsView;
+    this.header = header;
+    this.msgListView = msgListView;
+  }
+
+  public static MessagingViewReceiversBinding bind(View rootView) {
+    // id holds the last looked-up id, which is reported if that view is missing.
+    int id;
+    missingId: {
+      // Views are checked in this order; the first null one is reported and the rest are not
+      // looked up.
+      id = AppResourceIds.id.addParticipantButton;
+      FloatingActionButton addParticipantButton = (FloatingActionButton) z0.n(id, rootView);
+      if (addParticipantButton == null) {
+        break missingId;
+      }
+      id = AppResourceIds.id.divider;
+      // Kept as a plain View, so the divider's widget type can change without touching this class.
+      View divider = z0.n(id, rootView);
+      if (divider == null) {
+        break missingId;
+      }
+      id = AppResourceIds.id.emptyParticipantsView;
+      TextView emptyParticipantsView = (TextView) z0.n(id, rootView);
+      if (emptyParticipantsView == null) {
+        break missingId;
+      }
+      id = AppResourceIds.id.header;
+      TextView header = (TextView) z0.n(id, rootView);
+      if (header == null) {
+        break missingId;
+      }
+      id = AppResourceIds.id.msgListView;
+      // Shares the msgListView id with the chat screen; each lookup searches only under its own
+      // rootView.
+      RecyclerView msgListView = (RecyclerView) z0.n(id, rootView);
+      if (msgListView == null) {
+        break missingId;
+      }
+      // The root must be a RelativeLayout or this cast throws.
+      return new MessagingViewReceiversBinding((RelativeLayout) rootView, addParticipantButton,
+          divider, emptyParticipantsView, header, msgListView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,7 @@
+package handler;
+
+/**
+ * Scheduler with no members, shared as Scheduler.DEFAULT.
+ */
+public final class DefaultScheduler implements Scheduler {
+}

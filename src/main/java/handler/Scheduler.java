@@ -1,0 +1,8 @@
+package handler;
+
+/**
+ * Exposes one shared DefaultScheduler instance.
+ */
+public interface Scheduler {
+    DefaultScheduler DEFAULT = new DefaultScheduler();
+}

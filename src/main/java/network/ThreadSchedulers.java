@@ -1,0 +1,35 @@
+package network;
+
+import android.net.Uri;
+import android.support.v4.media.session.b_2;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.concurrent.TimeUnit;
+
+public final class ThreadSchedulers {
+
+	public static final ThreadSchedulers instance = new ThreadSchedulers();
+	public static final int connectTimeoutMs =
+			(int) TimeUnit.SECONDS.toMillis(15);
+	public static final int readTimeoutMs =
+			(int) TimeUnit.SECONDS.toMillis(10);
+
+	/**
+	 * Opens an unconnected HTTPS connection with fixed timeouts. A non-https scheme is rejected
+	 * before any connection object is created.
+	 */
+	public final HttpURLConnection openHttpsConnection(Uri url) throws IOException {
+		b_2.k(url, "url must not be null");
+		b_2.i("only https connections are permitted",
+				"https".equals(url.getScheme()));
+		final var connection = (HttpURLConnection) new URL(url.toString())
+				.openConnection();
+		connection.setConnectTimeout(connectTimeoutMs);
+		connection.setReadTimeout(readTimeoutMs);
+		// Redirects are not followed automatically, so callers see 3xx responses themselves.
+		connection.setInstanceFollowRedirects(false);
+		return connection;
+	}
+}
