@@ -22,7 +22,7 @@ for f in "${!keep[@]}"; do mkdir -p "$T/slice-src/$(dirname "$f")"; ln -s "$PWD/
 cd "$B"
 
 # 2. the libraries: classes onto the classpath, res/ aside for aapt
-if [ ! -f "$T/aar/.done" ]; then
+if [ "$(cat "$T/aar/.done" 2>/dev/null)" != "$(ls "$T"/aars)" ]; then
   rm -rf "$T/aar"; mkdir -p "$T/aar" "$T/classes"
   for a in "$T"/aars/*.aar; do
     n=$(basename "$a" .aar); d="$T/aar/$n"; mkdir -p "$d"
@@ -30,7 +30,7 @@ if [ ! -f "$T/aar/.done" ]; then
     for j in "$d"/classes.jar "$d"/libs/*.jar; do unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
   done
   python3 "$B/build/fix-res.py" "$T/aar"
-  touch "$T/aar/.done"
+  ls "$T"/aars > "$T/aar/.done"
 fi
 
 # 3. R and the resource APK

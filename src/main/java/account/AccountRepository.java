@@ -8,29 +8,29 @@ import api.PendingTask;
 import model.Timestamp;
 
 import dao.AccountRow;
-import dao.StopDao;
 
-import network.AccountApi;
+import accountdb.AccountDao;
+
+import app.serverconfig.ServerConfigRepository;
 
 import preferences.PreferencesStore;
 
 import contract.CardStore;
 
-import http.HttpClient;
+import network.HttpClient;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import card.CardData;
 
-import enums.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import status.StatusNames;
 
-import n0.k_2;
-
 import android.database.Cursor;
 
-import androidx.fragment.app.z0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
@@ -40,6 +40,7 @@ import com.bratanix.android.bobapp.common.data.exceptions.UndefinedNotFoundExcep
 import com.bratanix.android.bobapp.common.data.exceptions.UndefinedServerErrorException;
 import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import com.bratanix.android.bobapp.logon.domain.AccountCardUnsetException;
@@ -50,8 +51,6 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
-import android.support.v4.media.session.b_2;
-
 /**
  * Holds one cached account, loaded once from the database and written back through the DAO after
  * every change.
@@ -59,14 +58,14 @@ import android.support.v4.media.session.b_2;
 public final class AccountRepository {
     public final PreferencesStore authState;
     public final HttpClient cardService;
-    public final StopDao accountDao;
+    public final AccountDao accountDao;
     public final AuthApiClient authService;
     public Timestamp account;
-    public final AccountApi apiClient;
+    public final ServerConfigRepository apiClient;
     public final EventBus executor;
     public final CardStore cardStore;
 
-    public AccountRepository(AppDatabase appDatabase, AccountApi accountApi, PreferencesStore preferencesStore, CardStore cardStore, HttpClient httpClient, AuthApiClient authApiClient, EventBus eventBus) {
+    public AccountRepository(AppDatabase appDatabase, ServerConfigRepository accountApi, PreferencesStore preferencesStore, CardStore cardStore, HttpClient httpClient, AuthApiClient authApiClient, EventBus eventBus) {
         this.accountDao = appDatabase.getStopDao();
         this.apiClient = accountApi;
         this.authState = preferencesStore;
@@ -115,17 +114,17 @@ public final class AccountRepository {
                 if (currentCard == null || !currentCard.matches(cardData)) {
                     timestamp.card = cardData;
                     timestamp.state = 4;
-                    this.accountDao.insertAccount(b_2.S(timestamp));
+                    this.accountDao.insertAccount(AccountRow.of(timestamp));
                 }
             }
         } else {
             timestamp.card = cardData;
             // Card type 6 leaves the account in state 3; any other type moves it to state 4.
-            if (cardData.type != 6) {
+            if (cardData.status != 6) {
                 newState = 4;
             }
             timestamp.state = newState;
-            this.accountDao.insertAccount(b_2.S(timestamp));
+            this.accountDao.insertAccount(AccountRow.of(timestamp));
         }
     }
 
@@ -133,25 +132,25 @@ public final class AccountRepository {
      * Reads only the first stored row; an empty table gets a new default account in state 1, which
      * is saved and returned.
      */
-    public final Timestamp loadAccountFromDatabase() {
+    public final Timestamp loadAccount() {
         ArrayList arrayList;
-        StopDao stopDao = this.accountDao;
-        k_2 statement = k_2.z(0, "SELECT * FROM accountinfodb");
+        AccountDao stopDao = this.accountDao;
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM accountinfodb", 0);
         AppDatabase appDatabase = (AppDatabase_Impl) stopDao.database;
-        appDatabase.c();
-        Cursor query = appDatabase.m(statement, null);
+        appDatabase.assertNotSuspendingTransaction();
+        Cursor query = appDatabase.query(statement, null);
         try {
-            int idIndex = z0.r(query, "id");
-            int firstNameIndex = z0.r(query, "accountOwnerFirstName");
-            int lastNameIndex = z0.r(query, "accountOwnerLastName");
-            int accountNumberIndex = z0.r(query, "accountNumber");
-            int accountIdIndex = z0.r(query, "accountId");
-            int stateIndex = z0.r(query, "state");
-            int contractStateIndex = z0.r(query, "contractState");
-            int cardIdIndex = z0.r(query, "cardId");
-            int cardPrintedIdIndex = z0.r(query, "cardPrintedId");
-            int cardNameIndex = z0.r(query, "cardName");
-            int cardStatusIndex = z0.r(query, "cardStatus");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int firstNameIndex = CursorUtil.getColumnIndexOrThrow(query, "accountOwnerFirstName");
+            int lastNameIndex = CursorUtil.getColumnIndexOrThrow(query, "accountOwnerLastName");
+            int accountNumberIndex = CursorUtil.getColumnIndexOrThrow(query, "accountNumber");
+            int accountIdIndex = CursorUtil.getColumnIndexOrThrow(query, "accountId");
+            int stateIndex = CursorUtil.getColumnIndexOrThrow(query, "state");
+            int contractStateIndex = CursorUtil.getColumnIndexOrThrow(query, "contractState");
+            int cardIdIndex = CursorUtil.getColumnIndexOrThrow(query, "cardId");
+            int cardPrintedIdIndex = CursorUtil.getColumnIndexOrThrow(query, "cardPrintedId");
+            int cardNameIndex = CursorUtil.getColumnIndexOrThrow(query, "cardName");
+            int cardStatusIndex = CursorUtil.getColumnIndexOrThrow(query, "cardStatus");
             arrayList = new ArrayList(query.getCount());
             rows:
             while (query.moveToNext()) {
@@ -182,11 +181,11 @@ public final class AccountRepository {
                 // throws IllegalArgumentException and aborts the whole load; a null state or
                 // contract name fails the same way with a NullPointerException.
                 for (int state : BookingTypeMapper.valuesOf(4)) {
-                    if (stateName.equals(StatusNames.accountName(state))) {
+                    if (stateName.equals(StatusNames.stateToString(state))) {
                         accountRow.state = state;
                         String contractStateName = query.isNull(contractStateIndex) ? null : query.getString(contractStateIndex);
                         for (int contractState : BookingTypeMapper.valuesOf(5)) {
-                            if (contractStateName.equals(StatusNames.contractName(contractState))) {
+                            if (contractStateName.equals(StatusNames.contractStateToString(contractState))) {
                                 accountRow.contractState = contractState;
                                 if (query.isNull(cardIdIndex)) {
                                     accountRow.cardId = null;
@@ -217,7 +216,7 @@ public final class AccountRepository {
                                             throw new IllegalArgumentException("Unknown Account State read from db: ".concat(cardStatusName));
                                         }
                                         cardStatus = cardStatuses[index];
-                                        if (cardStatusName.equals(StatusNames.cardStatusName(cardStatus))) {
+                                        if (cardStatusName.equals(StatusNames.cardStatusToString(cardStatus))) {
                                             break;
                                         }
                                         index++;
@@ -239,11 +238,11 @@ public final class AccountRepository {
         } finally {
             query.close();
             // The cursor and statement are released even when a stored name cannot be mapped.
-            statement.T();
+            statement.release();
         }
         if (arrayList.isEmpty()) {
             Timestamp timestamp = new Timestamp(1);
-            stopDao.insertAccount(b_2.S(timestamp));
+            stopDao.insertAccount(AccountRow.of(timestamp));
             return timestamp;
         }
         AccountRow storedRow = (AccountRow) arrayList.get(0);
@@ -252,10 +251,10 @@ public final class AccountRepository {
         CardData cardData;
         if (cardId != null) {
             CardData card = new CardData();
-            card.cardId = cardId;
+            card.id = cardId;
             card.printedId = storedRow.cardPrintedId;
             card.name = storedRow.cardName;
-            card.type = storedRow.cardStatus;
+            card.status = storedRow.cardStatus;
             cardData = card;
         } else {
             cardData = null;
@@ -273,7 +272,8 @@ public final class AccountRepository {
      * Only statuses 1 to 3 are synced with the server; other statuses return without a request or
      * a save.
      */
-    public final void refreshAccount() throws InternalErrorException, AccountCardUnsetException, AccountUnsetException {
+    public final void refreshAccount() throws InternalErrorException, AccountCardUnsetException, AccountUnsetException,
+            ServerNotReachableException, AuthenticationException, AuthenticationSessionExpiredException {
         int statusCode = BookingTypeMapper.statusCode(this.account.state);
         boolean shouldSave = true;
         if (statusCode == 1 || statusCode == 2 || statusCode == 3) {
@@ -281,7 +281,7 @@ public final class AccountRepository {
             CardStore cardStore = this.cardStore;
             Timestamp remote;
             try {
-                remote = (Timestamp) cardStore.responseHandler.handle(cardStore.api.getContractInformation(accountId), cardStore.converter);
+                remote = (Timestamp) cardStore.responseHandler.execute(cardStore.api.getAccount(accountId), cardStore.converter);
             } catch (ApiResponseInvalidException | UndefinedServerErrorException | UndefinedNotFoundException | UndefinedBadRequestException e) {
                 throw new InternalErrorException(e);
             } catch (ApiException e) {
@@ -305,7 +305,7 @@ public final class AccountRepository {
             }
             int state = remote.state;
             int currentState = current.state;
-            StopDao stopDao = this.accountDao;
+            AccountDao stopDao = this.accountDao;
             if (state != currentState) {
                 current.state = state;
                 // Remote state 2 drops the local card; any other new state takes the remote card.
@@ -316,7 +316,7 @@ public final class AccountRepository {
                 }
                 // The state change is saved before the exceptions are thrown, so the local record
                 // already matches the server when the caller handles them.
-                stopDao.insertAccount(b_2.S(current));
+                stopDao.insertAccount(AccountRow.of(current));
                 int newState = remote.state;
                 if (newState == 1) {
                     throw new AccountUnsetException("The account known locally has been unset on server side");
@@ -365,9 +365,9 @@ public final class AccountRepository {
                         }
                         // Card fields are compared with equals on the old card, so a null id, name
                         // or printed id there throws a NullPointerException.
-                        if (!oldCard.cardId.equals(newCard.cardId) || !oldCard.name.equals(newCard.name)
+                        if (!oldCard.id.equals(newCard.id) || !oldCard.name.equals(newCard.name)
                                 || !oldCard.printedId.equals(newCard.printedId)
-                                || !BookingTypeMapper.areEqual(oldCard.type, newCard.type)) {
+                                || !BookingTypeMapper.areEqual(oldCard.status, newCard.status)) {
                             this.account.card = newCard;
                         } else {
                             shouldSave = changed;
@@ -378,7 +378,7 @@ public final class AccountRepository {
                 }
             }
             if (shouldSave) {
-                stopDao.insertAccount(b_2.S(this.account));
+                stopDao.insertAccount(AccountRow.of(this.account));
             }
         }
     }
@@ -395,7 +395,7 @@ public final class AccountRepository {
         } catch (AuthenticationException e) {
             int code = e.code;
             if (code == 3) {
-                this.authState.reauthenticationRequired = true;
+                this.authState.sessionExpired = true;
                 return;
             }
             if (code == 1) {

@@ -3,23 +3,23 @@ package account;
 import api.ApiCallExecutor;
 import api.AuthApiClient;
 
-import F4.k_2;
+import net.openid.appauth.AuthorizationService;
 
 import app.di.providers.HttpClientProvider;
 
-import network.AccountApi;
+import app.serverconfig.ServerConfigRepository;
 
 import preferences.PreferencesStore;
 
 import contract.CardStore;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import d4.a_2;
+import inject.Provider;
 
-import http.HttpClient;
+import network.HttpClient;
 
 import android.content.Context;
 
@@ -29,20 +29,20 @@ import com.bratanix.android.bobapp.common.data.AppDatabase;
  * Builds a new AccountRepository each time get is called, so every call repeats the blocking
  * account load.
  */
-public final class AccountRepositoryProvider implements a_2 {
-    public final a_2 authApiClientProvider;
-    public final a_2 authorizationServiceProvider;
+public final class AccountRepositoryProvider implements Provider {
+    public final Provider authApiClientProvider;
+    public final Provider authorizationServiceProvider;
     public final HttpClientProvider cardStoreProvider;
-    public final a_2 contextProvider;
-    public final a_2 databaseProvider;
-    public final a_2 eventBusProvider;
-    public final a_2 executorProvider;
-    public final a_2 httpClientProvider;
-    public final a_2 preferencesProvider;
-    public final a_2 settingsProvider;
-    public final a_2 stopsServiceProvider;
+    public final Provider contextProvider;
+    public final Provider databaseProvider;
+    public final Provider eventBusProvider;
+    public final Provider executorProvider;
+    public final Provider httpClientProvider;
+    public final Provider preferencesProvider;
+    public final Provider settingsProvider;
+    public final Provider stopsServiceProvider;
 
-    public AccountRepositoryProvider(a_2 databaseProvider, a_2 contextProvider, a_2 settingsProvider, a_2 authorizationServiceProvider, a_2 stopsServiceProvider, a_2 preferencesProvider, HttpClientProvider cardStoreProvider, a_2 executorProvider, a_2 httpClientProvider, a_2 authApiClientProvider, a_2 eventBusProvider) {
+    public AccountRepositoryProvider(Provider databaseProvider, Provider contextProvider, Provider settingsProvider, Provider authorizationServiceProvider, Provider stopsServiceProvider, Provider preferencesProvider, HttpClientProvider cardStoreProvider, Provider executorProvider, Provider httpClientProvider, Provider authApiClientProvider, Provider eventBusProvider) {
         this.databaseProvider = databaseProvider;
         this.contextProvider = contextProvider;
         this.settingsProvider = settingsProvider;
@@ -65,8 +65,8 @@ public final class AccountRepositoryProvider implements a_2 {
         AppDatabase database = (AppDatabase) this.databaseProvider.get();
         Context context = (Context) this.contextProvider.get();
         AppSettings settings = (AppSettings) this.settingsProvider.get();
-        k_2 authorizationService = (k_2) this.authorizationServiceProvider.get();
-        AccountApi accountApi = (AccountApi) this.stopsServiceProvider.get();
+        AuthorizationService authorizationService = (AuthorizationService) this.authorizationServiceProvider.get();
+        ServerConfigRepository accountApi = (ServerConfigRepository) this.stopsServiceProvider.get();
         PreferencesStore preferencesStore = (PreferencesStore) this.preferencesProvider.get();
         CardStore cardStore = (CardStore) this.cardStoreProvider.get();
         ApiCallExecutor apiCallExecutor = (ApiCallExecutor) this.executorProvider.get();

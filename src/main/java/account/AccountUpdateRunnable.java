@@ -1,12 +1,10 @@
 package account;
 
-import zones.ZoneDao;
+import data.ZoneDao;
 
 import model.Timestamp;
 
 import dao.AccountRow;
-
-import android.support.v4.media.session.b_2;
 
 /**
  * Stores the given owner and account identifiers on the cached account and persists it; fields not
@@ -39,7 +37,7 @@ public final class AccountUpdateRunnable implements Runnable {
         // The state codes are set together with the names, so the saved row always has both.
         timestamp.state = 2;
         timestamp.contractState = 1;
-        AccountRow row = b_2.S(timestamp);
+        AccountRow row = AccountRow.of(timestamp);
         repository.accountDao.insertAccount(row);
     }
 }

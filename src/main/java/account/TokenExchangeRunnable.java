@@ -5,29 +5,20 @@ import api.BookingTask;
 import api.TokenResponseHandler;
 
 import app.holders.ConfigHolder;
-import app.libraries.TypedDelegate;
 import app.tasks.TaskRunnable;
 
-import F4.g;
-import F4.h_2;
-import F4.m;
-import F4.o_2;
-import F4.y_2;
+import common.TargetHolder;
 
 import trips.TripInfo;
 
-import mapping.ResponseMapper;
-
 import bus.EventBus;
 
-import zones.ZoneDao;
+import data.ZoneDao;
 
 import preferences.PreferencesStore;
 
-import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
-import android.text.TextUtils;
 
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
@@ -36,11 +27,11 @@ import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException
 import com.bratanix.android.bobapp.common.exceptions.TripInfoParametersNotFoundByServerException;
 
 import java.io.Serializable;
-import java.util.Collections;
-import java.util.LinkedHashMap;
-import java.util.Map;
 
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.TokenRequest;
 
 import tripinfo.data.TripInfoDependencies;
 
@@ -71,36 +62,17 @@ public final class TokenExchangeRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 AccountRepository accountRepository = (AccountRepository) this.receiver;
-                ZoneDao zoneDao = new ZoneDao(17, accountRepository, (TypedDelegate) this.extraArgument);
+                ZoneDao zoneDao = new ZoneDao(17, accountRepository, (TargetHolder) this.extraArgument);
                 AuthApiClient authApiClient = accountRepository.authService;
                 PreferencesStore preferencesStore = authApiClient.session;
-                F4.b_2 authState = preferencesStore.authState;
-                h_2 response = (h_2) this.primaryArgument;
-                boolean hasResponse = response != null;
+                AuthState authState = preferencesStore.authState;
+                AuthorizationResponse response = (AuthorizationResponse) this.primaryArgument;
                 AuthorizationException authorizationException = (AuthorizationException) this.detailArgument;
-                // Exactly one of the response and the exception must be non-null; both null or
-                // both set fails this check before any auth state is touched.
-                android.support.v4.media.session.b_2.i("exactly one of authResponse or authException should be non-null",
-                        authorizationException != null ^ hasResponse);
-                if (authorizationException != null) {
-                    // Only an exception whose a field is 1 is stored on the auth state; other
-                    // failures leave the stored state as it was but are still reported below.
-                    if (authorizationException.a == 1) {
-                        authState.g = authorizationException;
-                    }
-                } else {
-                    // A successful response replaces the stored response and clears every other
-                    // cached token and error field, so no stale token survives a new
-                    // authorization.
-                    authState.d = response;
-                    authState.c = null;
-                    authState.e = null;
-                    authState.a = null;
-                    authState.g = null;
-                    String responseValue = response.l;
-                    // Falls back to the request's value when the response carries none.
-                    authState.b = responseValue == null ? response.e.i : responseValue;
-                }
+                // Exactly one of the response and the exception must be non-null. A successful
+                // response replaces the stored one and clears every cached token and error, so no
+                // stale token survives a new authorization; of the exceptions only an
+                // authorization error is stored.
+                authState.update(response, authorizationException);
                 // State is saved before the outcome is posted, so listeners on the main thread see
                 // persisted state.
                 preferencesStore.save(preferencesStore.authState);
@@ -112,46 +84,13 @@ public final class TokenExchangeRunnable implements Runnable {
                     // implies a non-null exception.
                     new Handler(Looper.getMainLooper()).post(new BookingTask(0, zoneDao));
                 } else {
-                    Map map = Collections.emptyMap();
-                    android.support.v4.media.session.b_2.k(map, "additionalExchangeParameters cannot be null");
-                    String authorizationCode = response.h;
-                    if (authorizationCode == null) {
-                        // The code exchange needs an authorization code; a response without one
-                        // throws rather than sending an incomplete request.
-                        throw new IllegalStateException("authorizationCode not available for exchange request");
-                    }
-                    g request = response.e;
-                    m configuration = request.a;
-                    String clientId = request.b;
-                    android.support.v4.media.session.b_2.j(clientId, "clientId cannot be null or empty");
-                    new LinkedHashMap<>();
-                    android.support.v4.media.session.b_2.j("authorization_code",
-                            "grantType cannot be null or empty");
-                    Uri redirectUri = request.h;
-                    if (redirectUri != null) {
-                        android.support.v4.media.session.b_2.k(redirectUri.getScheme(), "redirectUri must have a scheme");
-                    }
-                    String verifier = request.l;
-                    if (verifier != null) {
-                        // A present code verifier is validated before it goes into the token
-                        // request.
-                        o_2.a(verifier);
-                    }
-                    android.support.v4.media.session.b_2.m(authorizationCode, "authorization code must not be empty");
-                    Map parameters = ResponseMapper.checkParameters(map, y_2.k);
-                    String requestValue = request.k;
-                    String optionalValue = TextUtils.isEmpty(requestValue) ? null : requestValue;
-                    if (redirectUri == null) {
-                        // The redirect URI is checked only after the other fields, so a missing
-                        // URI throws here even though the earlier scheme check was skipped.
-                        throw new IllegalStateException("no redirect URI specified on token request for code exchange");
-                    }
-                    y_2 tokenRequest = new y_2(configuration, clientId, optionalValue, "authorization_code", redirectUri, null,
-                            authorizationCode, null, verifier, Collections.unmodifiableMap(parameters));
+                    // The code exchange request carries the authorization code, the redirect URI
+                    // and the PKCE verifier of the authorization request.
+                    TokenRequest tokenRequest = response.createTokenExchangeRequest();
                     // The handler receives the same ZoneDao callback, so the token result is
                     // delivered where the other outcomes go.
                     TokenResponseHandler tokenResponseHandler = new TokenResponseHandler(0, authApiClient, zoneDao);
-                    authApiClient.authorizationService.a(tokenRequest, tokenResponseHandler);
+                    authApiClient.config.performTokenRequest(tokenRequest, tokenResponseHandler);
                 }
                 return;
             default:

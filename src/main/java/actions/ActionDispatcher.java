@@ -1,8 +1,8 @@
 package actions;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import listeners.ListenerRegistry;
+import registry.ListenerRegistry;
 
 import account.AccountRepository;
 
@@ -15,55 +15,54 @@ import events.ActionEvent;
  * the same settings and current account for every send.
  */
 public final class ActionDispatcher {
-    public final AppSettings connection;
-    public final ListenerRegistry listeners;
-    public final AccountRepository clock;
-    public final EventBus bus;
+    public final AppSettings settings;
+    public final ListenerRegistry initializer;
+    public final AccountRepository accountRepository;
+    public final EventBus eventBus;
 
     public ActionDispatcher(final AppSettings connection,
             final ListenerRegistry listeners, final AccountRepository clock,
             final EventBus bus) {
-        this.connection = connection;
-        this.listeners = listeners;
-        this.clock = clock;
-        this.bus = bus;
+        this.settings = connection;
+        this.initializer = listeners;
+        this.accountRepository = clock;
+        this.eventBus = bus;
 
         // Registers itself at construction, so the registry holds this instance for as long as the
         // registry lives.
         listeners.listeners.add(this);
     }
 
-    public void sendEventFive() {
+    public void onStopsReload() {
         // The account is fetched at send time, so each event carries the account current when it
         // is posted.
-        final var event = new ActionEvent(this.connection, 5, clock.getAccount());
-        this.bus.post(event);
+        final var event = new ActionEvent(this.settings, 5, accountRepository.getAccount());
+        this.eventBus.post(event);
     }
 
-    public void sendEventOne() {
-        final var event = new ActionEvent(this.connection, 1, clock.getAccount());
-        this.bus.post(event);
+    public void onStart() {
+        final var event = new ActionEvent(this.settings, 1, accountRepository.getAccount());
+        this.eventBus.post(event);
     }
 
-    public void sendEventTwo() {
-        final var event = new ActionEvent(this.connection, 2, clock.getAccount());
-        this.bus.post(event);
+    public void onReady() {
+        final var event = new ActionEvent(this.settings, 2, accountRepository.getAccount());
+        this.eventBus.post(event);
     }
 
     /**
-     * Код 1 отправляет событие 4, код 2 отправляет событие 8, остальные коды
-     * игнорируются.
+     * Code 1 posts event 4, code 2 posts event 8; other codes are ignored.
      */
-    public void sendEventByCode(final int code) {
-        final var account = this.clock;
+    public void onError(final int code) {
+        final var account = this.accountRepository;
 
         // Codes other than 1 and 2 post nothing and raise no error.
         switch (code) {
             case 1:
-                this.bus.post(new ActionEvent(this.connection, 4, account.getAccount()));
+                this.eventBus.post(new ActionEvent(this.settings, 4, account.getAccount()));
                 break;
             case 2:
-                this.bus.post(new ActionEvent(this.connection, 8, account.getAccount()));
+                this.eventBus.post(new ActionEvent(this.settings, 8, account.getAccount()));
                 break;
 
             default:
@@ -71,8 +70,8 @@ public final class ActionDispatcher {
         }
     }
 
-    public void sendEventSix() {
-        final var event = new ActionEvent(this.connection, 6, clock.getAccount());
-        this.bus.post(event);
+    public void onZonesReload() {
+        final var event = new ActionEvent(this.settings, 6, accountRepository.getAccount());
+        this.eventBus.post(event);
     }
 }

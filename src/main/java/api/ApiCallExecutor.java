@@ -14,9 +14,9 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 
 import timesync.DeviceTimeSync;
 import timesync.ServerTimeSync;
-import util.StatusNames;
+import status.StatusNames;
 import mapping.ResponseMapper;
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 import network.HttpClient;
 
 import java.io.IOException;
@@ -81,14 +81,14 @@ public final class ApiCallExecutor {
                         Date now = new Date();
                         // Each time listener gets the local time now and the server timestamp from
                         // the body.
-                        next.update(new ServerTimeSync(now, timestamp));
+                        next.setServerTimeSync(new ServerTimeSync(now, timestamp));
                     }
                     Iterator statusIterator = offlineListeners.iterator();
                     while (statusIterator.hasNext()) {
                         ((HttpClient) statusIterator.next()).reportStatus(1);
                     }
                 }
-                return mapper.map(body);
+                return mapper.parseResponse(body);
             }
             try {
                 throwForError(response, response.code());

@@ -1,11 +1,11 @@
 package api;
 
-import oauth.AuthorizationService;
-import oauth.AuthorizationServiceConfiguration;
-import oauth.GeneralErrors;
-import oauth.TokenRequestErrors;
+import net.openid.appauth.AuthorizationException.GeneralErrors;
+import net.openid.appauth.AuthorizationException.TokenRequestErrors;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.AuthorizationServiceConfiguration;
 
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 import data.ZoneDao;
 
@@ -32,7 +32,7 @@ public final class AuthApiClient {
      * Blocks the calling thread until a token is got or refreshed on a worker thread; maps auth
      * failures to AuthenticationException codes 1 unreachable, 3 session expired, 2 other.
      */
-    public final String fetchAccessToken() {
+    public final String fetchAccessToken() throws AuthenticationException, InternalErrorException {
         try {
             FutureTask futureTask = new FutureTask(new PendingTask(0), new Object());
             ZoneDao authCallReceiver = new ZoneDao(5, false);
@@ -50,19 +50,19 @@ public final class AuthApiClient {
                     throw new InternalErrorException("The authCallReceiver should either have an exception or a result");
                 } else if (failure instanceof AuthorizationException) {
                     AuthorizationException authorizationException = (AuthorizationException) failure;
-                    int networkErrorCode = GeneralErrors.d.b;
-                    int errorCode = authorizationException.b;
+                    int networkErrorCode = GeneralErrors.NETWORK_ERROR.code;
+                    int errorCode = authorizationException.code;
                     if (errorCode == networkErrorCode) {
                         AuthenticationException authenticationException = new AuthenticationException("AUTH_SERVER_NOT_REACHABLE");
-                        authenticationException.a = 1;
+                        authenticationException.code = 1;
                         throw authenticationException;
-                    } else if (errorCode == TokenRequestErrors.a.b) {
+                    } else if (errorCode == TokenRequestErrors.INVALID_GRANT.code) {
                         AuthenticationException sessionExpiredException = new AuthenticationException("SESSION_EXPIRED");
-                        sessionExpiredException.a = 3;
+                        sessionExpiredException.code = 3;
                         throw sessionExpiredException;
                     } else {
                         AuthenticationException unknownErrorException = new AuthenticationException("UNKNOWN_ERROR");
-                        unknownErrorException.a = 2;
+                        unknownErrorException.code = 2;
                         throw unknownErrorException;
                     }
                 } else {

@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Interceptor;
 import okhttp3.Response;
 
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 /**
  * This class implements an interceptor of REST calls to the backend that adds the necessary OAuth headers to successfully

@@ -42,9 +42,9 @@ import authstate.AuthStateHolder;
 import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.booking.ExpiresAfterPredicate;
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.stops.result.StopListFailure;
-import cards.CardData;
+import card.CardData;
 import app.card.CardServices;
 import connectivity.OnlineStatusObserver;
 import app.booking2.BookingDaoImpl;
@@ -53,21 +53,21 @@ import data.MetadataRepo;
 import drag.DragHelper;
 import emojilist.MetadataList;
 import emojimeta.MetadataReader;
-import errors.ErrorView;
+import data.ZoneDao;
 import fare.Ticket;
 import fonts.FontInfo;
-import history.BookingRetrievalTask;
+import history.BookingHistoryRepository;
 import historyevents.BookingHistoryEvent;
 import init.ListenerRegistry;
 import initevents.ActionEvent;
 import actions.ActionDispatcher;
-import lists.ListsLoader;
-import listevents.ListsEvent;
+import data.StopsLoader;
+import events.ApproachableItemsLoadedEvent;
 import logon.AccountLogonPresenter;
-import api.AuthTask;
 import app.ui2.PresenterBase;
 import app.holders.AccountHolder;
 import app.holders.CardSelectionEvent;
+import app.holders.LogoutEvent;
 import app.holders.ConfigHolder;
 import app.holders.ProfileHolder;
 import results.BookingResult;
@@ -75,18 +75,17 @@ import roomdb.SharedStatement;
 import session.BookingSessionRepository;
 import app.auth.state.AuthenticationResult;
 import sessionmodel.BookingSession;
-import settings.AppSettings;
+import project.AppSettings;
 import sheets.StateSettlingTracker;
 import sqlite.CompiledStatement;
 import stops.StopDao;
 import support.StatusNames;
 import support.TypefaceFactory;
-import support.ValueHolder;
+import common.TargetHolder;
 import textfield.DropdownIconDelegate;
 import textfield.IconDelegate;
 import ticketevents.BookingErrorEvent;
 import ticketevents.BookingResultEvent;
-import tickets.BookingRequest;
 import app.ui.CheckedChangeHandler;
 import tracing.TraceSection;
 import util.BookingTypeMapper;
@@ -244,9 +243,9 @@ public final class BookingTask implements Runnable {
      */
     private final void requestCards() {
         CardServices cardServices = (CardServices) this.target;
-        AccountRepository accountRepository = cardServices.accountRepository;
-        AppSettings appSettings = cardServices.settings;
-        EventBus eventBus = cardServices.eventBus;
+        AccountRepository accountRepository = cardServices.store;
+        AppSettings appSettings = cardServices.cache;
+        EventBus eventBus = cardServices.service;
         try {
             if (false) {
                 throw (AuthenticationException) null;
@@ -254,10 +253,10 @@ public final class BookingTask implements Runnable {
             if (false) {
                 throw (AuthenticationSessionExpiredException) null;
             }
-            // setupState 1 counts as not yet set up, and falls through to the error below after
+            // State 1 counts as not yet set up, and falls through to the error below after
             // the if.
-            if (accountRepository.getAccount().setupState != 1) {
-                Collection<CardData> cards = cardServices.cardService.fetchCards(accountRepository.getAccount().userId);
+            if (accountRepository.getAccount().state != 1) {
+                Collection<CardData> cards = cardServices.client.getAllCards(accountRepository.getAccount().userId);
                 Iterator<CardData> it = cards.iterator();
                 while (true) {
                     if (it.hasNext()) {
@@ -267,7 +266,7 @@ public final class BookingTask implements Runnable {
                         if (card.status != 3) {
                             continue;
                         } else {
-                            accountRepository.setCard(card);
+                            accountRepository.linkCard(card);
                             eventBus.post(new StopListFailure(null, 4, null));
                             return;
                         }
@@ -302,7 +301,7 @@ public final class BookingTask implements Runnable {
      */
     private final void startBooking() {
         int i = 1;
-        BookingRequest bookingRequest = (BookingRequest) this.target;
+        BookingHistoryRepository bookingRequest = (BookingHistoryRepository) this.target;
         BookingManager bookingManager = bookingRequest.bookingManager;
         Date now;
         try {
@@ -418,7 +417,7 @@ public final class BookingTask implements Runnable {
         switch (this.kind) {
             // The remaining kinds are small callbacks; see each case.
             case 0:
-                ((ErrorView) this.target).showError("Internal error");
+                ((ZoneDao) this.target).onError("Internal error");
                 return;
             case 1:
                 // Startup sync: compare the data versions, reload stops and zones if needed,
@@ -543,15 +542,15 @@ public final class BookingTask implements Runnable {
                             throw (AuthenticationSessionExpiredException) null;
                         }
                         accountRepository2.sessionService.signOut(signedInUserId, cardId);
-                        eventBus.post(new AuthTask(1));
+                        eventBus.post(new LogoutEvent(1));
                     } catch (ServerNotReachableException | InternalErrorException | AuthenticationException | AuthenticationSessionExpiredException e) {
                         // A failed server sign-out posts event 2 and then 1, so local sign-out
                         // still goes ahead after the failure is reported.
-                        eventBus.post(new AuthTask(2));
-                        eventBus.post(new AuthTask(1));
+                        eventBus.post(new LogoutEvent(2));
+                        eventBus.post(new LogoutEvent(1));
                     }
                 } else {
-                    eventBus.post(new AuthTask(1));
+                    eventBus.post(new LogoutEvent(1));
                 }
                 AuthStateHolder authStateHolder = accountRepository2.authStateHolder;
                 authStateHolder.dispatch(authStateHolder.state = new AuthState());
@@ -575,14 +574,14 @@ public final class BookingTask implements Runnable {
                 accountRepository2.account = accountRepository2.loadAccount();
                 return;
             case 5:
-                PresenterBase accountLogonPresenter = (AccountLogonPresenter) ((ValueHolder) this.target).value;
-                if (accountLogonPresenter.isViewAttached()) {
-                    ((AccountLogonFragment) accountLogonPresenter.getView()).showError("No sufficient information in the ServerConfigDB");
+                PresenterBase accountLogonPresenter = (AccountLogonPresenter) ((TargetHolder) this.target).target;
+                if (accountLogonPresenter.isAttached()) {
+                    ((AccountLogonFragment) accountLogonPresenter.getView2()).showError("No sufficient information in the ServerConfigDB");
                     return;
                 }
                 return;
             case 6:
-                BookingRetrievalTask bookingRetrievalTask = (BookingRetrievalTask) this.target;
+                BookingHistoryRepository bookingRetrievalTask = (BookingHistoryRepository) this.target;
                 AccountRepository accountRepository3 = bookingRetrievalTask.accountRepository;
                 String userId = accountRepository3.getAccount().userId;
                 // Dereferences the card before checking setupState, so a missing card throws here
@@ -793,12 +792,12 @@ public final class BookingTask implements Runnable {
                 processBooking();
                 return;
             case 16:
-                ListsLoader listsLoader = (ListsLoader) this.target;
-                if (listsLoader.checker.isReady()) {
-                    listsLoader.eventBus.post(new ListsEvent(listsLoader.primaryRepository.store.getAll(), listsLoader.secondaryRepository.store.loadAll(), 0));
+                StopsLoader listsLoader = (StopsLoader) this.target;
+                if (listsLoader.checker.isAvailable()) {
+                    listsLoader.eventBus.post(new ApproachableItemsLoadedEvent(listsLoader.primaryRepository.dao.getFavorites(), listsLoader.secondaryRepository.zoneDao.getFavoriteZones(), 0));
                     return;
                 } else {
-                    listsLoader.eventBus.post(new ListsEvent(null, null, 1));
+                    listsLoader.eventBus.post(new ApproachableItemsLoadedEvent(null, null, 1));
                     return;
                 }
             case 17:

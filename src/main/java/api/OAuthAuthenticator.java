@@ -10,7 +10,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.Route;
 
-import storage.PreferencesStore;
+import preferences.PreferencesStore;
 
 /* This class implements an automatic retry in case of failed authentication. */
 public final class OAuthAuthenticator implements Authenticator {

@@ -1,36 +1,21 @@
 package api;
 
-import components.ComponentCreator;
-import components.ComponentLookup;
-import components.ComponentRegistration;
-
-import oauth.AuthState;
-import oauth.TokenResponse;
-import oauth.TokenResponseCallback;
-
 import data.ZoneDao;
 
-import storage.PreferencesStore;
-
-import app.libraries.LibraryVersion;
-
-import platform.PlatformInfoExtractor;
-
-import android.content.Context;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageManager;
-import android.os.Trace;
+import preferences.PreferencesStore;
 
 import com.auth0.android.jwt.DecodeException;
-import com.google.firebase.FirebaseCommonRegistrar;
+import com.auth0.android.jwt.JWT;
 
+import net.openid.appauth.AuthState;
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationService.TokenResponseCallback;
+import net.openid.appauth.TokenResponse;
 
 /**
- * One class serving two roles: a component factory chosen by kind, and the token-response callback
- * that stores the result and pulls user data out of the token.
+ * The token-response callback that stores the result and pulls user data out of the token.
  */
-public final class TokenResponseHandler implements TokenResponseCallback, ComponentCreator {
+public final class TokenResponseHandler implements TokenResponseCallback {
     public final int kind;
     public final Object value;
     public final Object source;
@@ -42,95 +27,38 @@ public final class TokenResponseHandler implements TokenResponseCallback, Compon
     }
 
     @Override
-    public Object create(ComponentLookup container) {
-        String platformValue;
-        switch (this.kind) {
-            case 1:
-                Context context = (Context) container.get(Context.class);
-                // The sub-kind picks which platform value to report: 0 target SDK, 1 min SDK, 2
-                // device form factor, else the installer package.
-                switch (((PlatformInfoExtractor) this.source).kind) {
-                    case 0:
-                        ApplicationInfo applicationInfo = context.getApplicationInfo();
-                        platformValue = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
-                        break;
-                    case 1:
-                        ApplicationInfo minSdkInfo = context.getApplicationInfo();
-                        platformValue = minSdkInfo != null ? String.valueOf(minSdkInfo.minSdkVersion) : "";
-                        break;
-                    case 2:
-                        PackageManager packageManager = context.getPackageManager();
-                        // Checked in this order, so a device listing several features reports the
-                        // first match; none found gives an empty string.
-                        if (packageManager.hasSystemFeature("android.hardware.type.television")) {
-                            platformValue = "tv";
-                        } else if (packageManager.hasSystemFeature("android.hardware.type.watch")) {
-                            platformValue = "watch";
-                        } else if (packageManager.hasSystemFeature("android.hardware.type.automotive")) {
-                            platformValue = "auto";
-                        } else if (packageManager.hasSystemFeature("android.hardware.type.embedded")) {
-                            platformValue = "embedded";
-                        } else {
-                            platformValue = "";
-                        }
-                        break;
-                    default:
-                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
-                        if (installerPackageName != null) {
-                            platformValue = FirebaseCommonRegistrar.a(installerPackageName);
-                        } else {
-                            platformValue = "";
-                        }
-                        break;
-                }
-                return new LibraryVersion((String) this.value, platformValue);
-            default:
-                String sectionName = (String) this.value;
-                ComponentRegistration registration = (ComponentRegistration) this.source;
-                try {
-                    // The trace section is always closed in finally, even when the factory throws,
-                    // so sections stay balanced on the thread.
-                    Trace.beginSection(sectionName);
-                    return registration.factory.create(container);
-                } finally {
-                    Trace.endSection();
-                }
-        }
-    }
-
-    @Override
-    public void b(TokenResponse response, AuthorizationException authException) {
+    public void onTokenRequestCompleted(TokenResponse response, AuthorizationException authException) {
         AuthApiClient client = (AuthApiClient) this.value;
         PreferencesStore session = client.session;
         AuthState authState = session.authState;
         // The response or error is merged into the auth state and saved before the result is
         // checked, so a failure is persisted too.
-        authState.c(response, authException);
+        authState.update(response, authException);
         session.save(authState);
         ZoneDao authCallReceiver = (ZoneDao) this.source;
         if (response != null) {
-            session.authorizationPending = false;
+            session.sessionExpired = false;
             if (client.configuration == null) {
                 authCallReceiver.onError("INTERNAL_ERROR : no persisted Auth service config");
                 return;
             }
-            String token = response.c;
+            String token = response.accessToken;
             if (token == null) {
                 authCallReceiver.onError("IDENTITY_SERVER_ERROR : access token is null");
                 return;
             }
             try {
-                String idToken = response.e;
+                String idToken = response.idToken;
                 if (idToken != null) {
                     // When an ID token exists it is decoded instead of the access token, as it is
                     // the token expected to hold the name claims.
                     token = idToken;
                 }
-                com.auth0.android.jwt.d_2 jwt = new com.auth0.android.jwt.d_2(token);
+                JWT jwt = new JWT(token);
                 // Accepts either claim spelling, trying contract_id first and then contractId.
-                String contractId = jwt.s("contract_id").a() != null ? jwt.s("contract_id").a() : jwt.s("contractId").a();
-                String givenName = jwt.s("given_name").a();
-                String familyName = jwt.s("family_name").a();
+                String contractId = jwt.getClaim("contract_id").asString() != null ? jwt.getClaim("contract_id").asString() : jwt.getClaim("contractId").asString();
+                String givenName = jwt.getClaim("given_name").asString();
+                String familyName = jwt.getClaim("family_name").asString();
                 if (contractId == null || givenName == null || familyName == null) {
                     authCallReceiver.onError("TOKEN_PARSING_ERROR: required information could not be extracted from token");
                 } else {

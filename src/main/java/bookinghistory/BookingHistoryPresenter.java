@@ -4,31 +4,31 @@ import app.booking.MappingFunction;
 
 import api.BookingTask;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import app.ui2.PresenterBase;
 
-import M4.e_2;
-import M4.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import booking.history.BookingHistoryView;
 
-import config.ZoneConfig;
+import config.ServerConfig;
 
-import content.BookingHistoryContent;
+import viewmodels.BookingHistoryViewModel;
 
-import events.BookingHistoryLoadedEvent;
+import historyevents.BookingHistoryEvent;
 
 import fare.Ticket;
 
 import history.BookingHistoryRepository;
 
-import loading.BookingHistoryLoadState;
+import results.BookingResult;
 
 import com.bratanix.android.bobapp.bookinghistory.presentation.display.BookingHistoryFragment;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 
-import items.BookingListPresenter;
+import app.bookinglist.BookingListPresenter;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -47,25 +47,25 @@ import mapping.BookingTypeMapper;
 public final class BookingHistoryPresenter extends PresenterBase {
 
     public final BookingHistoryRepository repository;
-    public final e_2 eventBus;
+    public final EventBus eventBus;
     public final AppSettings model;
     /**
      * One formatter is shared by every list item built in groupByDate; SimpleDateFormat is not
      * thread-safe, so it is used only on the main thread.
      */
     public final SimpleDateFormat dateFormat;
-    public BookingHistoryContent state;
+    public BookingHistoryViewModel state;
 
-    public BookingHistoryPresenter(BookingHistoryRepository repo, e_2 eventBus, AppSettings model) {
+    public BookingHistoryPresenter(BookingHistoryRepository repo, EventBus eventBus, AppSettings model) {
         super();
         this.repository = repo;
         this.eventBus = eventBus;
         this.model = model;
         this.dateFormat = new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.getDefault());
-        ZoneConfig venueConfig = this.model.zoneConfig;
+        ServerConfig venueConfig = this.model.projectLogo;
         // Without a zone id the formatter keeps the device default time zone.
         if (venueConfig != null) {
-            String zoneId = venueConfig.timeZoneId;
+            String zoneId = venueConfig.timeZoneIdForControllableTimes;
             if (zoneId != null) {
                 dateFormat.setTimeZone(TimeZone.getTimeZone(zoneId));
             }
@@ -79,22 +79,22 @@ public final class BookingHistoryPresenter extends PresenterBase {
 
         super.attach(bookingView);
 
-        e_2 eventBus = this.eventBus;
+        EventBus eventBus = this.eventBus;
 
         // Registering only when not yet registered keeps re-attaching from registering twice.
-        if (!eventBus.d(this)) {
-            eventBus.j(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
 
         BookingHistoryFragment fragment = (BookingHistoryFragment) (BookingHistoryView) this.getView2();
         // 0 is VISIBLE and 8 is GONE: only the loading view shows until the first event arrives.
         fragment.loadingView.setVisibility(0);
-        fragment.refreshIndicator.setVisibility(8);
+        fragment.progressView.setVisibility(8);
         fragment.errorView.setVisibility(8);
         fragment.emptyView.setVisibility(8);
-        fragment.listContainer.setVisibility(8);
+        fragment.groupsContainer.setVisibility(8);
         fragment.messageView.setVisibility(8);
-        fragment.noticeView.setVisibility(8);
+        fragment.footerView.setVisibility(8);
 
         BookingHistoryRepository repository = this.repository;
 
@@ -104,15 +104,15 @@ public final class BookingHistoryPresenter extends PresenterBase {
     }
 
 
-    @k_2(
+    @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void bookingListLoadedEventReceived(BookingHistoryLoadedEvent event) {
+    public void bookingListLoadedEventReceived(BookingHistoryEvent event) {
 
         Throwable error;
 
         AppSettings loadedForModel = event.settings;
-        BookingHistoryLoadState loadedEvent = event.state;
+        BookingResult loadedEvent = event.state;
 
         try {
 
@@ -127,10 +127,10 @@ public final class BookingHistoryPresenter extends PresenterBase {
                         // error, not shown as an empty list.
                         if (loadedEvent.bookings != null) {
                             BookingHistoryView listView = (BookingHistoryView)this.getView2();
-                            BookingHistoryContent listContent = groupByDate(loadedEvent.bookings);
+                            BookingHistoryViewModel listContent = groupByDate(loadedEvent.bookings);
                             ((BookingHistoryFragment)listView).showBookings(listContent);
 
-                            ((BookingHistoryFragment)(BookingHistoryView)this.getView2()).refreshIndicator.setVisibility(0);
+                            ((BookingHistoryFragment)(BookingHistoryView)this.getView2()).progressView.setVisibility(0);
                         } else {
                             ((BookingHistoryFragment)(BookingHistoryView)this.getView2()).showError("Inconsistent BookingHistoryLoadedEvent state");
                         }
@@ -138,14 +138,14 @@ public final class BookingHistoryPresenter extends PresenterBase {
                     case 1:
                         if (loadedEvent.bookings != null) {
                             BookingHistoryView refreshView = (BookingHistoryView)this.getView2();
-                            BookingHistoryContent refreshContent = groupByDate(loadedEvent.bookings);
+                            BookingHistoryViewModel refreshContent = groupByDate(loadedEvent.bookings);
                             ((BookingHistoryFragment)refreshView).showBookings(refreshContent);
 
                             // A sub-status of 0 keeps the default state 1; ordinals 1, 2 and 3 map
                             // to 2, 4 and 3.
                             int receiptsState = 1;
-                            if (loadedEvent.subStatus != 0) {
-                                switch (BookingTypeMapper.ordinal(loadedEvent.subStatus)) {
+                            if (loadedEvent.reason != 0) {
+                                switch (BookingTypeMapper.ordinal(loadedEvent.reason)) {
                                     case 1:
                                         receiptsState = 2;
                                         break;
@@ -168,16 +168,16 @@ public final class BookingHistoryPresenter extends PresenterBase {
                     case 2:
                         if (loadedEvent.bookings != null) {
                             BookingHistoryView bookingsView = (BookingHistoryView)this.getView2();
-                            BookingHistoryContent bookingsContent = groupByDate(loadedEvent.bookings);
+                            BookingHistoryViewModel bookingsContent = groupByDate(loadedEvent.bookings);
                             ((BookingHistoryFragment)bookingsView).showBookings(bookingsContent);
                         } else {
                             ((BookingHistoryFragment)(BookingHistoryView)this.getView2()).showError("Inconsistent BookingHistoryLoadedEvent state");
                         }
                         break;
                     case 3:
-                        if (loadedEvent.archivedBookings != null) {
+                        if (loadedEvent.fallbackBookings != null) {
                             BookingHistoryView archiveView = (BookingHistoryView)this.getView2();
-                            BookingHistoryContent archiveContent = groupByDate(loadedEvent.archivedBookings);
+                            BookingHistoryViewModel archiveContent = groupByDate(loadedEvent.fallbackBookings);
                             ((BookingHistoryFragment)archiveView).showBookings(archiveContent);
                         } else {
                             ((BookingHistoryFragment)(BookingHistoryView)this.getView2()).showError("Inconsistent BookingHistoryLoadedEvent state");
@@ -187,8 +187,8 @@ public final class BookingHistoryPresenter extends PresenterBase {
                         // Failure ordinals 1 to 6 map to states 2, 4, 3, 7, 5 and 6; any other
                         // value keeps state 1.
                         int failureState = 1;
-                        if (loadedEvent.subStatus != 0) {
-                            switch (BookingTypeMapper.ordinal(loadedEvent.subStatus)) {
+                        if (loadedEvent.reason != 0) {
+                            switch (BookingTypeMapper.ordinal(loadedEvent.reason)) {
                                 case 1:
                                     failureState = 2;
                                     break;
@@ -237,11 +237,11 @@ public final class BookingHistoryPresenter extends PresenterBase {
 
     @Override
     public final void detach() {
-        e_2 eventBus = this.eventBus;
+        EventBus eventBus = this.eventBus;
 
         // Unregistering stops events from reaching this presenter after its view is gone.
-        if (eventBus.d(this)) {
-            eventBus.l(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
 
         viewRef = null;
@@ -251,16 +251,16 @@ public final class BookingHistoryPresenter extends PresenterBase {
      * Returns the shared state object after replacing its day map, so earlier references see the
      * new grouping.
      */
-    public final BookingHistoryContent groupByDate(Collection<Ticket> tickets) throws InternalErrorException {
+    public final BookingHistoryViewModel groupByDate(Collection<Ticket> tickets) throws InternalErrorException {
 
 
-        BookingHistoryContent currentState = state;
+        BookingHistoryViewModel currentState = state;
 
         // The state must be set before any event is handled; groupByDate fails without it.
         if (currentState == null) {
             throw new InternalErrorException("This state should never happen");
         } else {
-            BookingHistoryContent contentToShow = currentState;
+            BookingHistoryViewModel contentToShow = currentState;
             HashMap bookingsByDate = new HashMap<>();
             Calendar calendar = Calendar.getInstance();
             Calendar truncatedDate = Calendar.getInstance();
@@ -281,10 +281,10 @@ public final class BookingHistoryPresenter extends PresenterBase {
                 bookingsByDate.computeIfAbsent(startOfDate, new MappingFunction(1));
                 List bookingsListForThisDate = (List) bookingsByDate.get(startOfDate);
                 Objects.requireNonNull(bookingsListForThisDate);
-                bookingsListForThisDate.add(BookingListPresenter.toListItem(ticket, this.dateFormat));
+                bookingsListForThisDate.add(BookingListPresenter.createBookingItem(ticket, this.dateFormat));
             }
 
-            HashMap bookingsByDay = contentToShow.bookingsByDay;
+            HashMap bookingsByDay = contentToShow.groups;
             // The map is cleared before being filled, so days missing from this load disappear.
             bookingsByDay.clear();
             bookingsByDay.putAll(bookingsByDate);

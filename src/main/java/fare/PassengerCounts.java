@@ -1,6 +1,6 @@
 package fare;
 
-import passengers.PassengerType;
+import app.ticket.PassengerType;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,7 +68,7 @@ public final class PassengerCounts {
 		Set<PassengerType> set = toMap().keySet();
 
 		for (PassengerType next : set)
-			if (!next.chargeable) {
+			if (!next.addon) {
 				return true;
 			}
 		return false;

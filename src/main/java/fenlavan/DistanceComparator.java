@@ -1,6 +1,6 @@
 package fenlavan;
 
-import entries.BookingEvent;
+import booking.BookingEvent;
 
 import java.util.Comparator;
 

@@ -24,7 +24,7 @@ public final class FragmentUpdateTask implements Runnable {
             return;
         }
 
-        final var view = ((DepartureOrArrivalSelectionFragment) presenter.getView());
+        final var view = ((DepartureOrArrivalSelectionFragment) presenter.getView2());
         // Renders whatever state is current when the task runs, not what it was when posted; the
         // kind field is not read here.
         view.renderState(presenter.state);

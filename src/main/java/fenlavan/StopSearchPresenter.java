@@ -7,24 +7,23 @@ import ui.NamedEntry;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import scheduling.SchedulerProvider;
 
 import app.search.ActionModeAdapter;
 
-import booking.BookingRepositoryImpl;
+import repository.BookingRepositoryImpl;
 
-import entries.BookingEvent;
+import booking.BookingEvent;
 
-import tariffzones.FavoriteZone;
+import zones.FavoriteZone;
 
-import transit.Stop;
+import stops.Stop;
 
-import favorites.ApproachableItemsChangedEvent;
+import events.ApproachableItemsChangedEvent;
 
 import searchevents.StopsAndZonesSearchEvent;
 import searchevents.StopsSearchEvent;
 
-import searchstate.SearchState;
+import viewmodel.SearchState;
 
 import app.ui2.PresenterBase;
 
@@ -42,7 +41,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class StopSearchPresenter extends PresenterBase {
     public final EventBus eventBus;
-    public final SchedulerProvider mainThread;
+    public final EventBus mainThread;
 
     public final ActionModeAdapter favoritesStore;
 
@@ -54,7 +53,7 @@ public final class StopSearchPresenter extends PresenterBase {
 
     public List zoneItems;
 
-    public StopSearchPresenter(final EventBus eventBus, final SchedulerProvider mainThread,
+    public StopSearchPresenter(final EventBus eventBus, final EventBus mainThread,
             final ActionModeAdapter favoritesStore, final BookingRepositoryImpl stopsRepository) {
         this.eventBus = eventBus;
         this.mainThread = mainThread;
@@ -128,7 +127,7 @@ public final class StopSearchPresenter extends PresenterBase {
             return;
         }
 
-        final var typedView = (DepartureOrArrivalSelectionFragment) getView();
+        final var typedView = (DepartureOrArrivalSelectionFragment) getView2();
         typedView.renderState(state);
     }
 
@@ -157,7 +156,7 @@ public final class StopSearchPresenter extends PresenterBase {
 
             for (final Stop stop : (List<Stop>) stops) {
                 final BookingEvent entry = new NamedEntry(stop.id, stop.name);
-                entry.flag = stop.flag;
+                entry.favoriteOrder = stop.favoriteRank;
                 items.add(entry);
             }
         }
@@ -168,7 +167,7 @@ public final class StopSearchPresenter extends PresenterBase {
             for (final FavoriteZone zone : (List<FavoriteZone>) zones) {
                 // Zones get PrioritizedEntry with priority 2; stops use plain NamedEntry.
                 final BookingEvent entry = new PrioritizedEntry(zone.id, zone.name, 2);
-                entry.flag = zone.flag;
+                entry.favoriteOrder = zone.favoriteRank;
                 items.add(entry);
             }
         }
@@ -190,7 +189,7 @@ public final class StopSearchPresenter extends PresenterBase {
             // have changed; these results are not capped at 50.
             var items = buildItems(this.zoneItems, this.approachableItems);
             sortItems(items);
-            this.state.results = items;
+            this.state.items = items;
         }
 
         final var task = new FragmentUpdateTask(this, 0);
@@ -227,7 +226,7 @@ public final class StopSearchPresenter extends PresenterBase {
             var items = buildItems(zones, stops);
             sortItems(items);
             // ограничение в 50 записей
-            this.state.results = (List) items.stream().limit(50L).collect(Collectors.toList());
+            this.state.items = (List) items.stream().limit(50L).collect(Collectors.toList());
         }
 
         final var task = new FragmentUpdateTask(this, 2);
@@ -272,7 +271,7 @@ public final class StopSearchPresenter extends PresenterBase {
         // Zones are passed as null, so the cached zone list stays as it was.
         var items = buildItems(null, event.stops);
         sortItems(items);
-        this.state.results = items;
+        this.state.items = items;
 
         final var task = new FragmentUpdateTask(this, 1);
 

@@ -2,8 +2,6 @@ package logon;
 
 import app.tasks.TaskRunnable;
 
-import F4.h_2;
-
 import app.ui2.PresenterBase;
 
 import account.AccountRepository;
@@ -12,19 +10,18 @@ import account.TokenExchangeRunnable;
 
 import account.logon.AccountLogonFragmentArgs;
 
-import app.libraries.TypedDelegate;
+import common.TargetHolder;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.b_2;
 
 import androidx.fragment.app.Fragment;
 
 import com.bratanix.android.bobapp.logon.presentation.display.AccountLogonFragment;
 
-import java.util.Set;
-
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationResponse;
+import net.openid.appauth.Preconditions;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -64,28 +61,27 @@ public final class AccountLogonPresenter extends PresenterBase {
             AccountLogonFragment cancelledFragment = (AccountLogonFragment) getView2();
             cancelledFragment.contentView.setVisibility(8);
             cancelledFragment.retryView.setVisibility(0);
-            cancelledFragment.statusTextView.setText(2131951909);
+            cancelledFragment.titleView.setText(2131951909);
             cancelledFragment.messageView.setVisibility(8);
             cancelledFragment.footerView.setVisibility(8);
         }
 
         else if (authorizationResultIntent != null) {
 
-            Set responseParams = h_2.n;
-            h_2 response = null;
+            AuthorizationResponse response = null;
             // Either extra may be missing, so response or ex can be null when passed to the token
             // exchange.
             if(authorizationResultIntent.hasExtra("net.openid.appauth.AuthorizationResponse")) {
                 try {
                     String jsonStringResponse = authorizationResultIntent.getStringExtra("net.openid.appauth.AuthorizationResponse");
-                    response = h_2.G0(new JSONObject(jsonStringResponse));
+                    response = AuthorizationResponse.jsonDeserialize(new JSONObject(jsonStringResponse));
                 } catch (JSONException exp) {
                     // A malformed extra throws out of attach instead of starting the exchange.
                     throw new IllegalArgumentException("Intent contains malformed auth response", exp);
                 }
             }
 
-            int exceptionType = AuthorizationException.f;
+            int exceptionType = AuthorizationException.TYPE_GENERAL_ERROR;
             AuthorizationException ex = null;
             if (authorizationResultIntent.hasExtra("net.openid.appauth.AuthorizationException")) {
                 String jsonStringResponse;
@@ -94,8 +90,8 @@ public final class AccountLogonPresenter extends PresenterBase {
                     jsonStringResponse = authorizationResultIntent.getStringExtra("net.openid.appauth.AuthorizationException");
                     // Checks that the exception extra is neither null nor empty before it is
                     // parsed.
-                    b_2.j(jsonStringResponse, "jsonStr cannot be null or empty");
-                    ex = AuthorizationException.e(new JSONObject(jsonStringResponse));
+                    Preconditions.checkNotEmpty(jsonStringResponse, "jsonStr cannot be null or empty");
+                    ex = AuthorizationException.fromJson(new JSONObject(jsonStringResponse));
 
                 } catch (JSONException exp) {
                     throw new IllegalArgumentException("Intent contains malformed exception data", exp);
@@ -103,7 +99,7 @@ public final class AccountLogonPresenter extends PresenterBase {
             }
 
             ((AccountLogonFragment) getView2()).showContent();
-            TypedDelegate callback = new TypedDelegate(16, this);
+            TargetHolder callback = new TargetHolder(16, this);
             authService.getClass();
 
             // The token exchange runs on a background thread and reports through the callback.
@@ -132,7 +128,7 @@ public final class AccountLogonPresenter extends PresenterBase {
                 if(!(authService.getAccount().status == 4)) {
                     this.startTokenRequest();
                 } else {
-                    if(!authService.authState.authorized) {
+                    if(authService.authState.sessionExpired) {
                         this.startTokenRequest();
                     } else {
                         AccountLogonFragment authorizedFragment = (AccountLogonFragment)this.getView2();
@@ -153,7 +149,7 @@ public final class AccountLogonPresenter extends PresenterBase {
 
         ((AccountLogonFragment) getView2()).showContent();
 
-        D.h_2 result = new D.h_2(13, this);
+        TargetHolder result = new TargetHolder(13, this);
 
         AccountRepository service = authService;
         service.getClass();

@@ -13,9 +13,13 @@ public final class AppSettings {
    public final String description;
    public final String baseUrl;
    public final String dateUpdate;
+   /**
+    * Sent as the apikey header of the project's API calls.
+    */
+   public String apiKey;
 
    /**
-    * projectLogo is the only mutable field and takes no part in equality.
+    * projectLogo and apiKey are the mutable fields and take no part in equality.
     */
    public ServerConfig projectLogo;
 

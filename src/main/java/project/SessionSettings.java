@@ -1,7 +1,5 @@
 package project;
 
-import D.f_2;
-
 import android.content.Context;
 
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
@@ -96,24 +94,27 @@ public final class SessionSettings {
                   // must also have baseurl and date_update.
                   if (projectName != null && projectDescription != null) {
 
-                     String baseurl =
-                           (String) contentParams.get("baseurl");
+                     // The system property bob.backend.url, when set, takes the place of every
+                     // project's base URL.
+                     String baseurl = System.getProperty("bob.backend.url",
+                           (String) contentParams.get("baseurl"));
                      String dateUpdate =
                            (String) contentParams.get("date_update");
                      if (baseurl == null) {
                         // A missing URL or update date aborts the whole parse, not just this
                         // project.
-                        throw new IllegalArgumentException(f_2.h(
+                        throw new IllegalArgumentException(String.join("",
                               "the BASE URL for the project ", projectName,
                               " is null which isn't allowed"));
                      }
                      if (dateUpdate == null) {
-                        throw new IllegalArgumentException(f_2.h(
+                        throw new IllegalArgumentException(String.join("",
                               "the DATE_UPDATE for the project ", projectName,
                               " is null which isn't allowed"));
                      }
                      final var project = new AppSettings(ID, projectName,
                            projectDescription, baseurl, dateUpdate);
+                     project.apiKey = (String) contentParams.get("apikey");
                      myProjects.add(project);
 
                   }

@@ -5,19 +5,18 @@ import android.text.TextWatcher;
 
 import androidx.annotation.NonNull;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
 
-import common.EnumUtil;
+import mapping.BookingTypeMapper;
 import dialog.TextInputDialog;
-import interactor.StopSearchInteractor;
-import interactor.StopSearchTask;
-import model.SelectionState;
-import presenter.DepartureOrArrivalSelectionPresenter;
+import app.search.ActionModeAdapter;
+import app.search.QueryTask;
+import fenlavan.StopSearchPresenter;
+import viewmodel.SearchState;
 
 /**
- * TextWatcher shared by three targets chosen by kind: 0 a selection fragment, 1 a TextInputLayout,
- * any other value a TextInputDialog. The cast fails if kind and target do not match.
+ * TextWatcher shared by two targets chosen by kind: 0 a selection fragment, any other value a
+ * TextInputDialog. The cast fails if kind and target do not match.
  */
 public final class ButtonStateWatcher implements TextWatcher {
 
@@ -78,33 +77,33 @@ public final class ButtonStateWatcher implements TextWatcher {
         switch (kind) {
 
             case 0: {
-                final DepartureOrArrivalSelectionPresenter presenter =
-                        (DepartureOrArrivalSelectionPresenter) ((DepartureOrArrivalSelectionFragment) target).presenter;
+                final StopSearchPresenter presenter =
+                        (StopSearchPresenter) ((DepartureOrArrivalSelectionFragment) target).presenter;
                 // Trimming before the comparison means that typing "Main " after "Main" gives the
                 // same query, so no new search starts and nothing is rendered.
                 final String query = s.toString().trim();
 
-                final SelectionState state = presenter.state;
+                final SearchState state = presenter.state;
                 // With no state, nothing is stored, searched or rendered.
                 if (state == null)
                     break;
 
-                final String before = state.searchText;
+                final String before = state.query;
                 if (before == null || !before.equals(query)) {
                     // The query is stored before the search thread starts.
-                    state.searchText = query;
+                    state.query = query;
                     state.status = 3;
 
-                    // The searchType ordinal picks the search: 0 stops only, 1 stops and zones.
-                    // Any other ordinal starts no thread but still renders. Thread names take the
-                    // form "StopSearchInteractor-requestSearchStops". Every changed query starts
-                    // its own thread.
-                    switch (EnumUtil.ordinal(state.searchType)) {
+                    // The mode ordinal picks the search: 0 stops only, 1 stops and zones. Any
+                    // other ordinal starts no thread but still renders. Thread names take the form
+                    // "ActionModeAdapter-requestSearchStops". Every changed query starts its own
+                    // thread.
+                    switch (BookingTypeMapper.ordinal(state.mode)) {
 
                         case 0: {
                             final Thread thread =
-                                    new Thread(new StopSearchTask(presenter.interactor, query, 0),
-                                            StopSearchInteractor.class.getSimpleName() +
+                                    new Thread(new QueryTask(presenter.favoritesStore, query, 0),
+                                            ActionModeAdapter.class.getSimpleName() +
                                                     "-requestSearchStops");
                             thread.start();
                             break;
@@ -112,31 +111,17 @@ public final class ButtonStateWatcher implements TextWatcher {
 
                         case 1: {
                             final Thread thread =
-                                    new Thread(new StopSearchTask(presenter.interactor, query, 1),
-                                            StopSearchInteractor.class.getSimpleName() +
+                                    new Thread(new QueryTask(presenter.favoritesStore, query, 1),
+                                            ActionModeAdapter.class.getSimpleName() +
                                                     "-requestSearchStopsAndZones");
                             thread.start();
                         }
 
                     }
 
-                    ((DepartureOrArrivalSelectionFragment) presenter.getView()).render(presenter.state);
+                    ((DepartureOrArrivalSelectionFragment) presenter.getView()).renderState(presenter.state);
                 }
                 break;
-            }
-
-            case 1: {
-                final com.google.android.material.textfield.TextInputLayout layout =
-                        (com.google.android.material.textfield.TextInputLayout) target;
-
-                layout.t(!layout.x0, false);
-
-                if (layout.k)
-                    layout.n(s);
-
-                if (layout.s)
-                    layout.u(s);
-
             }
 
         }

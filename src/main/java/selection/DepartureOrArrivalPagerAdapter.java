@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.stops.StopSelectionFragment;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
@@ -20,7 +20,7 @@ import project.AppSettings;
  * Without it, one tab shows favourites covering stops and zones. getCount equals the number of
  * titles.
  */
-public final class DepartureOrArrivalPagerAdapter extends j0_2 {
+public final class DepartureOrArrivalPagerAdapter extends FragmentPagerAdapter {
 
 
     public DepartureOrArrivalSelectionFragment selectionFragment;

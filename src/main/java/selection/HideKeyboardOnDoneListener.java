@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import util.KeyboardHelper;
+import utils.ActivityUtils;
 
 public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {
 
@@ -12,7 +12,7 @@ public final class HideKeyboardOnDoneListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int actionId, KeyEvent ignored) {
         // Only the search action is consumed; false leaves every other action to default handling.
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-            KeyboardHelper.hideKeyboard(v);
+            ActivityUtils.hideKeyboard(v);
             return true;
         }
         return false;

@@ -3,7 +3,7 @@ package support;
 import android.os.Bundle;
 import android.os.IBinder;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class BundleBinders {
 
@@ -11,8 +11,8 @@ public abstract class BundleBinders {
     * Checks the bundle and key before storing. The binder itself is passed through unchecked.
     */
    public static void putBinder(Bundle bundle, String key, IBinder binder) {
-      e_2.f(bundle, "bundle");
-      e_2.f(key, "key");
+      Intrinsics.checkNotNullParameter(bundle, "bundle");
+      Intrinsics.checkNotNullParameter(key, "key");
       bundle.putBinder(key, binder);
    }
 }

@@ -1,11 +1,11 @@
 package ui;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds one ScreenState for the lifetime of the view model.
  */
-public class BookingViewModel extends S_2 {
+public class BookingViewModel extends ViewModel {
 
     public final ScreenState state = new ScreenState();
 

@@ -1,6 +1,6 @@
 package ui;
 
-import D1.j_2;
+import com.google.firebase.components.Dependency;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -25,8 +25,8 @@ public final class ComponentDefinition {
      * providedInterfaces and dependencies must already hold HashSets, or the casts fail; a
      * dependency on an interface the component provides itself is rejected.
      */
-    public void addDependency(j_2 dep) {
-        if (((HashSet) providedInterfaces).contains(dep.a)) {
+    public void addDependency(Dependency dep) {
+        if (((HashSet) providedInterfaces).contains(dep.getInterface())) {
             throw new IllegalArgumentException("Components are not allowed to depend on interfaces they themselves provide.");
         }
         ((HashSet) dependencies).add(dep);

@@ -1,7 +1,7 @@
 package ui;
 
-import passengers.PassengerType;
-import booking.PassengerOption;
+import app.ticket.PassengerType;
+import app.booking.PassengerOption;
 import app.selsania.view2.SelsaNiaViewModel;
 
 import java.util.Collections;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Initial screen state: settings enabled but hidden, history reset, and one preselected option.
  */
-public final class ScreenState extends androidx.databinding.a_2 {
+public final class ScreenState extends androidx.databinding.BaseObservable {
 
     public final ToggleState settings;
     public final SelsaNiaViewModel history;
@@ -31,7 +31,7 @@ public final class ScreenState extends androidx.databinding.a_2 {
         // immutable singleton list.
         PassengerOption option = new PassengerOption(PassengerType.NIGHT_ADDON);
         option.selected = true;
-        option.required = true;
+        option.available = true;
         this.items = Collections.singletonList(option);
         this.selection = null;
     }

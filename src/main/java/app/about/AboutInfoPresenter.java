@@ -40,26 +40,26 @@ public final class AboutInfoPresenter extends PresenterBase {
             // The preference may not be bound yet, so the version summary is set only when it
             // exists.
             if (appVersionPreference != null) {
-               appVersionPreference.u(versionName);
+               appVersionPreference.setSummary(versionName);
             }
          } else {
             // With no package info, a localized placeholder stands in for the version number.
             AboutFragment fragment = (AboutFragment) getView2();
             String string = fragment.getString(R.string.no_version_number);
-            fragment.appVersionPreference.u(string);
+            fragment.appVersionPreference.setSummary(string);
          }
       } catch (PackageManager.NameNotFoundException exception) {
          // A missing package name falls back to the same placeholder as a null package info.
          AboutFragment fragment = (AboutFragment) getView2();
          String string = fragment.getString(R.string.no_version_number);
-         fragment.appVersionPreference.u(string);
+         fragment.appVersionPreference.setSummary(string);
       }
       AboutFragment fragment2 = (AboutFragment) getView2();
       // The device model string is shown as-is in the legal preference summary.
       String model = Build.MODEL;
       Preference legalPreference = fragment2.legalPreference;
       if (legalPreference != null) {
-         legalPreference.u(model);
+         legalPreference.setSummary(model);
       }
 
       AboutFragment fragment3 = (AboutFragment) getView2();
@@ -67,7 +67,7 @@ public final class AboutInfoPresenter extends PresenterBase {
       String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
       Preference supportPreference = fragment3.supportPreference;
       if (supportPreference != null) {
-         supportPreference.u(sdkVersion);
+         supportPreference.setSummary(sdkVersion);
       }
    }
 

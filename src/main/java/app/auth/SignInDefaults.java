@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 import handler.Scheduler;
 
-import util.Equality;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Stateless singleton; every field compared or hashed is a constant, so all instances are equal
@@ -22,23 +22,23 @@ public final class SignInDefaults implements Scheduler {
         Object thisShortInternalCode = null;
         Object otherShortInternalCode = null;
         // Both sides are always null, so this and the following comparisons never return false.
-        if (!Equality.areEqual(thisShortInternalCode, otherShortInternalCode)) return false;
+        if (!Intrinsics.areEqual(thisShortInternalCode, otherShortInternalCode)) return false;
 
         Object thisSuccess = null;
         Object otherSuccess = null;
-        if (!Equality.areEqual(thisSuccess, otherSuccess)) return false;
+        if (!Intrinsics.areEqual(thisSuccess, otherSuccess)) return false;
 
         Object thisMessages = null;
         Object otherMessages = null;
-        if (!Equality.areEqual(thisMessages, otherMessages)) return false;
+        if (!Intrinsics.areEqual(thisMessages, otherMessages)) return false;
 
         Object thisLang = null;
         Object otherLang = null;
-        if (!Equality.areEqual(thisLang, otherLang)) return false;
+        if (!Intrinsics.areEqual(thisLang, otherLang)) return false;
 
         Object thisCode = null;
         Object otherCode = null;
-        if (!Equality.areEqual(thisCode, otherCode)) return false;
+        if (!Intrinsics.areEqual(thisCode, otherCode)) return false;
 
         return true;
     }

@@ -1,8 +1,7 @@
 package app.binding;
 
-import service.BoundServiceConnection;
-
 import android.content.Context;
+import android.content.ServiceConnection;
 
 import java.util.NoSuchElementException;
 
@@ -16,7 +15,7 @@ public final class ServiceBinder {
      * Unbinding a connection that is not bound, or already unbound, throws; those failures are
      * swallowed so repeated calls have no effect.
      */
-    public final void unbindQuietly(Context context, BoundServiceConnection callback) {
+    public final void unbindQuietly(Context context, ServiceConnection callback) {
         try {
             context.unbindService(callback);
         } catch (IllegalArgumentException | IllegalStateException | NoSuchElementException ignored) {

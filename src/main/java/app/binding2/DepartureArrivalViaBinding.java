@@ -1,20 +1,25 @@
 package app.binding2;
 
-import model.DepartureArrivalItem;
-import viewmodel.DepartureArrivalBinding;
-import adapters.ResponseMapper;
-import drawables.DrawableResolver;
-import place.PlaceEntry;
-import destination.DestinationEntry;
+import tripmodel.DepartureArrivalItem;
+import departure.DepartureArrivalBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+import app.tasks.OpenHelperConfig;
+import app.booking2.Zone;
 
 import android.graphics.drawable.Drawable;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
 import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.bratanix.android.bobapp.R;
 
 import com.bratanix.android.bobapp.utils.views.departurearrivalvia.NoDefaultSpinner;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
@@ -87,6 +92,10 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
       this.invalidateAll();
    }
 
+   public static DepartureArrivalViaBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+      return DataBindingUtil.inflate(inflater, R.layout.departure_arrival_via_view, root, attachToRoot);
+   }
+
    /**
     * Re-registers slot 1 so property changes on the new view model reach onFieldChange; bit 2
     * marks the view model itself as changed.
@@ -120,9 +129,9 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
       Drawable arrowDrawable;
       boolean enabled;
       DepartureArrivalItem item;
-      DestinationEntry destination;
+      Zone destination;
       int hasDestination;
-      PlaceEntry departure;
+      OpenHelperConfig departure;
       int hasDeparture;
       float subtextAlpha;
       float mainTextAlpha;
@@ -136,7 +145,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
             // A null view model binds as inactive, disabled and with no item, so a row with
             // nothing set still renders.
             if(viewModel != null) {
-               active = viewModel.active;
+               active = viewModel.compact;
             } else {
                active = false;
             }
@@ -153,7 +162,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
                }
             }
             if((dirtyFlags & 0x62L) != 0L) {
-               arrowDrawable = DrawableResolver.getDrawable(this.ic_arrow.getContext(), !active ? 2131165465 : activeArrowRes);
+               arrowDrawable = AppCompatResources.getDrawable(this.ic_arrow.getContext(), !active ? 2131165465 : activeArrowRes);
             } else {
                arrowDrawable = null;
             }
@@ -163,7 +172,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
          }
          if((dirtyFlags & 0x5fL) != 0L) {
             if(viewModel != null) {
-               enabled = viewModel.enabled;
+               enabled = viewModel.editable;
             } else {
                enabled = false;
             }
@@ -207,7 +216,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
             long destinationFlags = dirtyFlags & 0x47L;
             if(destinationFlags != 0L) {
                if(item != null) {
-                  destination = item.destination;
+                  destination = item.departure;
                } else {
                   destination = null;
                }
@@ -246,7 +255,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
             long departureFlags = dirtyFlags & 0x4bL;
             if(departureFlags != 0L) {
                if(item != null) {
-                  departure = item.departure;
+                  departure = item.arrival;
                } else {
                   departure = null;
                }
@@ -303,7 +312,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
          this.updateRegistration(0, item);
          if((dirtyFlags & 0x100000000L) != 0L) {
             if(item != null) {
-               destination = item.destination;
+               destination = item.departure;
             }
             if(destination != null) {
                hasDestination = 1;
@@ -316,7 +325,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
          }
          if((0x1040000L & dirtyFlags) != 0L) {
             if(item != null) {
-               departure = item.departure;
+               departure = item.arrival;
             }
             long iconFlags = dirtyFlags & 0x1000000L;
             int departurePresent;
@@ -340,7 +349,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
                if(iconFlags != 0L) {
                   dirtyFlags |= isFirstType != 0 ? 4194304L : 2097152L;
                }
-               iconDrawable = DrawableResolver.getDrawable(this.destinationIcon.getContext(), isFirstType != 0 ? 2131165477 : 2131165489);
+               iconDrawable = AppCompatResources.getDrawable(this.destinationIcon.getContext(), isFirstType != 0 ? 2131165477 : 2131165489);
             } else {
                departurePresent = 1;
                iconDrawable = null;
@@ -389,7 +398,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
          // An inactive row always shows a fixed icon, overriding the departure-type icon worked
          // out above.
          if(!active) {
-            iconDrawable = DrawableResolver.getDrawable(this.destinationIcon.getContext(), 2131165450);
+            iconDrawable = AppCompatResources.getDrawable(this.destinationIcon.getContext(), 2131165450);
          }
       } else {
          iconDrawable = null;
@@ -411,7 +420,7 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
       } else {
          dottedLineDestVisibility = 0;
       }
-      String destinationText = (dirtyFlags & 0x10000000L) != 0L && destination != null ? destination.description : null;
+      String destinationText = (dirtyFlags & 0x10000000L) != 0L && destination != null ? destination.name : null;
       String mainTextValue = (dirtyFlags & 0x1000L) != 0L && departure != null ? (String)departure.label : null;
       long mainTextFlags = dirtyFlags & 0x4bL;
       if(mainTextFlags != 0L) {
@@ -449,14 +458,14 @@ public final class DepartureArrivalViaBinding extends ViewDataBinding {
          if(ViewDataBinding.getBuildSdkInt() >= 11) {
             this.mainText.setAlpha(mainTextAlpha);
          }
-         ResponseMapper.setText(this.mainText, mainTextValue);
+         TextViewBindingAdapter.setText(this.mainText, mainTextValue);
       }
       if(subtextFlags != 0L) {
          // Both text views share the same line limit, so the main text and subtext follow the
          // presence of the destination together.
          this.mainText.setMaxLines(maxLines);
          this.subtext.setMaxLines(maxLines);
-         ResponseMapper.setText(this.subtext, subtextValue);
+         TextViewBindingAdapter.setText(this.subtext, subtextValue);
          if(ViewDataBinding.getBuildSdkInt() >= 11) {
             this.subtext.setAlpha(subtextAlpha);
          }

@@ -44,9 +44,9 @@ public final class DualButtonBindingImpl extends DualButtonBinding {
       // untouched.
       if((0xfL & dirtyFlags) != 0L) {
          // With a null view model both buttons are disabled.
-         secondEnabled = (dirtyFlags & 0xdL) != 0L && viewModel != null ? viewModel.secondEnabled : false;
+         secondEnabled = (dirtyFlags & 0xdL) != 0L && viewModel != null ? viewModel.loading : false;
          if((dirtyFlags & 0xbL) != 0L && viewModel != null) {
-            firstEnabled = viewModel.firstEnabled;
+            firstEnabled = viewModel.failed;
          }
       } else {
          secondEnabled = false;

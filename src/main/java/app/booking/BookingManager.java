@@ -6,6 +6,8 @@ import com.bratanix.android.bobapp.common.data.exceptions.UndefinedNotFoundExcep
 import com.bratanix.android.bobapp.common.data.exceptions.UndefinedServerErrorException;
 import com.bratanix.android.bobapp.common.exceptions.AccountBlockedException;
 import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.BookingNotFound;
 import com.bratanix.android.bobapp.common.exceptions.BookingParametersNotFoundByServerException;
 import com.bratanix.android.bobapp.common.exceptions.CardBlockedException;
@@ -14,6 +16,7 @@ import com.bratanix.android.bobapp.common.exceptions.ContractNotFoundByServerExc
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCardAssignedToUserException;
 import com.bratanix.android.bobapp.common.exceptions.SchoolTicketNotAvailableForThisJourneyException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.BookingOptionsApiObject;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ErrorApiObject.ApiErrorCode;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.requests.CreateBookingRequestBody;
@@ -34,7 +37,7 @@ import fare.PassengerCounts;
 import fare.Ticket;
 import session.BookingSession;
 import stops.Stop;
-import favorites.FavoriteZone;
+import zones.FavoriteZone;
 
 import retrofit2.HttpException;
 
@@ -76,17 +79,17 @@ public final class BookingManager {
      * Both bookingData and the passenger counts must be present; if either is null, no request is
      * sent and an InternalErrorException is thrown.
      */
-    public final BookingSessionResult executeBooking(String authToken, String contractId, BookingSession session) throws AccountBlockedException, BookingParametersNotFoundByServerException, CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException, SchoolTicketNotAvailableForThisJourneyException {
+    public final BookingSessionResult executeBooking(String authToken, String contractId, BookingSession session) throws AuthenticationException, AuthenticationSessionExpiredException, ServerNotReachableException, AccountBlockedException, BookingParametersNotFoundByServerException, CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException, SchoolTicketNotAvailableForThisJourneyException {
         BookingDaoImpl bookingData = session.bookingData;
         if (bookingData != null) {
-            PassengerCounts passengers = (PassengerCounts) session.details.passengers;
+            PassengerCounts passengers = (PassengerCounts) session.details.tintIdsBackground;
             if (passengers != null) {
-                Stop destinationStop = (Stop) bookingData.destinationStop;
-                Stop originStop = (Stop) bookingData.originStop;
-                FavoriteZone zone = (FavoriteZone) bookingData.zone;
+                Stop destinationStop = (Stop) bookingData.typeface;
+                Stop originStop = (Stop) bookingData.database;
+                FavoriteZone zone = (FavoriteZone) bookingData.rootNode;
                 // Origin, destination and zone are each optional; a missing one is sent as a null
                 // id.
-                CreateBookingRequestBody body = new CreateBookingRequestBody(destinationStop != null ? destinationStop.id : null, originStop != null ? originStop.id : null, zone != null ? zone.id : null, (String) bookingData.requestId, new BookingOptionsApiObject(passengers.adults, passengers.children, passengers.schoolAbove14, passengers.schoolUnder14, passengers.connectionAdult, passengers.connectionChild, passengers.shortTrip, passengers.bike, passengers.nightAddon, passengers.firstClass));
+                CreateBookingRequestBody body = new CreateBookingRequestBody(destinationStop != null ? destinationStop.id : null, originStop != null ? originStop.id : null, zone != null ? zone.id : null, (String) bookingData.insertionAdapter, new BookingOptionsApiObject(passengers.adults, passengers.children, passengers.schoolAbove14, passengers.schoolUnder14, passengers.connectionAdult, passengers.connectionChild, passengers.shortTrip, passengers.bike, passengers.nightAddon, passengers.firstClass));
 
                 try {
                     return (BookingSessionResult)this.executor.execute(this.api.createBooking(authToken, contractId, body), this.summaryParser);
@@ -135,7 +138,7 @@ public final class BookingManager {
         throw new InternalErrorException("The request for booking is invalid");
     }
 
-    public final Collection getActiveBookings(String authToken, String contractId) throws CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException {
+    public final Collection getActiveBookings(String authToken, String contractId) throws AuthenticationException, AuthenticationSessionExpiredException, ServerNotReachableException, CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException {
         try {
             Collection bookings = (Collection) this.executor.execute(this.api.getBookings(authToken, contractId, "active"), this.listParser);
 
@@ -177,7 +180,7 @@ public final class BookingManager {
                 if (ticket.zoneCount == 3) {
                     BookingStore store = this.cache;
                     Set set = Collections.singleton(BookingStore.toEntity(ticket));
-                    store.bookingDao.insertAll(set);
+                    store.bookingDao.insertBookings(set);
                 }
 
                 return ticket;
@@ -211,7 +214,7 @@ public final class BookingManager {
             GetBookingsWithBarCodeRequestBody body = new GetBookingsWithBarCodeRequestBody((List)tickets.stream().map(new MappingFunction(0)).collect(Collectors.toList()));
 
             try {
-                Collection bookings = (Collection) this.executor.execute(this.api.getBookingsByBarCode(body, authToken, contractId), this.listParser);
+                Collection bookings = (Collection) this.executor.execute(this.api.getBookingsWithBarCode(body, authToken, contractId), this.listParser);
 
                 Ticket ticket;
                 // As with active bookings, every returned ticket gets durationDays 2.
@@ -241,7 +244,7 @@ public final class BookingManager {
         }
     }
 
-    public final Collection getExpiredBookings(String authToken, String contractId) throws AccountBlockedException, CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException {
+    public final Collection getExpiredBookings(String authToken, String contractId) throws AuthenticationException, AuthenticationSessionExpiredException, ServerNotReachableException, AccountBlockedException, CardBlockedException, ContractNotActiveException, ContractNotFoundByServerException, InternalErrorException, NoCardAssignedToUserException {
         try {
             Collection bookings = (Collection) this.executor.execute(this.api.getBookings(authToken, contractId, "expired"), this.listParser);
 
@@ -277,7 +280,7 @@ public final class BookingManager {
      * Every failure, including any API error code, becomes InternalErrorException; no typed
      * exception is raised here.
      */
-    public final int getBookingCount(String authToken, String contractId, String sessionId) throws InternalErrorException {
+    public final int getBookingCount(String authToken, String contractId, String sessionId) throws AuthenticationException, AuthenticationSessionExpiredException, ServerNotReachableException, InternalErrorException {
         try {
             BookingSessionResult result = (BookingSessionResult) this.executor.execute(this.api.getBookingSession(authToken, contractId, sessionId), this.summaryParser);
 
@@ -287,7 +290,7 @@ public final class BookingManager {
                 if (ticket.zoneCount == 3) {
                     BookingStore store = this.cache;
                     Set set = Collections.singleton(BookingStore.toEntity(ticket));
-                    store.bookingDao.insertAll(set);
+                    store.bookingDao.insertBookings(set);
                 }
             }
 

@@ -9,8 +9,8 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 import java.util.ArrayList;
 
 import mapping.ResponseMapper;
-import zones.ZoneApiMapper;
-import favorites.FavoriteZone;
+import app.zone.data.ZoneApiMapper;
+import zones.FavoriteZone;
 import app.stops3.StopListParser;
 import tripinfo.data.ViaResponseMapper;
 import fare.PassengerCounts;
@@ -77,7 +77,7 @@ public final class BookingResponseMapper extends ResponseMapper {
         if (apiObject.zonesSequence != null) {
             zonesSequence = new ArrayList<>();
             for (final ZoneApiObject zoneApi : apiObject.zonesSequence) {
-                FavoriteZone zone = zoneMapper.toFavoriteZone(zoneApi);
+                FavoriteZone zone = zoneMapper.toZoneModel(zoneApi);
                 zonesSequence.add(zone);
             }
         }
@@ -89,7 +89,7 @@ public final class BookingResponseMapper extends ResponseMapper {
                 1,
                 (apiObject.trip == null) ? null : stopMapper.toStop(apiObject.trip.departureStop),
                 (apiObject.trip == null || apiObject.trip.arrivalStop == null) ? null : stopMapper.toStop(apiObject.trip.arrivalStop),
-                (apiObject.trip == null || apiObject.trip.arrivalZone == null) ? null : zoneMapper.toFavoriteZone(apiObject.trip.arrivalZone),
+                (apiObject.trip == null || apiObject.trip.arrivalZone == null) ? null : zoneMapper.toZoneModel(apiObject.trip.arrivalZone),
                 (apiObject.trip == null || apiObject.trip.via == null) ? null : viaMapper.toViaInfo(apiObject.trip.via),
                 new PassengerCounts(
                         apiObject.bookingOptions.adults,

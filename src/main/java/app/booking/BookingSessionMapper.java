@@ -1,6 +1,6 @@
 package app.booking;
 
-import response.ResponseMapper;
+import mapping.ResponseMapper;
 import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.BaseApiResponse;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.BookingApiObject;
@@ -20,7 +20,7 @@ public final class BookingSessionMapper extends ResponseMapper {
     }
 
     @Override
-    public final Object map(BaseApiResponse response) throws ApiResponseInvalidException {
+    public final Object parseResponse(BaseApiResponse response) throws ApiResponseInvalidException {
 
         BookingSessionApiResponse bookingSessionResponse = (BookingSessionApiResponse) response;
 

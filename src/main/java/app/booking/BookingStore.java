@@ -2,7 +2,10 @@ package app.booking;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.z0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
@@ -18,11 +21,12 @@ import app.booking2.Zone;
 import app.booking2.ZoneSequenceParser;
 import fare.PassengerCounts;
 import fare.Ticket;
+import status.StatusNames;
 import stops.Stop;
-import favorites.FavoriteZone;
-import tripsegments.TripSegmentInfo;
-import config.ServerConfigDao;
-import bookingdata.BookingDao;
+import zones.FavoriteZone;
+import trip.TripSegmentInfo;
+import app.data.dao.ServerConfigDao;
+import dao.BookingDao;
 
 /**
  * Persists Tickets as BookingDb rows and rebuilds Tickets from stored rows, preferring stop and
@@ -43,19 +47,19 @@ public final class BookingStore {
     public final void replaceAll(Collection<Ticket> bookings) {
         // Run the shared validity status update with KNOWN_EXPIRED inside a transaction
         AppDatabase database = (AppDatabase_Impl) bookingDao.database;
-        database.c();
-        n0.m statement = bookingDao.updateValidityStatusStatement;
-        s0.j_2 sqlStatement = statement.a();
-        sqlStatement.o(1, "KNOWN_EXPIRED");
+        database.assertNotMainThread();
+        SharedSQLiteStatement statement = (SharedSQLiteStatement) bookingDao.typeface;
+        SupportSQLiteStatement sqlStatement = statement.acquire();
+        sqlStatement.bindString(1, "KNOWN_EXPIRED");
         // The statement is executed only after the transaction begins. The finally block ends the
         // transaction and releases the statement even if execution throws.
-        database.d();
+        database.beginTransaction();
         try {
-            sqlStatement.w();
-            database.o();
+            sqlStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.l();
-            statement.n(sqlStatement);
+            database.endTransaction();
+            statement.release(sqlStatement);
         }
 
         ArrayList<BookingDb> entities = new ArrayList<>();
@@ -104,55 +108,55 @@ public final class BookingStore {
 
     public final Ticket findById(String bookingId) {
         BookingDaoImpl dao = bookingDao;
-        n0.k_2 query = n0.k_2.z(1, "SELECT * FROM bookingdb WHERE id=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookingdb WHERE id=?", 1);
         // A null id is bound as SQL NULL. Since "id=?" never matches NULL, the query then returns
         // no row and the method returns null.
         if (bookingId == null) {
-            query.C(1);
+            query.bindNull(1);
         } else {
-            query.o(1, bookingId);
+            query.bindString(1, bookingId);
         }
         AppDatabase database = (AppDatabase_Impl) dao.database;
-        database.c();
-        Cursor cursor = database.m(query, null);
+        database.assertNotMainThread();
+        Cursor cursor = database.query(query, null);
         BookingDb entity;
         try {
-            int idIndex = z0.r(cursor, "id");
-            int statusIndex = z0.r(cursor, "status");
-            int validityStatusIndex = z0.r(cursor, "validityStatus");
-            int bookingDateIndex = z0.r(cursor, "bookingDate");
-            int expirationDateIndex = z0.r(cursor, "expirationDate");
-            int zonesSequenceIndex = z0.r(cursor, "zonesSequence");
-            int priceClassIndex = z0.r(cursor, "priceClass");
-            int barcodeIndex = z0.r(cursor, "barcode");
-            int depStopIdIndex = z0.r(cursor, "depStop_id");
-            int depStopNameIndex = z0.r(cursor, "depStop_name");
-            int depStopLatitudeIndex = z0.r(cursor, "depStop_latitude");
-            int depStopLongitudeIndex = z0.r(cursor, "depStop_longitude");
-            int arrStopIdIndex = z0.r(cursor, "arrStop_id");
-            int arrStopNameIndex = z0.r(cursor, "arrStop_name");
-            int arrStopLatitudeIndex = z0.r(cursor, "arrStop_latitude");
-            int arrStopLongitudeIndex = z0.r(cursor, "arrStop_longitude");
-            int arrZoneIdIndex = z0.r(cursor, "arrZone_id");
-            int arrZoneNameIndex = z0.r(cursor, "arrZone_name");
-            int viaIdIndex = z0.r(cursor, "via_id");
-            int viaNameIndex = z0.r(cursor, "via_name");
-            int viaManualSelectionIndex = z0.r(cursor, "via_availableToManualSelection");
-            int viaShortDistanceIndex = z0.r(cursor, "via_shortDistanceAvailable");
-            int adultsIndex = z0.r(cursor, "options_adults");
-            int childrenIndex = z0.r(cursor, "options_children");
-            int pupilsOver14Index = z0.r(cursor, "options_pupilsOver14");
-            int pupilsUnder14Index = z0.r(cursor, "options_pupilsUnder14");
-            int connectionAdultsIndex = z0.r(cursor, "options_connectionAdults");
-            int connectionChildrenIndex = z0.r(cursor, "options_connectionChildren");
-            int shortTripsIndex = z0.r(cursor, "options_shortTrips");
-            int bikesIndex = z0.r(cursor, "options_bikes");
-            int nightAddonIndex = z0.r(cursor, "options_nightAddon");
-            int firstClassAddonIndex = z0.r(cursor, "options_firstClassAddon");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int validityStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validityStatus");
+            int bookingDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookingDate");
+            int expirationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expirationDate");
+            int zonesSequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zonesSequence");
+            int priceClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priceClass");
+            int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int depStopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_id");
+            int depStopNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_name");
+            int depStopLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_latitude");
+            int depStopLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_longitude");
+            int arrStopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_id");
+            int arrStopNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_name");
+            int arrStopLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_latitude");
+            int arrStopLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_longitude");
+            int arrZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrZone_id");
+            int arrZoneNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrZone_name");
+            int viaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_id");
+            int viaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_name");
+            int viaManualSelectionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_availableToManualSelection");
+            int viaShortDistanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_shortDistanceAvailable");
+            int adultsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_adults");
+            int childrenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_children");
+            int pupilsOver14Index = CursorUtil.getColumnIndexOrThrow(cursor, "options_pupilsOver14");
+            int pupilsUnder14Index = CursorUtil.getColumnIndexOrThrow(cursor, "options_pupilsUnder14");
+            int connectionAdultsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_connectionAdults");
+            int connectionChildrenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_connectionChildren");
+            int shortTripsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_shortTrips");
+            int bikesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_bikes");
+            int nightAddonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_nightAddon");
+            int firstClassAddonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_firstClassAddon");
             // Only the first row is read. When no row matches, the method returns null.
             if (cursor.moveToFirst()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                int status = android.support.v4.media.session.b_2.P(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                int status = StatusNames.bookingStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
                 String validityValue = cursor.isNull(validityStatusIndex) ? null : cursor.getString(validityStatusIndex);
                 int validityStatus;
                 // A null validityStatus column would throw here. Any value other than the two
@@ -169,7 +173,7 @@ public final class BookingStore {
                 // epoch.
                 Date bookingDate = new Date(cursor.getLong(bookingDateIndex));
                 Date expirationDate = new Date(cursor.getLong(expirationDateIndex));
-                List zonesSequence = ZoneSequenceParser.parse(cursor.isNull(zonesSequenceIndex) ? null : cursor.getString(zonesSequenceIndex));
+                List zonesSequence = ZoneSequenceParser.parseZones(cursor.isNull(zonesSequenceIndex) ? null : cursor.getString(zonesSequenceIndex));
                 String priceClass = cursor.isNull(priceClassIndex) ? null : cursor.getString(priceClassIndex);
                 String barcode = cursor.isNull(barcodeIndex) ? null : cursor.getString(barcodeIndex);
 
@@ -237,7 +241,7 @@ public final class BookingStore {
             }
         } finally {
             cursor.close();
-            query.T();
+            query.release();
         }
         // The row is converted through toBooking, so stop and zone lookups also apply here.
         return (entity != null) ? toBooking(entity) : null;
@@ -246,19 +250,19 @@ public final class BookingStore {
     public final Ticket toBooking(BookingDb entity) {
         // The stored stop is replaced by the current local record with the same id when one
         // exists. Otherwise the copy saved in the row is used.
-        Stop depStop = entity.depStop == null ? null : stopDao.findStopById(entity.depStop.id);
+        Stop depStop = entity.depStop == null ? null : stopDao.findById(entity.depStop.id);
         if (depStop == null && entity.depStop != null) {
             depStop = new Stop(entity.depStop.id, entity.depStop.name, entity.depStop.latitude, entity.depStop.longitude);
         }
 
-        Stop arrStop = entity.arrStop == null ? null : stopDao.findStopById(entity.arrStop.id);
+        Stop arrStop = entity.arrStop == null ? null : stopDao.findById(entity.arrStop.id);
         if (arrStop == null && entity.arrStop != null) {
             arrStop = new Stop(entity.arrStop.id, entity.arrStop.name, entity.arrStop.latitude, entity.arrStop.longitude);
         }
 
         // Zone resolution works the same way: a local zone with the same id wins, and otherwise
         // the saved id and name are used.
-        FavoriteZone arrZone = entity.arrZone == null ? null : zoneDao.findZoneById(entity.arrZone.id);
+        FavoriteZone arrZone = entity.arrZone == null ? null : zoneDao.getZone(entity.arrZone.id);
         if (arrZone == null && entity.arrZone != null) {
             arrZone = new FavoriteZone(entity.arrZone.id, entity.arrZone.name);
         }
@@ -312,8 +316,8 @@ public final class BookingStore {
         // zonesSequence and barcode.
         return new BookingDb(
                 booking.id,
-                booking.bookingStatus,
-                booking.validityStatus,
+                booking.zoneCount,
+                booking.durationDays,
                 depStop,
                 arrStop,
                 arrZone,

@@ -27,7 +27,7 @@ public final class MappingFunction implements Function {
             default:
                 // Any kind other than 0 or 1 lands here, so the input must be a PrioritizedEntry
                 // or the cast fails.
-                return ((PrioritizedEntry)value).priority;
+                return ((PrioritizedEntry)value).name;
         }
     }
 }

@@ -2,25 +2,21 @@ package app.booking2;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.graphics.Typeface;
 
-import androidx.emoji2.text.j_2;
-import androidx.emoji2.text.n_2;
-import androidx.fragment.app.z0;
+import androidx.collection.SimpleArrayMap;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.google.gson.Gson;
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
-import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-
-import M.y_2;
 
 import api.ApiService;
 
@@ -32,12 +28,12 @@ import trip.TripSegmentInfo;
 
 import status.StatusNames;
 
+import inject.Provider;
+
 import zones.FavoriteZone;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
-
-import q.k_2;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -46,54 +42,11 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Its four fields are reused for unrelated roles depending on which constructor or method is used,
  * so each method casts them to the type it expects.
  */
-public final class BookingDaoImpl implements d4.a_2 {
+public final class BookingDaoImpl implements Provider {
     public Object typeface;
     public Object database;
     public Object rootNode;
     public Object insertionAdapter;
-
-    // Builds the emoji lookup from the font's metadata list.
-    public BookingDaoImpl(Typeface typeface, W.b_2 metadataList) {
-        this.typeface = typeface;
-        this.database = metadataList;
-        rootNode = new n_2(1024);
-        // Field 6 is the metadata list vector; an offset of 0 means it is absent and the length is
-        // 0.
-        int listOffset = metadataList.a(6);
-        int listLength;
-        if (listOffset != 0) {
-            int vectorPosition = listOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
-            listLength = ((ByteBuffer) metadataList.d).getInt(vectorStart);
-        } else {
-            listLength = 0;
-        }
-        // Two chars per entry, enough for one codepoint written with Character.toChars even if it
-        // needs a surrogate pair.
-        insertionAdapter = new char[listLength * 2];
-        int countOffset = metadataList.a(6);
-        int count;
-        if (countOffset != 0) {
-            int vectorPosition = countOffset + metadataList.a;
-            int vectorStart = ((ByteBuffer) metadataList.d).getInt(vectorPosition) + vectorPosition;
-            count = ((ByteBuffer) metadataList.d).getInt(vectorStart);
-        } else {
-            count = 0;
-        }
-        for (int index = 0; index < count; index++) {
-            j_2 metadata = new j_2(this, index);
-            y_2 item = metadata.c();
-            int codepointOffset = item.a(4);
-            int codepoint = codepointOffset != 0 ? ((ByteBuffer) item.d).getInt(codepointOffset + item.a) : 0;
-            int charIndex = index * 2;
-            Character.toChars(codepoint, (char[]) insertionAdapter, charIndex);
-            // Each entry must have at least one codepoint, otherwise the trie insert below would
-            // get a negative end index.
-            L0.a_2.n("invalid metadata codepoint length", metadata.b() > 0);
-            int lastCodepoint = metadata.b() - 1;
-            ((n_2) rootNode).a(metadata, 0, lastCodepoint);
-        }
-    }
 
     // Depth-first visit that appends a node after all of its dependencies.
     public void depthFirstSort(Object node, ArrayList result, HashSet visiting) {
@@ -107,7 +60,7 @@ public final class BookingDaoImpl implements d4.a_2 {
             throw new RuntimeException("This graph contains cyclic dependencies");
         }
         visiting.add(node);
-        ArrayList dependencies = (ArrayList) ((k_2) insertionAdapter).getOrDefault(node, null);
+        ArrayList dependencies = (ArrayList) ((SimpleArrayMap) insertionAdapter).getOrDefault(node, null);
         if (dependencies != null) {
             int size = dependencies.size();
             for (int i = 0; i < size; i++) {
@@ -126,61 +79,61 @@ public final class BookingDaoImpl implements d4.a_2 {
      */
     public void insertBookings(Collection bookings) {
         AppDatabase db = (AppDatabase_Impl) this.database;
-        db.c();
-        db.d();
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-            ((BookingInsertAdapter) this.insertionAdapter).s(bookings);
-            db.o();
+            ((BookingInsertAdapter) this.insertionAdapter).insert(bookings);
+            db.setTransactionSuccessful();
         } finally {
-            db.l();
+            db.endTransaction();
         }
     }
 
     public ArrayList getBookingsByValidityStatus(int validityStatus) {
-        n0.k_2 query = n0.k_2.z(1, "SELECT * FROM bookingdb WHERE validityStatus=?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM bookingdb WHERE validityStatus=?", 1);
         // Filters by the stored validity name, matching how the adapter writes it.
-        query.o(1, StatusNames.toName(validityStatus));
+        query.bindString(1, StatusNames.toName(validityStatus));
         AppDatabase db = (AppDatabase_Impl) this.database;
-        db.c();
+        db.assertNotMainThread();
         boolean manualSelection = false;
-        Cursor cursor = db.m(query, null);
+        Cursor cursor = db.query(query, null);
         try {
-            int idIndex = z0.r(cursor, "id");
-            int statusIndex = z0.r(cursor, "status");
-            int validityStatusIndex = z0.r(cursor, "validityStatus");
-            int bookingDateIndex = z0.r(cursor, "bookingDate");
-            int expirationDateIndex = z0.r(cursor, "expirationDate");
-            int zonesSequenceIndex = z0.r(cursor, "zonesSequence");
-            int priceClassIndex = z0.r(cursor, "priceClass");
-            int barcodeIndex = z0.r(cursor, "barcode");
-            int depStopIdIndex = z0.r(cursor, "depStop_id");
-            int depStopNameIndex = z0.r(cursor, "depStop_name");
-            int depStopLatitudeIndex = z0.r(cursor, "depStop_latitude");
-            int depStopLongitudeIndex = z0.r(cursor, "depStop_longitude");
-            int arrStopIdIndex = z0.r(cursor, "arrStop_id");
-            int arrStopNameIndex = z0.r(cursor, "arrStop_name");
-            int arrStopLatitudeIndex = z0.r(cursor, "arrStop_latitude");
-            int arrStopLongitudeIndex = z0.r(cursor, "arrStop_longitude");
-            int arrZoneIdIndex = z0.r(cursor, "arrZone_id");
-            int arrZoneNameIndex = z0.r(cursor, "arrZone_name");
-            int viaIdIndex = z0.r(cursor, "via_id");
-            int viaNameIndex = z0.r(cursor, "via_name");
-            int viaManualIndex = z0.r(cursor, "via_availableToManualSelection");
-            int viaShortDistanceIndex = z0.r(cursor, "via_shortDistanceAvailable");
-            int adultsIndex = z0.r(cursor, "options_adults");
-            int childrenIndex = z0.r(cursor, "options_children");
-            int pupilsOver14Index = z0.r(cursor, "options_pupilsOver14");
-            int pupilsUnder14Index = z0.r(cursor, "options_pupilsUnder14");
-            int connectionAdultsIndex = z0.r(cursor, "options_connectionAdults");
-            int connectionChildrenIndex = z0.r(cursor, "options_connectionChildren");
-            int shortTripsIndex = z0.r(cursor, "options_shortTrips");
-            int bikesIndex = z0.r(cursor, "options_bikes");
-            int nightAddonIndex = z0.r(cursor, "options_nightAddon");
-            int firstClassAddonIndex = z0.r(cursor, "options_firstClassAddon");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int statusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "status");
+            int validityStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "validityStatus");
+            int bookingDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "bookingDate");
+            int expirationDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "expirationDate");
+            int zonesSequenceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zonesSequence");
+            int priceClassIndex = CursorUtil.getColumnIndexOrThrow(cursor, "priceClass");
+            int barcodeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "barcode");
+            int depStopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_id");
+            int depStopNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_name");
+            int depStopLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_latitude");
+            int depStopLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "depStop_longitude");
+            int arrStopIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_id");
+            int arrStopNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_name");
+            int arrStopLatitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_latitude");
+            int arrStopLongitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrStop_longitude");
+            int arrZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrZone_id");
+            int arrZoneNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "arrZone_name");
+            int viaIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_id");
+            int viaNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_name");
+            int viaManualIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_availableToManualSelection");
+            int viaShortDistanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "via_shortDistanceAvailable");
+            int adultsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_adults");
+            int childrenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_children");
+            int pupilsOver14Index = CursorUtil.getColumnIndexOrThrow(cursor, "options_pupilsOver14");
+            int pupilsUnder14Index = CursorUtil.getColumnIndexOrThrow(cursor, "options_pupilsUnder14");
+            int connectionAdultsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_connectionAdults");
+            int connectionChildrenIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_connectionChildren");
+            int shortTripsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_shortTrips");
+            int bikesIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_bikes");
+            int nightAddonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_nightAddon");
+            int firstClassAddonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "options_firstClassAddon");
             ArrayList bookings = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 String id = cursor.isNull(idIndex) ? null : cursor.getString(idIndex);
-                int status = android.support.v4.media.session.b_2.P(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
+                int status = StatusNames.bookingStatus(cursor.isNull(statusIndex) ? null : cursor.getString(statusIndex));
                 String validityName = cursor.isNull(validityStatusIndex) ? null : cursor.getString(validityStatusIndex);
                 // Any name other than ASSUMED_VALID or KNOWN_EXPIRED maps to 1; a NULL column
                 // throws here.
@@ -215,16 +168,16 @@ public final class BookingDaoImpl implements d4.a_2 {
         } finally {
             // Cursor and query are released even if mapping a row throws.
             cursor.close();
-            query.T();
+            query.release();
         }
     }
 
     @Override
     public Object get() {
-        Context context = (Context) ((d4.a_2) database).get();
-        Gson gson = (Gson) ((d4.a_2) insertionAdapter).get();
-        String apiKey = (String) ((d4.a_2) rootNode).get();
-        String baseUrl = (String) ((d4.a_2) typeface).get();
+        Context context = (Context) ((Provider) database).get();
+        Gson gson = (Gson) ((Provider) insertionAdapter).get();
+        String apiKey = (String) ((Provider) rootNode).get();
+        String baseUrl = (String) ((Provider) typeface).get();
         // The HTTP response cache is 10485760 bytes, that is 10 MiB, in the app cache directory.
         Cache cache = new Cache(context.getCacheDir(), 10485760);
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
@@ -237,7 +190,7 @@ public final class BookingDaoImpl implements d4.a_2 {
         builder.addInterceptor(new ApiKeyInterceptor(apiKey, 1));
         ApiService service = new Retrofit.Builder().baseUrl(baseUrl).addConverterFactory(GsonConverterFactory.create(gson))
                 .client(builder.build()).build().create(ApiService.class);
-        android.support.v4.media.session.b_2.l(service);
+        java.util.Objects.requireNonNull(service);
         return service;
     }
 

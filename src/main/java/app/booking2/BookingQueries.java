@@ -2,12 +2,12 @@ package app.booking2;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
-import n0.m;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * One statement class serving four fixed SQL strings, chosen by queryType.
  */
-public final class BookingQueries extends m {
+public final class BookingQueries extends SharedSQLiteStatement {
     public final int queryType;
 
     public BookingQueries(AppDatabase_Impl database, int queryType) {
@@ -16,7 +16,7 @@ public final class BookingQueries extends m {
     }
 
     @Override
-    public final String l() {
+    public final String createQuery() {
         // Any queryType other than 0, 1 or 2 falls through to the stop-rank update.
         switch (queryType) {
             case 0:

@@ -7,6 +7,6 @@ import zones.FavoriteZone;
 /**
  * Carries the generic List<FavoriteZone> type for reading the zone list from JSON.
  */
-class ZoneListParseTypeToken extends O1.a_2<List<FavoriteZone>> {
+class ZoneListParseTypeToken extends com.google.gson.reflect.TypeToken<List<FavoriteZone>> {
     public ZoneListParseTypeToken() {}
 }

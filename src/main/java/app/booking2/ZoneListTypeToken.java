@@ -7,6 +7,6 @@ import zones.FavoriteZone;
 /**
  * Carries the generic List<FavoriteZone> type for writing the zone list to JSON.
  */
-class ZoneListTypeToken extends O1.a_2<List<FavoriteZone>> {
+class ZoneListTypeToken extends com.google.gson.reflect.TypeToken<List<FavoriteZone>> {
     public ZoneListTypeToken() {}
 }

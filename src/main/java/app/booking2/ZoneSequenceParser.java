@@ -13,6 +13,6 @@ public final class ZoneSequenceParser {
     public static List<FavoriteZone> parseZones(String json) {
         // A NULL column gives a null list, not an empty one, matching how a null list is written.
         if (json == null) return null;
-        return new Gson().fromJson(json, new ZoneListParseTypeToken().b);
+        return new Gson().fromJson(json, new ZoneListParseTypeToken().getType());
     }
 }

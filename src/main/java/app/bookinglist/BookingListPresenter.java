@@ -6,14 +6,14 @@ import app.tasks.OpenHelperConfig;
 
 import app.ui2.PresenterBase;
 
-import calendar.events.BookingSection;
-import calendar.events.BookingTicketItem;
-import calendar.events.DateGroupItem;
-import calendar.events.BookingItem;
-import calendar.events.PassengerItem;
+import bookings.BookingSection;
+import bookings.BookingTicketItem;
+import bookings.DateGroupItem;
+import bookings.BookingItem;
+import tripmodel.PassengerItem;
 
-import M4.e_2;
-import M4.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.search.ActionModeAdapter;
 
@@ -28,15 +28,15 @@ import mapping.BookingTypeMapper;
 
 import config.ServerConfig;
 
-import bookinghistory.BookingHistoryRequester;
+import history.BookingHistoryRepository;
 
-import bookinglistevents.BookingListLoadedEvent;
-import bookinglistevents.BookingListLoadingFailedEvent;
-import onlinestatus.OnlineStatusChangedEvent;
+import ticketevents.BookingResultEvent;
+import ticketevents.BookingErrorEvent;
+import online.OnlineStatusEvent;
 
-import bookingresults.BookingHistoryResult;
+import results.BookingResult;
 
-import bookingpager.BookingPagerState;
+import pager.BookingPagerState;
 
 import app.bookingui.BookingListView;
 
@@ -49,7 +49,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
@@ -62,17 +61,17 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public final class BookingListPresenter extends PresenterBase {
     public BookingPagerState bookingListModel;
-    public final BookingHistoryRequester bookingHistoryRequester;
+    public final BookingHistoryRepository bookingHistoryRequester;
     public final AppSettings project;
-    public final e_2 eventBus;
+    public final EventBus eventBus;
     /**
      * SimpleDateFormat is not thread-safe. This instance is only used from the main-thread event
      * handlers.
      */
     public final SimpleDateFormat dateFormat;
 
-    public BookingListPresenter(BookingHistoryRequester bookingHistoryRequester, AppSettings project,
-                                e_2 eventBus) {
+    public BookingListPresenter(BookingHistoryRepository bookingHistoryRequester, AppSettings project,
+                                EventBus eventBus) {
         this.bookingHistoryRequester = bookingHistoryRequester;
         this.project = project;
         this.eventBus = eventBus;
@@ -80,8 +79,8 @@ public final class BookingListPresenter extends PresenterBase {
 
         ServerConfig serverConfig = this.project.projectLogo;
         // Without a server time zone, times are formatted in the device's default zone.
-        if (serverConfig != null && serverConfig.timeZone != null) {
-            this.dateFormat.setTimeZone(TimeZone.getTimeZone(serverConfig.timeZone));
+        if (serverConfig != null && serverConfig.timeZoneIdForControllableTimes != null) {
+            this.dateFormat.setTimeZone(TimeZone.getTimeZone(serverConfig.timeZoneIdForControllableTimes));
         }
     }
 
@@ -102,7 +101,7 @@ public final class BookingListPresenter extends PresenterBase {
 
         // check if the connection is included
         boolean containsMainTicket = false;
-        for (PassengerType pt : passengerCounts.toMap().keySet()) {
+        for (PassengerType pt : (java.util.Set<PassengerType>) passengerCounts.toMap().keySet()) {
             if(pt.connection){
                 containsMainTicket=true;
                 break;
@@ -121,12 +120,12 @@ public final class BookingListPresenter extends PresenterBase {
                 ActionModeAdapter aa = new ActionModeAdapter(new Zone(ticket.fromStop.id,
                         ticket.fromStop.name), config,
                         ticket.passengerInfo != null ? new PassengerItem(ticket.passengerInfo.id,
-                            ticket.passengerInfo.name, ticket.passengerInfo.enabled) : null,
+                            ticket.passengerInfo.name, ticket.passengerInfo.shortDistanceAvailable) : null,
                         sdf);
 
                 // Returns on the first connection type, so the result matches containsMainTicket.
                 // Only chargeable types without a connection reach DateGroupItem.
-                for (PassengerType pt : passengerCounts.toMap().keySet()) {
+                for (PassengerType pt : (java.util.Set<PassengerType>) passengerCounts.toMap().keySet()) {
                     if (!pt.connection){
                         continue;
                     }
@@ -137,7 +136,7 @@ public final class BookingListPresenter extends PresenterBase {
                         passengerCounts.toMap(), sdf.getTimeZone());
             }
         } else {
-            for (PassengerType pt : passengerCounts.toMap().keySet()) {
+            for (PassengerType pt : (java.util.Set<PassengerType>) passengerCounts.toMap().keySet()) {
                 if(pt.addon){
                     // The count comes from nightAddon whichever addon type matched. Zero or a
                     // negative count is treated as a broken booking.
@@ -158,21 +157,21 @@ public final class BookingListPresenter extends PresenterBase {
     @Override
     public void attach(Object view) {
         super.attach((BookingListView) view);
-        if (!eventBus.d(this)) {
-            eventBus.j(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         ((BookingListView) getView()).refresh();
         // The request runs on its own named thread so attach does not wait on it. Every attach
         // starts a new request.
         new Thread(() -> bookingHistoryRequester.requestBookingHistory(),
-                BookingHistoryRequester.class.getSimpleName().concat("-requestBookingHistory")).start();
+                BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
-    public void bookingListLoadedEventReceived(BookingListLoadedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void bookingListLoadedEventReceived(BookingResultEvent event) {
         try {
             AppSettings eventProject = event.project;
-            final BookingHistoryResult result = event.result;
+            final BookingResult result = event.result;
 
             // After detach the view is gone, so late events must stop here.
             if (!eventProject.equals(project) || !isAttached()) {
@@ -181,7 +180,7 @@ public final class BookingListPresenter extends PresenterBase {
 
             // Only status 1 hides the loading view. Status 4 changes the page but leaves the shown
             // bookings as they are. Unmapped statuses do nothing.
-            switch (BookingTypeMapper.toIndex(result.status)) {
+            switch (BookingTypeMapper.ordinal(result.status)) {
                 case 0:{
                     ((BookingListView) getView()).showBookings(toBookingsModel(result.bookings));
                     break;
@@ -197,7 +196,7 @@ public final class BookingListPresenter extends PresenterBase {
                     // A raw reason of 0, or an unmapped index, keeps page 1. Mapped indexes 1 to 3
                     // select pages 2 to 4.
                     if (result.reason != 0) {
-                        switch (BookingTypeMapper.toIndex(result.reason)) {
+                        switch (BookingTypeMapper.ordinal(result.reason)) {
                             case 1:
                                 page = 2;
                                 break;
@@ -224,7 +223,7 @@ public final class BookingListPresenter extends PresenterBase {
                 case 4: {
                     int page = 1;
                     if (result.reason != 0) {
-                        switch (BookingTypeMapper.toIndex(result.reason)) {
+                        switch (BookingTypeMapper.ordinal(result.reason)) {
                             case 1:
                                 page = 2;
                                 break;
@@ -251,15 +250,15 @@ public final class BookingListPresenter extends PresenterBase {
 
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void bookingListLoadingFailedAccountStateErrorReceived(
-            BookingListLoadingFailedEvent event) {
+            BookingErrorEvent event) {
         if (!event.project.equals(project) || !isAttached()) {
             return;
         }
         // Reason indexes 0, 1 and 2 select pages 5, 6 and 7. Any other reason falls back to page
         // 1.
-        switch (BookingTypeMapper.toIndex(event.reason)) {
+        switch (BookingTypeMapper.ordinal(event.reason)) {
             case 0:
                 ((BookingListView) getView()).selectPage(5);
                 break;
@@ -277,10 +276,10 @@ public final class BookingListPresenter extends PresenterBase {
 
     @Override
     public void detach() {
-        if (eventBus.d(this)) {
-            eventBus.l(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
-        view = null;
+        viewRef = null;
     }
 
     /**
@@ -290,27 +289,27 @@ public final class BookingListPresenter extends PresenterBase {
      */
     public BookingPagerState toBookingsModel(Collection<Ticket> bookings)
             throws InternalErrorException {
-        List<BookingItem> items = new ArrayList<>();
+        ArrayList<BookingItem> items = new ArrayList<>();
         for (Ticket booking : bookings) {
             items.add(createBookingItem(booking, dateFormat));
         }
         if (bookingListModel == null) {
             bookingListModel = new BookingPagerState();
         }
-        Collections.sort(items, new androidx.viewpager.widget.b_2(2));
-        bookingListModel.items = items;
+        Collections.sort(items, new comparators.DateComparator(2));
+        bookingListModel.bookings = items;
         return bookingListModel;
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
-    public void onOnlineStatusChangeReceived(OnlineStatusChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onOnlineStatusChangeReceived(OnlineStatusEvent event) {
         // Only state 1 triggers a refresh and a new request. Every other state is ignored.
-        if (!event.project.equals(project) || !isAttached() ||
-                event.state != 1) {
+        if (!event.inner.equals(project) || !isAttached() ||
+                event.status != 1) {
             return;
         }
         ((BookingListView) getView()).refresh();
         new Thread(() -> bookingHistoryRequester.requestBookingHistory(),
-                BookingHistoryRequester.class.getSimpleName().concat("-requestBookingHistory")).start();
+                BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
     }
 }

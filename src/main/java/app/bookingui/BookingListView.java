@@ -15,6 +15,6 @@ public interface BookingListView {
   void showEmptyState();
   void selectPage(int position);
   void openBooking(String projectId, String bookingId);
-  void showLoading();
+  void refresh();
   void hideLoading();
 }

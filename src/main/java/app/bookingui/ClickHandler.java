@@ -11,21 +11,22 @@ import app.stops.StopListAdapter;
 import app.ui2.PresenterBase;
 import app.ui2.PresenterDialogFragment;
 
-import util.DrawableResolver;
 
 import com.bratanix.android.bobapp.bookinglist.presentation.display.BookingListFragment;
 import com.bratanix.android.bobapp.projectselection.presentation.display.ProjectSelectionFragment;
 
-import navigation.NavController;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import bookinglist.BookingListPresenter;
-import projectselection.ProjectSelectionPresenter;
+import app.bookinglist.BookingListPresenter;
+import app.projectselection.ProjectSelectionPresenter;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import activities.ActivityUtils;
+import utils.ActivityUtils;
 
-import bookings.BookingEvent;
+import booking.BookingEvent;
+import bookingui.BookingItemListener;
 import bookings.BookingItem;
 
 import java.util.HashMap;
@@ -55,8 +56,8 @@ public final class ClickHandler implements View.OnClickListener
         switch (kind) {
             // Kind 0: booking list items, target is the BookingItem that was clicked.
             case 0: {
-                for (ClickListener listener :
-                        (HashSet<ClickListener>) ((ItemsAdapter)owner).listeners) {
+                for (BookingItemListener listener :
+                        (HashSet<BookingItemListener>) ((ItemsAdapter)owner).listeners) {
                     final PresenterBase presenter =
                             ((BookingListFragment)listener).presenter;
                     // Listeners whose presenter is not yet created are skipped rather than
@@ -69,7 +70,7 @@ public final class ClickHandler implements View.OnClickListener
                     // Navigation happens only while the presenter is attached to a view.
                     if (p.isAttached()) {
                         final String projectId =
-                                p.request.projectId;
+                                p.project.projectId;
                         final String bookingId =
                                 ((BookingItem)target).bookingId;
                         ((BookingListView)p.getView2()).openBooking(projectId, bookingId);
@@ -92,7 +93,7 @@ public final class ClickHandler implements View.OnClickListener
                             ((AppSettings)target);
                     // The active project is stored before any navigation, so it is saved even when
                     // the presenter is detached.
-                    p.projectStore.context
+                    p.selectionTracker.context
                             .getSharedPreferences("PROJECT_MANAGEMENT_SHARED_PREFS_NAME", 0)
                             .edit()
                             .putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID",
@@ -103,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener
                         // A fragment without a view cannot resolve its NavController, so the
                         // activity handles that case instead.
                         if (f.getView() != null) {
-                            NavController c = DrawableResolver.findNavController(f.getView());
+                            NavController c = Navigation.findNavController(f.getView());
                             String projectId = project.projectId;
                             {
                                 HashMap _args = new HashMap();
@@ -121,7 +122,7 @@ public final class ClickHandler implements View.OnClickListener
                                 c.navigate(2131296346, _outState, null);
                             }
                         } else {
-                            ActivityUtils.handleMissingView(f.getActivity());
+                            ActivityUtils.showGenericError(f.getActivity());
                         }
                     }
                 }

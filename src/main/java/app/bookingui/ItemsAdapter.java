@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.search.ActionModeAdapter;
 
-import passengers.PassengerType;
+import app.ticket.PassengerType;
 
 import booking.history.BookingSummaryView;
 
@@ -19,7 +19,7 @@ import com.bratanix.android.bobapp.utils.views.HeadedCard;
 
 import projectlist.ProjectViewHolder;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import bookings.BookingItem;
 import bookings.BookingSection;
@@ -70,7 +70,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         }
         AppSettings project = ((AppSettings)((LinkedList)this.items).get(i));
         viewHolder.nameView.setText(project.name);
-        viewHolder.subtitleView.setText(project.subtitle);
+        viewHolder.subtitleView.setText(project.description);
         viewHolder.itemView.setOnClickListener(
             (View.OnClickListener)new ClickHandler(this, project, 1));
         break;
@@ -85,7 +85,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
 
         final BookingItem b = (BookingItem) ((ArrayList)this.items).get(i);
         final Context ctx = viewHolder.itemView.getContext();
-        final int bookingTypeValue = BookingTypeMapper.toOrdinal(b.type);
+        final int bookingTypeValue = BookingTypeMapper.ordinal(b.type);
 
         final Date start = b.start;
         final Date end = b.end;
@@ -112,7 +112,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             content.returnView.setVisibility(View.VISIBLE);
             TextView textView1 = content.priceView;
             int resources2Id = 2131952142;
-            Object[] nameptr = {ticket.name};
+            Object[] nameptr = {ticket.ticketNumber};
             textView1.setText(content.getContext()
                 .getString(resources2Id, nameptr));
             // date
@@ -124,7 +124,7 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
             dateRangeView1.setText(text);
             // Ticket types other than 6 and 9 are rejected; those two set their own duration text
             // and icon.
-            switch (ticket.ticketType.ordinal()) {
+            switch (ticket.passengerType.ordinal()) {
               case 7:
               case 8:
               case 0:

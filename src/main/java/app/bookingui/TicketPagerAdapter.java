@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.bratanix.android.bobapp.bookingticket.presentation.display.TicketFragment;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import bookings.BookingItem;
 
@@ -20,7 +20,7 @@ import java.util.HashMap;
 /**
  * Builds one TicketFragment per booking and tracks the view of the page currently shown.
  */
-public final class TicketPagerAdapter extends j0_2 {
+public final class TicketPagerAdapter extends FragmentPagerAdapter {
   public final ArrayList bookings;
   public View currentView;
 
@@ -34,7 +34,7 @@ public final class TicketPagerAdapter extends j0_2 {
   }
 
   @Override
-  public Fragment a(int position) {
+  public Fragment getItem(int position) {
     ArrayList items = this.bookings;
     // Positions past the list get a blank fragment rather than an exception.
     if (position < items.size()) {

@@ -5,8 +5,8 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.CardApiObject;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.CardAssignmentResultApiResponse;
 
-import api.ResponseMapper;
-import model.AssignmentResult;
+import mapping.ResponseMapper;
+import assignment.AssignmentResult;
 
 public final class AssignmentResultMapper extends ResponseMapper {
     public final CardListMapper cardMapper;

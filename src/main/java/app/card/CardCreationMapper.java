@@ -7,7 +7,7 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 
 import java.util.ArrayList;
 
-import api.ResponseMapper;
+import mapping.ResponseMapper;
 
 public final class CardCreationMapper extends ResponseMapper {
     public final CardListMapper cardMapper;

@@ -7,8 +7,8 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 
 import java.util.ArrayList;
 
-import api.ResponseMapper;
-import model.CardData;
+import mapping.ResponseMapper;
+import card.CardData;
 
 public final class CardListMapper extends ResponseMapper {
     /**

@@ -7,6 +7,8 @@ import com.bratanix.android.bobapp.common.data.exceptions.UndefinedBadRequestExc
 import com.bratanix.android.bobapp.common.data.exceptions.UndefinedNotFoundException;
 import com.bratanix.android.bobapp.common.data.exceptions.UndefinedServerErrorException;
 import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
+import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.CardAssignementNotPossibleException;
 import com.bratanix.android.bobapp.common.exceptions.CardNotFoundException;
 import com.bratanix.android.bobapp.common.exceptions.ContractNotActiveException;
@@ -54,7 +56,7 @@ public final class CardRepository {
 
     public final Collection getAllCards(String companyKey)
             throws ContractNotActiveException, ContractNotFoundByServerException,
-            InternalErrorException, ServerNotReachableException {
+            InternalErrorException, ServerNotReachableException, AuthenticationException, AuthenticationSessionExpiredException {
 
         try {
             // The executor runs the call and hands the response to the given mapper; the result is
@@ -93,12 +95,13 @@ public final class CardRepository {
             String companyKey,
             String uuid
     ) throws CardAssignementNotPossibleException, CardNotFoundException, ContractNotActiveException,
-            InternalErrorException, MaxNbCardAssignmentReachedException, DoubleCardAssignmentNotPossibleException {
+            InternalErrorException, MaxNbCardAssignmentReachedException, DoubleCardAssignmentNotPossibleException,
+            ServerNotReachableException, AuthenticationException, AuthenticationSessionExpiredException {
 
         try {
             // The result is cast unchecked to AssignmentResult, so assignCardType must produce
             // one.
-            return (AssignmentResult) responseParser.execute(apiService.requestCardAssignment(companyKey, uuid), assignCardType);
+            return (AssignmentResult) responseParser.execute(apiService.queryCard(companyKey, uuid), assignCardType);
         } catch (ApiResponseInvalidException | UndefinedServerErrorException | UndefinedBadRequestException | UndefinedNotFoundException e) {
             throw new InternalErrorException(e);
         } catch (ApiException e) {
@@ -129,7 +132,7 @@ public final class CardRepository {
             String cardPublicId
 
     ) throws ContractNotFoundByServerException, InternalErrorException, MaxNumberCardReachedException,
-            ContractNotActiveException {
+            ContractNotActiveException, ServerNotReachableException, AuthenticationException, AuthenticationSessionExpiredException {
         try {
             return (Collection) responseParser.execute(apiService.createCard(companyKey, cardPublicId), createCardType);
         } catch (ApiResponseInvalidException | UndefinedNotFoundException | UndefinedServerErrorException |

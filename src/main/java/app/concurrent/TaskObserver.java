@@ -1,6 +1,6 @@
 package app.concurrent;
 
-import disposables.DisposableHandle;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 /**
  * Callbacks for a task's lifecycle: subscription, then a value, completion or an error.
@@ -8,7 +8,7 @@ import disposables.DisposableHandle;
 public interface TaskObserver {
     void onComplete();
 
-    void onSubscribe(DisposableHandle disposable);
+    void onSubscribe(Disposable disposable);
 
     void onError(Throwable throwable);
 

@@ -1,9 +1,6 @@
 package app.fare;
 
-import app.res.ColorResources;
 
-import app.util.ColorMath;
-import app.util.StatusNames;
 
 import android.content.Context;
 import android.content.res.ColorStateList;
@@ -16,10 +13,14 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
-import androidx.appcompat.widget.I0_2;
-import androidx.appcompat.widget.e1_2;
-import androidx.appcompat.widget.i0_2;
-import androidx.appcompat.widget.t_2;
+import android.util.StateSet;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.AppCompatDrawableManager;
+import androidx.appcompat.widget.DrawableUtils;
+import androidx.appcompat.widget.ResourceManagerInternal;
+import androidx.appcompat.widget.ThemeUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -44,7 +45,7 @@ public final class BookingRequest {
     public Object tintIdsBackground;
 
     public BookingRequest(Set set, String host, String table) {
-        SignInDefaults defaults = SignInDefaults.DEFAULT;
+        SignInDefaults defaults = SignInDefaults.INSTANCE;
         // A null set becomes an empty set. A non-null set is wrapped as an unmodifiable view, so
         // later changes by the caller still show through.
         this.tintIdsPrimary = set == null ? Collections.emptySet() : Collections.unmodifiableSet(set);
@@ -56,7 +57,7 @@ public final class BookingRequest {
         HashSet hashSet = new HashSet((Collection) this.tintIdsPrimary);
         Iterator it = Collections.emptyMap().values().iterator();
         if (it.hasNext()) {
-            throw StatusNames.unexpectedEntry(it);
+            throw new IllegalStateException(String.valueOf(it.next()));
         }
         this.tintIdsDisabled = Collections.unmodifiableSet(hashSet);
     }
@@ -94,15 +95,15 @@ public final class BookingRequest {
      */
     public static ColorStateList createColorStateList(Context context, int i) {
         int[] colors = new int[4];
-        int highlightColor = e1_2.c(context, 2130903333);
-        colors[0] = e1_2.b(context, 2130903330);
+        int highlightColor = ThemeUtils.getThemeAttrColor(context, 2130903333);
+        colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130903330);
         int[][] states = new int[4][];
-        states[0] = e1_2.b;
-        states[1] = e1_2.d;
-        int blendedColor = ColorMath.blend(highlightColor, i);
-        states[2] = e1_2.c;
-        int secondBlendedColor = ColorMath.blend(highlightColor, i);
-        states[3] = e1_2.f;
+        states[0] = new int[]{-android.R.attr.state_enabled};
+        states[1] = new int[]{android.R.attr.state_pressed};
+        int blendedColor = ColorUtils.compositeColors(highlightColor, i);
+        states[2] = new int[]{android.R.attr.state_focused};
+        int secondBlendedColor = ColorUtils.compositeColors(highlightColor, i);
+        states[3] = StateSet.WILD_CARD;
         colors[1] = blendedColor;
         colors[2] = secondBlendedColor;
         colors[3] = i;
@@ -113,13 +114,13 @@ public final class BookingRequest {
      * Builds a three-layer progress drawable with square layers whose side is the dimension
      * resource i, in pixels.
      */
-    public static LayerDrawable createProgressDrawable(I0_2 drawableManager, Context context, int i) {
+    public static LayerDrawable createProgressDrawable(ResourceManagerInternal drawableManager, Context context, int i) {
         BitmapDrawable bitmapDrawable;
         Drawable bitmapDrawable2;
         BitmapDrawable bitmapDrawable3;
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
-        Drawable drawableC = drawableManager.c(context, 2131165287);
-        Drawable drawableC2 = drawableManager.c(context, 2131165288);
+        Drawable drawableC = drawableManager.getDrawable(context, 2131165287);
+        Drawable drawableC2 = drawableManager.getDrawable(context, 2131165288);
         // The drawable is reused only if it is already a BitmapDrawable of exactly that size.
         // Otherwise it is drawn into a new ARGB_8888 bitmap.
         if ((drawableC instanceof BitmapDrawable) && drawableC.getIntrinsicWidth() == dimensionPixelSize && drawableC.getIntrinsicHeight() == dimensionPixelSize) {
@@ -158,15 +159,15 @@ public final class BookingRequest {
 
     /**
      * mutate() comes before the filter so drawables sharing the same constant state are not tinted
-     * too. A null mode falls back to t_2.b.
+     * too. A null mode falls back to SRC_IN.
      */
     public static void applyTint(Drawable drawable, int i, PorterDuff.Mode mode) {
-        Rect rect = i0_2.a;
+        Rect rect = DrawableUtils.INSETS_NONE;
         drawable = drawable.mutate();
         if (mode == null) {
-            mode = t_2.b;
+            mode = PorterDuff.Mode.SRC_IN;
         }
-        drawable.setColorFilter(t_2.c(i, mode));
+        drawable.setColorFilter(AppCompatDrawableManager.getPorterDuffColorFilter(i, mode));
     }
 
     /**
@@ -175,57 +176,57 @@ public final class BookingRequest {
      */
     public ColorStateList getTintList(Context context, int i) {
         if (i == 2131165244) {
-            return ColorResources.getColorStateList(context, 2131034133);
+            return AppCompatResources.getColorStateList(context, 2131034133);
         }
         if (i == 2131165290) {
-            return ColorResources.getColorStateList(context, 2131034136);
+            return AppCompatResources.getColorStateList(context, 2131034136);
         }
         if (i == 2131165289) {
             int[][] states = new int[3][];
             int[] colors = new int[3];
-            ColorStateList colorStateListD = e1_2.d(context, 2130903385);
+            ColorStateList colorStateListD = ThemeUtils.getThemeAttrColorStateList(context, 2130903385);
             // When the looked-up list is missing or not stateful, all colors come from attribute
             // lookups. Otherwise its first and default colors are used.
             if (colorStateListD == null || !colorStateListD.isStateful()) {
-                states[0] = e1_2.b;
-                colors[0] = e1_2.b(context, 2130903385);
-                states[1] = e1_2.e_3;
-                colors[1] = e1_2.c(context, 2130903332);
-                states[2] = e1_2.f;
-                colors[2] = e1_2.c(context, 2130903385);
+                states[0] = new int[]{-android.R.attr.state_enabled};
+                colors[0] = ThemeUtils.getDisabledThemeAttrColor(context, 2130903385);
+                states[1] = new int[]{android.R.attr.state_checked};
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130903332);
+                states[2] = StateSet.WILD_CARD;
+                colors[2] = ThemeUtils.getThemeAttrColor(context, 2130903385);
             } else {
-                states[0] = e1_2.b;
+                states[0] = new int[]{-android.R.attr.state_enabled};
                 colors[0] = colorStateListD.getColorForState(states[0], 0);
-                states[1] = e1_2.e_3;
-                colors[1] = e1_2.c(context, 2130903332);
-                states[2] = e1_2.f;
+                states[1] = new int[]{android.R.attr.state_checked};
+                colors[1] = ThemeUtils.getThemeAttrColor(context, 2130903332);
+                states[2] = StateSet.WILD_CARD;
                 colors[2] = colorStateListD.getDefaultColor();
             }
             return new ColorStateList(states, colors);
         }
         if (i == 2131165232) {
-            return createColorStateList(context, e1_2.c(context, 2130903330));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903330));
         }
         if (i == 2131165226) {
             return createColorStateList(context, 0);
         }
         if (i == 2131165231) {
-            return createColorStateList(context, e1_2.c(context, 2130903327));
+            return createColorStateList(context, ThemeUtils.getThemeAttrColor(context, 2130903327));
         }
         if (i == 2131165285 || i == 2131165286) {
-            return ColorResources.getColorStateList(context, 2131034135);
+            return AppCompatResources.getColorStateList(context, 2131034135);
         }
         if (containsId((int[]) this.tintIdsSecondary, i)) {
-            return e1_2.d(context, 2130903334);
+            return ThemeUtils.getThemeAttrColorStateList(context, 2130903334);
         }
         if (containsId((int[]) this.tintIdsNight, i)) {
-            return ColorResources.getColorStateList(context, 2131034132);
+            return AppCompatResources.getColorStateList(context, 2131034132);
         }
         if (containsId((int[]) this.tintIdsBackground, i)) {
-            return ColorResources.getColorStateList(context, 2131034131);
+            return AppCompatResources.getColorStateList(context, 2131034131);
         }
         if (i == 2131165282) {
-            return ColorResources.getColorStateList(context, 2131034134);
+            return AppCompatResources.getColorStateList(context, 2131034134);
         }
         return null;
     }

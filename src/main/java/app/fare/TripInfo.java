@@ -3,9 +3,11 @@ package app.fare;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.stop.Stop;
+import stops.Stop;
 
-import app.zone.FavoriteZone;
+import zones.FavoriteZone;
+
+import trip.TripSegmentInfo;
 
 /**
  * Each constructor sets exactly one of secondaryFare and fareRule; the other stays null. The lists

@@ -1,6 +1,6 @@
 package app.holders;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.

@@ -2,7 +2,7 @@ package app.holders;
 
 import com.bratanix.android.bobapp.common.events.ReasonForCardSelection;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 /**
  * Immutable pair of an AppSettings instance and the reason a card was selected.

@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Trace;
 
-import androidx.fragment.app.z0;
+import androidx.startup.Initializer;
 import androidx.startup.StartupException;
+
+import androidx.startup.R;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -47,10 +49,10 @@ public final class StartupRegistry {
 
     /**
      * A null bundle does nothing. A listed class that cannot be loaded ends as a StartupException,
-     * and listed classes that are not StartupInitializer are skipped.
+     * and listed classes that are not Initializer are skipped.
      */
     public final void discoverInitializers(Bundle bundle) {
-        String string = this.appContext.getString(R.string.app_initializer_marker);
+        String string = this.appContext.getString(R.string.androidx_startup);
         try {
             if (bundle != null) {
                 HashSet hashSet = new HashSet();
@@ -61,7 +63,7 @@ public final class StartupRegistry {
                     String str = (String) it.next();
                     if (string.equals(bundle.getString(str, null))) {
                         Class<?> cls = Class.forName(str);
-                        if (StartupInitializer.class.isAssignableFrom(cls)) {
+                        if (Initializer.class.isAssignableFrom(cls)) {
                             hashSet2.add(cls);
                         }
                     }
@@ -84,7 +86,7 @@ public final class StartupRegistry {
      */
     public final Object initialize(Class cls, HashSet hashSet) {
         // A trace section is opened only while tracing, but endSection runs on every exit path.
-        boolean tracing = z0.z();
+        boolean tracing = androidx.tracing.Trace.isEnabled();
         Object obj;
         try {
             if (tracing) {
@@ -100,7 +102,7 @@ public final class StartupRegistry {
                 // hits the cycle check.
                 hashSet.add(cls);
                 try {
-                    StartupInitializer startupInitializer = (StartupInitializer) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
+                    Initializer startupInitializer = (Initializer) cls.getDeclaredConstructor(new Class[0]).newInstance(new Object[0]);
                     List dependencies = startupInitializer.dependencies();
                     if (!dependencies.isEmpty()) {
                         Iterator it = dependencies.iterator();

@@ -1,10 +1,10 @@
 package app.initialization;
 
-import M4.e_2;
+import org.greenrobot.eventbus.EventBus;
 
-import T3.b_2;
+import io.reactivex.rxjava3.functions.Consumer;
 
-import projects.AppSettings;
+import project.AppSettings;
 
 import account.ContractState;
 
@@ -16,18 +16,17 @@ import app.navigation.ActionAccountStateVerificationFragmentToSelsaNiaFragment;
 
 import app.ui2.PresenterBase;
 
-import b4.a_2;
-
 import com.bratanix.android.bobapp.appinitialization.presentation.display.AccountStateVerificationFragment;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 
-import e0.G_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 /**
  * Handles the result of the account-state load; kind 0 receives the ContractState and any other
  * kind receives the error.
  */
-public final class AccountStateConsumer implements b_2 {
+public final class AccountStateConsumer implements Consumer {
 
     public final int kind;
     public final AccountStateVerificationPresenter presenter;
@@ -56,7 +55,7 @@ public final class AccountStateConsumer implements b_2 {
         if(presenter.isAttached()) {
             final int state = contractState.ordinal();
             final AppSettings project = presenter.project;
-            final e_2 eventBus = presenter.eventBus;
+            final EventBus eventBus = presenter.eventBus;
             // Each state, by its position, either navigates on, shows a message or reports an error
             switch (state) {
                 case 0: {
@@ -64,8 +63,8 @@ public final class AccountStateConsumer implements b_2 {
                     // Navigation needs the fragment's root view; without it an error code is shown
                     // in its place.
                     if(view.getView() != null) {
-                        G_2 navController = a_2.f(view.getView());
-                        navController.o(new ActionAccountStateVerificationFragmentToSelsaNiaFragment(view.args.projectId));
+                        NavController navController = Navigation.findNavController(view.getView());
+                        navController.navigate(new ActionAccountStateVerificationFragmentToSelsaNiaFragment(view.appSettings.projectId));
                     } else {
                         view.showError("VIEW_NULL_BEFORE_NAVIGATION_TRIP_SEL");
                     }
@@ -74,8 +73,8 @@ public final class AccountStateConsumer implements b_2 {
                 case 1: {
                     AccountStateVerificationFragment view2 = (AccountStateVerificationFragment) presenter.getView2();
                     if(view2.getView() != null) {
-                        G_2 navController = a_2.f(view2.getView());
-                        navController.o(new ActionAccountStateVerificationFragmentToCardListFragment(view2.args.projectId));
+                        NavController navController = Navigation.findNavController(view2.getView());
+                        navController.navigate(new ActionAccountStateVerificationFragmentToCardListFragment(view2.appSettings.projectId));
                     } else {
                         view2.showError("VIEW_NULL_BEFORE_NAVIGATION_CARD_SEL");
                     }
@@ -136,11 +135,11 @@ public final class AccountStateConsumer implements b_2 {
                 // Both the error and the event are issued; the event carries the active project.
                 case 7:
                     ((AccountStateVerificationFragment) presenter.getView2()).showError("ACCOUNT_UNSET");
-                    eventBus.e(new SessionHolder(project));
+                    eventBus.post(new SessionHolder(project));
                     break;
                 case 8:
                     ((AccountStateVerificationFragment) presenter.getView2()).showError("CARD_UNSET");
-                    eventBus.e(new UserHolder(project));
+                    eventBus.post(new UserHolder(project));
                     break;
                 default:
                     break;

@@ -1,16 +1,17 @@
 package app.initialization;
 
-import callbacks.RetryFunction;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Maybe;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.functions.Functions;
+import io.reactivex.rxjava3.internal.observers.MaybeCallbackObserver;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
-import M4.e_2;
+import org.greenrobot.eventbus.EventBus;
 
 import app.selsania.view.AppEventHandler;
 
-import projects.AppSettings;
-
-import Q3.g;
-
-import Y3.j_2;
+import project.AppSettings;
 
 import account.AccountRepository;
 
@@ -29,12 +30,12 @@ public final class AccountStateVerificationPresenter extends PresenterBase {
 
     public final AccountRepository accountState;
     public final AppSettings project;
-    public final e_2 eventBus;
+    public final EventBus eventBus;
 
     public AccountStateVerificationPresenter(
             AccountRepository accountState,
             AppSettings activeProject,
-            e_2 eventBus) {
+            EventBus eventBus) {
         this.accountState = accountState;
         this.project = activeProject;
         this.eventBus = eventBus;
@@ -67,23 +68,23 @@ public final class AccountStateVerificationPresenter extends PresenterBase {
         AccountRepository accountState = this.accountState;
         accountState.getClass();
         // The repository query runs on the scheduler given to subscribeOn, and the result is
-        // delivered on the second scheduler. RetryFunction is built with 10.
+        // delivered on the second scheduler.
         AppEventHandler accountStateTask = new AppEventHandler(8, accountState);
-        X3.c_2 observableFromCallable = new X3.c_2(accountStateTask);
-        j_2 ioScheduler = c4.e_2.b;
+        Maybe observableFromCallable = Maybe.create(accountStateTask);
+        Scheduler ioScheduler = Schedulers.io();
         // Both schedulers are checked for null before use, so a missing scheduler fails here and
         // not while subscribing.
         Objects.requireNonNull(ioScheduler, "scheduler is null");
-        L0.a_2 subscribeOn = new X3.j_2(observableFromCallable, ioScheduler);
-        g scheduler = P3.b_2.a;
+        Maybe subscribeOn = observableFromCallable.subscribeOn(ioScheduler);
+        Scheduler scheduler = AndroidSchedulers.mainThread();
         if(scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
-        subscribeOn.b0(scheduler)
-                .v0(new W3.a_2(
+        subscribeOn.observeOn(scheduler)
+                .subscribe(new MaybeCallbackObserver(
                         new AccountStateConsumer(this, 0),
                         new AccountStateConsumer(this, 1),
-                        new RetryFunction(10)));
+                        Functions.EMPTY_ACTION));
     }
 
 }

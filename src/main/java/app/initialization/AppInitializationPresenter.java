@@ -7,13 +7,12 @@ import com.bratanix.android.bobapp.appinitialization.presentation.display.AppIni
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectException;
 
-import b4.a_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
-import e0.G_2;
-
-import projects.AppSettings;
-import projects.ProjectSource;
-import projects.SessionSettings;
+import project.ActiveProjectProvider;
+import project.AppSettings;
+import project.SessionSettings;
 
 import utils.ActivityUtils;
 
@@ -24,10 +23,10 @@ import java.util.HashMap;
 public final class AppInitializationPresenter extends PresenterBase {
 
     public final SessionSettings projectSelector;
-    public final ProjectSource projectSource;
+    public final ActiveProjectProvider projectSource;
 
     public AppInitializationPresenter(
-            ProjectSource projectSource,
+            ActiveProjectProvider projectSource,
             SessionSettings projectSelector) {
         this.projectSelector = projectSelector;
         this.projectSource = projectSource;
@@ -36,7 +35,7 @@ public final class AppInitializationPresenter extends PresenterBase {
     @Override
     public final void attach(Object view) {
         final AppInitializationFragment initView = (AppInitializationFragment) view;
-        final ProjectSource project = this.projectSource;
+        final ActiveProjectProvider project = this.projectSource;
         final SessionSettings projectSelector = this.projectSelector;
         super.attach(initView);
 
@@ -59,8 +58,8 @@ public final class AppInitializationPresenter extends PresenterBase {
                 } else {
                     final AppInitializationFragment view2 = (AppInitializationFragment) getView2();
                     if (view2.getView() != null) {
-                        G_2 findNavController = a_2.f(view2.getView());
-                        findNavController.m(R.id.go_to_projectSelectionFragment, new Bundle(), null);
+                        NavController findNavController = Navigation.findNavController(view2.getView());
+                        findNavController.navigate(R.id.go_to_projectSelectionFragment, new Bundle(), null);
                     } else {
                         ActivityUtils.showError(view2.getContext(), "No getView() for fragment when going to project selection");
                     }
@@ -79,7 +78,7 @@ public final class AppInitializationPresenter extends PresenterBase {
         if(isAttached()) {
             AppInitializationFragment view = (AppInitializationFragment) getView2();
             if (view.getView() != null) {
-                G_2 findNavController = a_2.f(view.getView());
+                NavController findNavController = Navigation.findNavController(view.getView());
                 String projectId = activeProject.projectId;
                 // Pass the project id as the destination's argument
                 HashMap<String, Object> arguments = new HashMap<>();
@@ -93,7 +92,7 @@ public final class AppInitializationPresenter extends PresenterBase {
                 if (arguments.containsKey("projectId")) {
                     projectBundle.putString("projectId", (String) arguments.get("projectId"));
                 }
-                findNavController.m(R.id.go_to_projectInitializationFragment, projectBundle, null);
+                findNavController.navigate(R.id.go_to_projectInitializationFragment, projectBundle, null);
             }
         }
     }

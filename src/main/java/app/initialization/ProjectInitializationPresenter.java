@@ -6,17 +6,17 @@ import app.tasks.TaskRunnable;
 
 import account.AccountRepository;
 
-import projects.AppSettings;
+import project.AppSettings;
 
-import M4.e_2;
-import M4.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.ActionEvent;
 import events.InitializationRequestStatusEvent;
 
 import mapping.BookingTypeMapper;
 
-import naming.StatusNames;
+import status.StatusNames;
 
 import app.ui2.PresenterBase;
 
@@ -29,7 +29,7 @@ public final class ProjectInitializationPresenter extends PresenterBase {
     public final ActionDispatcher initializer;
     public final AccountRepository accountState;
     public final AppSettings project;
-    public final e_2 eventBus;
+    public final EventBus eventBus;
     /**
      * Identifies the latest request, so status events for older requests are ignored.
      */
@@ -44,7 +44,7 @@ public final class ProjectInitializationPresenter extends PresenterBase {
             ActionDispatcher initializer,
             AccountRepository accountState,
             AppSettings project,
-            e_2 eventBus) {
+            EventBus eventBus) {
         this.initializer = initializer;
         this.accountState = accountState;
         this.project = project;
@@ -54,20 +54,20 @@ public final class ProjectInitializationPresenter extends PresenterBase {
     @Override
     public final void attach(Object view) {
         super.attach((ProjectInitializationFragment) view);
-        final e_2 eventBus = this.eventBus;
+        final EventBus eventBus = this.eventBus;
         // Registration is checked first so repeated attaches do not register the presenter twice.
-        if (!eventBus.d(this)) {
-            eventBus.j(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
         requestInitialization();
     }
 
     @Override
     public final void detach() {
-        final e_2 eventBus = this.eventBus;
+        final EventBus eventBus = this.eventBus;
         // Unregistering on detach stops events from reaching a presenter without a view.
-        if (eventBus.d(this)) {
-            eventBus.l(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
         viewRef = null;
     }
@@ -91,18 +91,18 @@ public final class ProjectInitializationPresenter extends PresenterBase {
                 ActionDispatcher.class.getSimpleName().concat("-requestProjectInitialization")).start();
     }
 
-    @k_2(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void initializationRequestStatusReceived(
             final InitializationRequestStatusEvent event) {
         // Only the reply to the latest request is handled; replies to earlier requests fall
         // through.
         if(isAttached() && event.requestId.equals(requestId)) {
-            switch(BookingTypeMapper.toOrdinal(event.outcome)) {
+            switch(BookingTypeMapper.ordinal(event.outcome)) {
                 case 1:
                 case 2:
                     // Outcomes 1 and 2 are both accepted here; the initialization status then
                     // chooses the view state, and statuses 3 and above 4 do nothing.
-                    switch(BookingTypeMapper.toOrdinal(event.initializationStatus)) {
+                    switch(BookingTypeMapper.ordinal(event.initializationStatus)) {
                         case 0:
                             ((ProjectInitializationFragment) getView2()).showError(
                                     "Internal error while requesting the project's initialization: " +
@@ -120,7 +120,7 @@ public final class ProjectInitializationPresenter extends PresenterBase {
                             } else {
                                 // Account state 0 is ready and 1 to 3 are incomplete; anything
                                 // else is shown by name as unknown.
-                                switch (BookingTypeMapper.toOrdinal(event.timestamp.accountState)) {
+                                switch (BookingTypeMapper.ordinal(event.timestamp.accountState)) {
                                     case 0:
                                         ((ProjectInitializationFragment) getView2())
                                                 .onAccountReady(project);
@@ -154,13 +154,13 @@ public final class ProjectInitializationPresenter extends PresenterBase {
         }
     }
 
-    @k_2(threadMode= ThreadMode.MAIN)
+    @Subscribe(threadMode= ThreadMode.MAIN)
     public void initializationUpdateReceived(
             final ActionEvent event) {
         // Progress updates are matched by project instead of by request id, so updates for this
         // project are handled whichever request started them.
         if(isAttached() && event.project.equals(project)) {
-            switch(BookingTypeMapper.toOrdinal(event.status)) {
+            switch(BookingTypeMapper.ordinal(event.status)) {
                 case 0:
                     ((ProjectInitializationFragment) getView2())
                             .showProjectState(4);
@@ -172,7 +172,7 @@ public final class ProjectInitializationPresenter extends PresenterBase {
                     if(accountState.config.skipAccountCheck) {
                         ((ProjectInitializationFragment) getView2()).onAccountReady(project);
                     } else {
-                        switch (BookingTypeMapper.toOrdinal(event.timestamp.accountState)) {
+                        switch (BookingTypeMapper.ordinal(event.timestamp.accountState)) {
                             case 0:
                                 ((ProjectInitializationFragment) getView2())
                                         .onAccountReady(project);

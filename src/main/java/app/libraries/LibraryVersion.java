@@ -1,6 +1,6 @@
 package app.libraries;
 
-import helpers.StatusNames;
+import status.StatusNames;
 
 public final class LibraryVersion {
     public final String libraryName;

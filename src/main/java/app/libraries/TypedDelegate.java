@@ -7,7 +7,7 @@ import auth.AuthState;
 import auth.TokenRequestCallback;
 import auth.TokenResponse;
 
-import validation.ValidationResult;
+import androidx.room.RoomOpenHelper.ValidationResult;
 
 import viewcompat.OnApplyWindowInsetsListener;
 import viewcompat.ViewCompat;
@@ -32,10 +32,10 @@ import toolbar.WindowCallbackDelegate;
 import menu.MenuBuilder;
 import menu.MenuPresenterCallback;
 
-import sqlite.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
-import tableinfo.ColumnInfo;
-import tableinfo.TableInfo;
+import androidx.room.util.TableInfo;
+import androidx.room.util.TableInfo.Column;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.m;
@@ -159,11 +159,11 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
     public static ValidationResult validateSchema(SupportSQLiteDatabase sqLiteDatabase) {
         HashMap hashMap = new HashMap(5);
         // Only id has primary-key position 1; other columns use 0.
-        hashMap.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
-        hashMap.put("name", new ColumnInfo("name", "TEXT", true, 0, null, 1));
-        hashMap.put("latitude", new ColumnInfo("latitude", "REAL", true, 0, null, 1));
-        hashMap.put("longitude", new ColumnInfo("longitude", "REAL", true, 0, null, 1));
-        hashMap.put("favorite_rank", new ColumnInfo("favorite_rank", "INTEGER", true, 0, null, 1));
+        hashMap.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        hashMap.put("name", new Column("name", "TEXT", true, 0, null, 1));
+        hashMap.put("latitude", new Column("latitude", "REAL", true, 0, null, 1));
+        hashMap.put("longitude", new Column("longitude", "REAL", true, 0, null, 1));
+        hashMap.put("favorite_rank", new Column("favorite_rank", "INTEGER", true, 0, null, 1));
         HashSet hashSet = new HashSet(0);
         TableInfo tableInfo = new TableInfo("Stop", hashMap, hashSet, new HashSet(0));
         // Reads what the database actually holds; a missing table gives a TableInfo that will not
@@ -175,9 +175,9 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
             return new ValidationResult(false, "Stop(com.bratanix.android.bobapp.stops.model.Stop).\n Expected:\n" + tableInfo + "\n Found:\n" + a);
         }
         HashMap hashMap2 = new HashMap(3);
-        hashMap2.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
-        hashMap2.put("name", new ColumnInfo("name", "TEXT", true, 0, null, 1));
-        hashMap2.put("favorite_rank", new ColumnInfo("favorite_rank", "INTEGER", true, 0, null, 1));
+        hashMap2.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        hashMap2.put("name", new Column("name", "TEXT", true, 0, null, 1));
+        hashMap2.put("favorite_rank", new Column("favorite_rank", "INTEGER", true, 0, null, 1));
         HashSet hashSet2 = new HashSet(0);
         TableInfo tableInfo2 = new TableInfo("Zone", hashMap2, hashSet2, new HashSet(0));
         TableInfo a2 = TableInfo.read(sqLiteDatabase, "Zone");
@@ -185,41 +185,41 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
             return new ValidationResult(false, "Zone(com.bratanix.android.bobapp.zones.model.Zone).\n Expected:\n" + tableInfo2 + "\n Found:\n" + a2);
         }
         HashMap hashMap3 = new HashMap(32);
-        hashMap3.put("id", new ColumnInfo("id", "TEXT", true, 1, null, 1));
-        hashMap3.put("status", new ColumnInfo("status", "TEXT", true, 0, null, 1));
-        hashMap3.put("validityStatus", new ColumnInfo("validityStatus", "TEXT", true, 0, null, 1));
-        hashMap3.put("bookingDate", new ColumnInfo("bookingDate", "INTEGER", true, 0, null, 1));
-        hashMap3.put("expirationDate", new ColumnInfo("expirationDate", "INTEGER", true, 0, null, 1));
+        hashMap3.put("id", new Column("id", "TEXT", true, 1, null, 1));
+        hashMap3.put("status", new Column("status", "TEXT", true, 0, null, 1));
+        hashMap3.put("validityStatus", new Column("validityStatus", "TEXT", true, 0, null, 1));
+        hashMap3.put("bookingDate", new Column("bookingDate", "INTEGER", true, 0, null, 1));
+        hashMap3.put("expirationDate", new Column("expirationDate", "INTEGER", true, 0, null, 1));
         // From here to via_shortDistanceAvailable the columns may be null, matching the plain
         // TEXT, REAL and INTEGER types in the CREATE statement.
-        hashMap3.put("zonesSequence", new ColumnInfo("zonesSequence", "TEXT", false, 0, null, 1));
-        hashMap3.put("priceClass", new ColumnInfo("priceClass", "TEXT", false, 0, null, 1));
-        hashMap3.put("barcode", new ColumnInfo("barcode", "TEXT", false, 0, null, 1));
-        hashMap3.put("depStop_id", new ColumnInfo("depStop_id", "TEXT", false, 0, null, 1));
-        hashMap3.put("depStop_name", new ColumnInfo("depStop_name", "TEXT", false, 0, null, 1));
-        hashMap3.put("depStop_latitude", new ColumnInfo("depStop_latitude", "REAL", false, 0, null, 1));
-        hashMap3.put("depStop_longitude", new ColumnInfo("depStop_longitude", "REAL", false, 0, null, 1));
-        hashMap3.put("arrStop_id", new ColumnInfo("arrStop_id", "TEXT", false, 0, null, 1));
-        hashMap3.put("arrStop_name", new ColumnInfo("arrStop_name", "TEXT", false, 0, null, 1));
-        hashMap3.put("arrStop_latitude", new ColumnInfo("arrStop_latitude", "REAL", false, 0, null, 1));
-        hashMap3.put("arrStop_longitude", new ColumnInfo("arrStop_longitude", "REAL", false, 0, null, 1));
-        hashMap3.put("arrZone_id", new ColumnInfo("arrZone_id", "TEXT", false, 0, null, 1));
-        hashMap3.put("arrZone_name", new ColumnInfo("arrZone_name", "TEXT", false, 0, null, 1));
-        hashMap3.put("via_id", new ColumnInfo("via_id", "TEXT", false, 0, null, 1));
-        hashMap3.put("via_name", new ColumnInfo("via_name", "TEXT", false, 0, null, 1));
-        hashMap3.put("via_availableToManualSelection", new ColumnInfo("via_availableToManualSelection", "INTEGER", false, 0, null, 1));
-        hashMap3.put("via_shortDistanceAvailable", new ColumnInfo("via_shortDistanceAvailable", "INTEGER", false, 0, null, 1));
+        hashMap3.put("zonesSequence", new Column("zonesSequence", "TEXT", false, 0, null, 1));
+        hashMap3.put("priceClass", new Column("priceClass", "TEXT", false, 0, null, 1));
+        hashMap3.put("barcode", new Column("barcode", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_id", new Column("depStop_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_name", new Column("depStop_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("depStop_latitude", new Column("depStop_latitude", "REAL", false, 0, null, 1));
+        hashMap3.put("depStop_longitude", new Column("depStop_longitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrStop_id", new Column("arrStop_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrStop_name", new Column("arrStop_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrStop_latitude", new Column("arrStop_latitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrStop_longitude", new Column("arrStop_longitude", "REAL", false, 0, null, 1));
+        hashMap3.put("arrZone_id", new Column("arrZone_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("arrZone_name", new Column("arrZone_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_id", new Column("via_id", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_name", new Column("via_name", "TEXT", false, 0, null, 1));
+        hashMap3.put("via_availableToManualSelection", new Column("via_availableToManualSelection", "INTEGER", false, 0, null, 1));
+        hashMap3.put("via_shortDistanceAvailable", new Column("via_shortDistanceAvailable", "INTEGER", false, 0, null, 1));
         // The options_ columns are required and must be NOT NULL in createTables too.
-        hashMap3.put("options_adults", new ColumnInfo("options_adults", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_children", new ColumnInfo("options_children", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_pupilsOver14", new ColumnInfo("options_pupilsOver14", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_pupilsUnder14", new ColumnInfo("options_pupilsUnder14", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_connectionAdults", new ColumnInfo("options_connectionAdults", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_connectionChildren", new ColumnInfo("options_connectionChildren", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_shortTrips", new ColumnInfo("options_shortTrips", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_bikes", new ColumnInfo("options_bikes", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_nightAddon", new ColumnInfo("options_nightAddon", "INTEGER", true, 0, null, 1));
-        hashMap3.put("options_firstClassAddon", new ColumnInfo("options_firstClassAddon", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_adults", new Column("options_adults", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_children", new Column("options_children", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_pupilsOver14", new Column("options_pupilsOver14", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_pupilsUnder14", new Column("options_pupilsUnder14", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_connectionAdults", new Column("options_connectionAdults", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_connectionChildren", new Column("options_connectionChildren", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_shortTrips", new Column("options_shortTrips", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_bikes", new Column("options_bikes", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_nightAddon", new Column("options_nightAddon", "INTEGER", true, 0, null, 1));
+        hashMap3.put("options_firstClassAddon", new Column("options_firstClassAddon", "INTEGER", true, 0, null, 1));
         HashSet hashSet3 = new HashSet(0);
         TableInfo tableInfo3 = new TableInfo("BookingDb", hashMap3, hashSet3, new HashSet(0));
         TableInfo a3 = TableInfo.read(sqLiteDatabase, "BookingDb");
@@ -228,13 +228,13 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
         }
         HashMap hashMap4 = new HashMap(7);
         // ServerConfig uses an INTEGER id, unlike the TEXT ids of Stop, Zone and BookingDb.
-        hashMap4.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-        hashMap4.put("stopListVersion", new ColumnInfo("stopListVersion", "INTEGER", true, 0, null, 1));
-        hashMap4.put("zoneListVersion", new ColumnInfo("zoneListVersion", "INTEGER", true, 0, null, 1));
-        hashMap4.put("openIdUrl", new ColumnInfo("openIdUrl", "TEXT", true, 0, null, 1));
-        hashMap4.put("OAuthClientId", new ColumnInfo("OAuthClientId", "TEXT", true, 0, null, 1));
-        hashMap4.put("accountManagementURL", new ColumnInfo("accountManagementURL", "TEXT", true, 0, null, 1));
-        hashMap4.put("timeZoneIdForControllableTimes", new ColumnInfo("timeZoneIdForControllableTimes", "TEXT", true, 0, null, 1));
+        hashMap4.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        hashMap4.put("stopListVersion", new Column("stopListVersion", "INTEGER", true, 0, null, 1));
+        hashMap4.put("zoneListVersion", new Column("zoneListVersion", "INTEGER", true, 0, null, 1));
+        hashMap4.put("openIdUrl", new Column("openIdUrl", "TEXT", true, 0, null, 1));
+        hashMap4.put("OAuthClientId", new Column("OAuthClientId", "TEXT", true, 0, null, 1));
+        hashMap4.put("accountManagementURL", new Column("accountManagementURL", "TEXT", true, 0, null, 1));
+        hashMap4.put("timeZoneIdForControllableTimes", new Column("timeZoneIdForControllableTimes", "TEXT", true, 0, null, 1));
         HashSet hashSet4 = new HashSet(0);
         TableInfo tableInfo4 = new TableInfo("ServerConfig", hashMap4, hashSet4, new HashSet(0));
         TableInfo a4 = TableInfo.read(sqLiteDatabase, "ServerConfig");
@@ -242,17 +242,17 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
             return new ValidationResult(false, "ServerConfig(com.bratanix.android.bobapp.appinitialization.model.ServerConfig).\n Expected:\n" + tableInfo4 + "\n Found:\n" + a4);
         }
         HashMap hashMap5 = new HashMap(11);
-        hashMap5.put("id", new ColumnInfo("id", "INTEGER", true, 1, null, 1));
-        hashMap5.put("accountOwnerFirstName", new ColumnInfo("accountOwnerFirstName", "TEXT", false, 0, null, 1));
-        hashMap5.put("accountOwnerLastName", new ColumnInfo("accountOwnerLastName", "TEXT", false, 0, null, 1));
-        hashMap5.put("accountNumber", new ColumnInfo("accountNumber", "TEXT", false, 0, null, 1));
-        hashMap5.put("accountId", new ColumnInfo("accountId", "TEXT", false, 0, null, 1));
-        hashMap5.put("state", new ColumnInfo("state", "TEXT", true, 0, null, 1));
-        hashMap5.put("contractState", new ColumnInfo("contractState", "TEXT", true, 0, null, 1));
-        hashMap5.put("cardId", new ColumnInfo("cardId", "TEXT", false, 0, null, 1));
-        hashMap5.put("cardPrintedId", new ColumnInfo("cardPrintedId", "TEXT", false, 0, null, 1));
-        hashMap5.put("cardName", new ColumnInfo("cardName", "TEXT", false, 0, null, 1));
-        hashMap5.put("cardStatus", new ColumnInfo("cardStatus", "TEXT", false, 0, null, 1));
+        hashMap5.put("id", new Column("id", "INTEGER", true, 1, null, 1));
+        hashMap5.put("accountOwnerFirstName", new Column("accountOwnerFirstName", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountOwnerLastName", new Column("accountOwnerLastName", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountNumber", new Column("accountNumber", "TEXT", false, 0, null, 1));
+        hashMap5.put("accountId", new Column("accountId", "TEXT", false, 0, null, 1));
+        hashMap5.put("state", new Column("state", "TEXT", true, 0, null, 1));
+        hashMap5.put("contractState", new Column("contractState", "TEXT", true, 0, null, 1));
+        hashMap5.put("cardId", new Column("cardId", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardPrintedId", new Column("cardPrintedId", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardName", new Column("cardName", "TEXT", false, 0, null, 1));
+        hashMap5.put("cardStatus", new Column("cardStatus", "TEXT", false, 0, null, 1));
         HashSet hashSet5 = new HashSet(0);
         TableInfo tableInfo5 = new TableInfo("AccountInfoDB", hashMap5, hashSet5, new HashSet(0));
         TableInfo a5 = TableInfo.read(sqLiteDatabase, "AccountInfoDB");

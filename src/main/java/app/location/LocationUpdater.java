@@ -13,9 +13,10 @@ import android.os.Bundle;
 import com.bratanix.android.bobapp.utils.locationmanager.CustomLocationManager$LocationManagerNotAvailableException;
 import com.bratanix.android.bobapp.utils.locationmanager.CustomLocationManager$LocationManagerRequiresRequestPermissionException;
 
-import compat.LocationState;
-import compat.SdkInfo;
-import permissions.PermissionHelper;
+import android.os.Build;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.location.LocationManagerCompat;
 
 import java.util.HashSet;
 
@@ -74,12 +75,12 @@ public final class LocationUpdater implements LocationListener {
     }
     // Either fine or coarse permission is enough; the request is refused only when both checks are
     // non-zero.
-    if (PermissionHelper.check(con, "android.permission.ACCESS_FINE_LOCATION") != 0
-        && PermissionHelper.check(con, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
+    if (ContextCompat.checkSelfPermission(con, "android.permission.ACCESS_FINE_LOCATION") != 0
+        && ContextCompat.checkSelfPermission(con, "android.permission.ACCESS_COARSE_LOCATION") != 0) {
       throw new CustomLocationManager$LocationManagerRequiresRequestPermissionException("User permission required");
     }
-    int sdk = SdkInfo.version;
-    providerEnabled = LocationState.isEnabled(locationManager);
+    int sdk = Build.VERSION.SDK_INT;
+    providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager);
     // Every listener is cast to StopSelectionFragment, so any other listener type fails here with
     // ClassCastException.
     for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) this.listeners) {
@@ -112,8 +113,8 @@ public final class LocationUpdater implements LocationListener {
       LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
 
       if (locationManager != null) {
-        int sdk = SdkInfo.version;
-        if (providerEnabled = LocationState.isEnabled(locationManager)) {
+        int sdk = Build.VERSION.SDK_INT;
+        if (providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager)) {
           for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) listeners) {
             final boolean connectionOk = providerEnabled;
             ((StopSelectionFragment) listener).setShowFavoritesOnly(connectionOk);
@@ -150,10 +151,10 @@ public final class LocationUpdater implements LocationListener {
   public final void onProviderDisabled(String provider) {
     LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
     if (locationManager != null) {
-      int sdk = SdkInfo.version;
+      int sdk = Build.VERSION.SDK_INT;
       // One disabled provider matters only if no provider remains enabled; providerEnabled is
       // updated either way.
-      if (!(providerEnabled = LocationState.isEnabled(locationManager))) {
+      if (!(providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager))) {
         for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) this.listeners) {
           ((StopSelectionFragment) listener).setShowFavoritesOnly(false);
         }
@@ -166,9 +167,9 @@ public final class LocationUpdater implements LocationListener {
   public final void onProviderEnabled(String provider) {
     LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
     if (locationManager != null) {
-      int sdk = SdkInfo.version;
+      int sdk = Build.VERSION.SDK_INT;
       // Listeners are notified only when at least one provider is enabled after the change.
-      if (providerEnabled = LocationState.isEnabled(locationManager)) {
+      if (providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager)) {
         for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) this.listeners) {
           ((StopSelectionFragment) listener).setShowFavoritesOnly(true);
         }
@@ -181,10 +182,10 @@ public final class LocationUpdater implements LocationListener {
   public final void onStatusChanged(String provider, int status, Bundle extras) {
     LocationManager locationManager = (LocationManager) this.context.getSystemService("location");
     if (locationManager != null) {
-      int sdk = SdkInfo.version;
+      int sdk = Build.VERSION.SDK_INT;
       // Unlike the enable/disable callbacks, listeners are always notified with the refreshed
       // state.
-      providerEnabled = LocationState.isEnabled(locationManager);
+      providerEnabled = LocationManagerCompat.isLocationEnabled(locationManager);
       for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) this.listeners) {
         final boolean enabled = providerEnabled;
         ((StopSelectionFragment) listener).setShowFavoritesOnly(enabled);

@@ -39,11 +39,11 @@ public final class AccountStateClickListener implements View.OnClickListener {
                 // click is logged and dropped rather than crashing.
                 if (this.fragment.getView() != null) {
                     final NavController navController = DrawableResolver.findNavController(this.fragment.getView());
-                    final String projectId = this.fragment.args.projectId;
+                    final String projectId = this.fragment.appSettings.projectId;
                     navController.navigate(new ActionAccountStateVerificationFragmentToCardListFragment(projectId));
                 }
                 else {
-                    this.fragment.logError("VIEW_NULL_BEFORE_NAVIGATION_CARD_SEL");
+                    this.fragment.showError("VIEW_NULL_BEFORE_NAVIGATION_CARD_SEL");
                 }
                 break;
         }

@@ -5,16 +5,18 @@ import android.view.MenuItem;
 
 import util.DrawableResolver;
 
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.NavGraph;
-import navigation.OnDestinationChangedListener;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavController.OnDestinationChangedListener;
 
 import java.lang.ref.WeakReference;
 
-import widget.Toolbar2;
+import com.google.android.material.navigation.NavigationBarView;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks the toolbar menu item matching each new destination; holds the toolbar only weakly so the
@@ -30,23 +32,23 @@ public final class NavMenuSelector implements OnDestinationChangedListener {
     }
 
     @Override
-    public void onDestinationChanged(NavController controller, NavDestination destination) {
-        Intrinsics.checkParameterNotNull(controller, "controller");
-        Intrinsics.checkParameterNotNull(destination, "destination");
-        Toolbar2 view = (Toolbar2)this.menuRef.get();
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        Intrinsics.checkNotNullParameter(controller, "controller");
+        Intrinsics.checkNotNullParameter(destination, "destination");
+        NavigationBarView view = (NavigationBarView)this.menuRef.get();
         if (view == null) {
             // the view is gone, so stop listening
-            this.controller.destinationListeners.remove(this);
+            this.controller.removeOnDestinationChangedListener(this);
         } else if (destination instanceof NavGraph) {
         } else {
             Menu menu = view.getMenu();
-            Intrinsics.checkValueNotNull(menu, "view.menu");
+            Intrinsics.checkNotNullExpressionValue(menu, "view.menu");
             int n = menu.size();
             // Every matching item is checked, not just the first; items that do not match are left
             // as they are.
             for (int i = 0; i < n; ++i) {
                 MenuItem item = menu.getItem(i);
-                Intrinsics.checkResultNotNull(item, "getItem(index)");
+                Intrinsics.checkNotNullExpressionValue(item, "getItem(index)");
                 if (DrawableResolver.matchesDestination(destination, item.getItemId())) {
                     item.setChecked(true);
                 }

@@ -33,8 +33,8 @@ public final class ProjectSelectionPresenter extends PresenterBase {
         super.attach((ProjectSelectionFragment) view);
         ProjectSelectionFragment fragment = (ProjectSelectionFragment) getView();
         // Loading stays visible until a branch below changes it.
-        fragment.loadingView.setVisibility(View.VISIBLE);
-        fragment.projectsView.setVisibility(View.GONE);
+        fragment.progressView.setVisibility(View.VISIBLE);
+        fragment.recyclerView.setVisibility(View.GONE);
         try {
             LinkedList<AppSettings> projects = projectListProvider.getProjects();
             // Exactly one project keeps the loading state and leaves the list unfilled. No
@@ -43,16 +43,16 @@ public final class ProjectSelectionPresenter extends PresenterBase {
                 ProjectSelectionFragment view2 =
                         ((ProjectSelectionFragment) getView());
                 AppSettings settings = (AppSettings) projects.get(0);
-                view2.loadingView.setVisibility(View.VISIBLE);
-                view2.projectsView.setVisibility(View.GONE);
+                view2.progressView.setVisibility(View.VISIBLE);
+                view2.recyclerView.setVisibility(View.GONE);
             } else if (projects.isEmpty()) {
                 ((ProjectSelectionFragment) getView()).showError("No projects available");
             } else {
                 ProjectSelectionFragment view2 =
                         ((ProjectSelectionFragment) getView());
-                view2.loadingView.setVisibility(View.GONE);
-                view2.projectsView.setVisibility(View.VISIBLE);
-                ItemsAdapter adapter = view2.projectsAdapter;
+                view2.progressView.setVisibility(View.GONE);
+                view2.recyclerView.setVisibility(View.VISIBLE);
+                ItemsAdapter adapter = view2.adapter;
                 // The adapter takes the returned list as is. notifyDataSetChanged is needed for
                 // the view to redraw.
                 adapter.items = projects;

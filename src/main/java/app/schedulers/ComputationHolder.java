@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import scheduling.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
 
 /**
  * Holds the shared computation scheduler, created once when this class is first initialized.

@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import scheduling.IoScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
 
 /**
  * Holds the shared IO scheduler, created once when this class is first initialized.

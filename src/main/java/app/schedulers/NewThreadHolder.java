@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import scheduling.NewThreadScheduler;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadScheduler;
 
 /**
  * Holds the shared new-thread scheduler, created once when this class is first initialized.

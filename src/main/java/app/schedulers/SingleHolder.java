@@ -1,6 +1,6 @@
 package app.schedulers;
 
-import scheduling.SingleScheduler;
+import io.reactivex.rxjava3.internal.schedulers.SingleScheduler;
 
 /**
  * Holds the shared single scheduler, created once when this class is first initialized.

@@ -5,9 +5,9 @@ import app.tasks.OpenHelperConfig;
 
 import passengers.PassengerItem;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import di.Provider;
+import inject.Provider;
 
 import registry.ListenerRegistry;
 
@@ -15,33 +15,15 @@ import account.AccountRepository;
 
 import actions.ActionDispatcher;
 
-import settings.AppSettings;
-
-import android.content.Context;
-import android.view.ActionMode;
-import android.view.Menu;
-import android.view.MenuItem;
-
-import actionmode.ActionModeWrapper;
-import actionmode.CompatActionMode;
-import actionmode.ModeCallback;
-
-import compat.CompatMenuItem;
-
-import menu.CompatMenu;
-import menu.MenuItemWrapper;
-import menu.MenuWrapper;
+import project.AppSettings;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
-
-import collection.SmallArrayMap;
 
 /**
  * Multipurpose holder: its four untyped fields are cast differently depending on which constructor
  * built it, so callers must use only the methods matching that constructor.
  */
-public final class ActionModeAdapter implements Provider, ModeCallback {
+public final class ActionModeAdapter implements Provider {
     public final Object callback;
     public final Object context;
     public final Object menuItems;
@@ -67,83 +49,6 @@ public final class ActionModeAdapter implements Provider, ModeCallback {
         this.context = context;
         this.menuItems = menuItems;
         this.menuMap = menuMap;
-    }
-
-    /**
-     * This form adapts a platform ActionMode.Callback; menuItems holds wrappers and menuMap caches
-     * menu wrappers.
-     */
-    public ActionModeAdapter(Context context, ActionMode.Callback callback) {
-        this.context = context;
-        this.callback = callback;
-        this.menuItems = new ArrayList();
-        this.menuMap = new SmallArrayMap();
-    }
-
-    @Override
-    public boolean onActionItemClicked(CompatActionMode actionMode, MenuItem menuItem) {
-        ActionModeWrapper modeWrapper = findOrCreateActionMode(actionMode);
-        MenuItemWrapper itemWrapper = new MenuItemWrapper((Context) this.context, (CompatMenuItem) menuItem);
-        boolean result = ((ActionMode.Callback) this.callback).onActionItemClicked(modeWrapper, itemWrapper);
-        return result;
-    }
-
-    /**
-     * Reuses the wrapper for the same mode by identity so the callback sees one stable object per
-     * mode; the list grows by one for each new mode and is never pruned here.
-     */
-    public ActionModeWrapper findOrCreateActionMode(CompatActionMode actionMode) {
-        ArrayList modeList = (ArrayList) this.menuItems;
-        int size = modeList.size();
-        for (int i = 0; i < size; i++) {
-            ActionModeWrapper wrapper = (ActionModeWrapper) modeList.get(i);
-            if (wrapper != null && wrapper.wrappedMode == actionMode) {
-                return wrapper;
-            }
-        }
-
-        ActionModeWrapper newWrapper = new ActionModeWrapper((Context) this.context, actionMode);
-        modeList.add(newWrapper);
-        return newWrapper;
-    }
-
-    @Override
-    public boolean onCreateActionMode(CompatActionMode actionMode, CompatMenu menu) {
-        ActionModeWrapper modeWrapper = findOrCreateActionMode(actionMode);
-
-        SmallArrayMap map = (SmallArrayMap) this.menuMap;
-        // Menu wrappers are cached per compat menu so create and prepare hand the callback the
-        // same wrapper.
-        Menu menuWrapper = (Menu) map.getOrDefault(menu, null);
-        if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) this.context, menu);
-            map.put(menu, menuWrapper);
-        }
-
-        boolean result = ((ActionMode.Callback) this.callback).onCreateActionMode(modeWrapper, menuWrapper);
-        return result;
-    }
-
-    @Override
-    public boolean onPrepareActionMode(CompatActionMode actionMode, CompatMenu menu) {
-        ActionModeWrapper modeWrapper = findOrCreateActionMode(actionMode);
-
-        SmallArrayMap map = (SmallArrayMap) this.menuMap;
-        Menu menuWrapper = (Menu) map.getOrDefault(menu, null);
-        if (menuWrapper == null) {
-            menuWrapper = new MenuWrapper((Context) this.context, menu);
-            map.put(menu, menuWrapper);
-        }
-
-        boolean result = ((ActionMode.Callback) this.callback).onPrepareActionMode(modeWrapper, menuWrapper);
-        return result;
-    }
-
-    @Override
-    public void onDestroyActionMode(CompatActionMode actionMode) {
-        // May create a fresh wrapper if the mode was never seen, so destroy is always delivered.
-        ActionModeWrapper modeWrapper = findOrCreateActionMode(actionMode);
-        ((ActionMode.Callback) this.callback).onDestroyActionMode(modeWrapper);
     }
 
     /**

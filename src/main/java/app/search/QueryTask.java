@@ -1,15 +1,15 @@
 package app.search;
 
-import dao.ServerConfigDao;
+import app.data.dao.ServerConfigDao;
 
-import model.FavoriteZone;
+import zones.FavoriteZone;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import results.StopsAndZonesSearchEvent;
-import results.StopsSearchEvent;
+import searchevents.StopsAndZonesSearchEvent;
+import searchevents.StopsSearchEvent;
 
-import repository.ZoneConverter;
+import app.zone.data.ZoneConverter;
 
 import registry.ListenerRegistry;
 
@@ -17,7 +17,8 @@ import app.stops3.StopDao;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.z0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
@@ -25,7 +26,6 @@ import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import sql.RoomStatement;
 
 /**
  * Runs a stop search (mode 0) or a combined stop and zone search (any other mode) and posts the
@@ -78,20 +78,19 @@ public final class QueryTask implements Runnable {
                     } else {
                         ArrayList stops2 = ((StopDao) holder2.callback).searchByName(query2);
                         ZoneConverter zoneRepo = (ZoneConverter) holder2.context;
-                        ServerConfigDao dao = zoneRepo.serverConfigDao;
+                        ServerConfigDao dao = zoneRepo.zoneDao;
                         // The bound query is wrapped in '%' on both sides, so zones whose name
                         // contains it anywhere match.
-                        RoomStatement stmt = RoomStatement.acquire(1, "SELECT * FROM zone WHERE name LIKE '%' || ? || '%'");
+                        RoomSQLiteQuery stmt = RoomSQLiteQuery.acquire("SELECT * FROM zone WHERE name LIKE '%' || ? || '%'", 1);
                         stmt.bindString(1, query2);
-                        AppDatabase database = (AppDatabase_Impl) dao.database;
-                        // Fails fast if the database is closed before the query runs.
-                        database.assertOpen();
+                        AppDatabase database = (AppDatabase_Impl) dao.host;
+                        database.assertNotMainThread();
                         Cursor cursor = database.query(stmt, null);
                         ArrayList<FavoriteZone> zones;
                         try {
-                            int idCol = z0.r(cursor, "id");
-                            int nameCol = z0.r(cursor, "name");
-                            int rankCol = z0.r(cursor, "favorite_rank");
+                            int idCol = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                            int nameCol = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                            int rankCol = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_rank");
                             // Pre-sized to the row count to avoid growing the list while reading.
                             zones = new ArrayList<>(cursor.getCount());
                             while (cursor.moveToNext()) {

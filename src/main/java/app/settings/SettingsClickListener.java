@@ -14,9 +14,10 @@ import app.ui.AlertDialogBuilder;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.settings.presentation.display.SettingsFragment;
 
-import common.ActivityUtils;
+import utils.ActivityUtils;
 
-import e0.G_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import java.util.HashMap;
 
@@ -71,9 +72,9 @@ public final class SettingsClickListener implements View.OnClickListener {
          case 5:
             // Account navigation needs both an attached view and a loaded project; otherwise the
             // missing project is handled at activity level.
-            if (fragment.getView() != null && fragment.project != null) {
-               G_2 navController = b4.a_2.f(fragment.getView());
-               String projectId = fragment.project.id;
+            if (fragment.getView() != null && fragment.appSettings != null) {
+               NavController navController = Navigation.findNavController(fragment.getView());
+               String projectId = fragment.appSettings.projectId;
                HashMap map = new HashMap<>();
                // This check runs before navigation, so a project with a null id throws instead of
                // navigating.
@@ -86,7 +87,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                if (map.containsKey("projectId")) {
                   bundle.putString("projectId", (String) map.get("projectId"));
                }
-               navController.m(R.id.action_settingsFragment_to_accountFragment, bundle, null);
+               navController.navigate(R.id.action_settingsFragment_to_accountFragment, bundle, null);
             } else {
                ActivityUtils.handleMissingProject(fragment.getActivity());
             }

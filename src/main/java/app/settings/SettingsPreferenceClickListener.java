@@ -1,11 +1,9 @@
 package app.settings;
 
-import Q3.g;
-
-import Y3.j_2;
-
 import android.os.Bundle;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.Preference;
 
 import app.ui2.PresenterBase;
@@ -13,23 +11,27 @@ import app.ui2.PresenterBase;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.settings.presentation.display.SettingsFragment;
 
-import common.ActivityUtils;
+import utils.ActivityUtils;
 
-import e0.G_2;
-
-import presenters.SettingsPresenter;
+import com.bratanix.android.bobapp.settings.presentation.SettingsPresenter;
 import presenters.SettingsPresenterAction;
+
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import io.reactivex.rxjava3.core.Completable;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.internal.observers.CallbackCompletableObserver;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableFromAction;
+import io.reactivex.rxjava3.internal.operators.completable.CompletableSubscribeOn;
+import io.reactivex.rxjava3.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Objects;
-
-import k0.l_2;
 
 /**
  * Preference click handler for settings: 0 opens About, 1 opens data policy, and any other value
  * runs the presenter's session action.
  */
-public final class SettingsPreferenceClickListener implements l_2 {
+public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
    public final int action;
    public final SettingsFragment fragment;
 
@@ -39,15 +41,15 @@ public final class SettingsPreferenceClickListener implements l_2 {
    }
 
    @Override
-   public final boolean d(Preference preference) {
+   public final boolean onPreferenceClick(Preference preference) {
       SettingsFragment fragment2 = this.fragment;
       switch (action) {
          case 0:
             // Navigation needs an attached view and a project; otherwise the activity handles the
             // missing project.
-            if (fragment2.getView() != null && fragment2.project != null) {
-               G_2 navController = b4.a_2.f(fragment2.getView());
-               String projectId = fragment2.project.id;
+            if (fragment2.getView() != null && fragment2.appSettings != null) {
+               NavController navController = Navigation.findNavController(fragment2.getView());
+               String projectId = fragment2.appSettings.projectId;
                HashMap map = new HashMap<>();
                // A project with a null id throws instead of navigating.
                if (projectId == null) {
@@ -58,7 +60,7 @@ public final class SettingsPreferenceClickListener implements l_2 {
                if (map.containsKey("projectId")) {
                   bundle.putString("projectId", (String) map.get("projectId"));
                }
-               navController.m(R.id.action_settingsFragment_to_aboutFragment, bundle, null);
+               navController.navigate(R.id.action_settingsFragment_to_aboutFragment, bundle, null);
             } else {
                ActivityUtils.handleMissingProject(fragment2.getActivity());
             }
@@ -67,9 +69,9 @@ public final class SettingsPreferenceClickListener implements l_2 {
          case 1:
             // Same preconditions and argument building as action 0, but targeting the data policy
             // screen.
-            if (fragment2.getView() != null && fragment2.project != null) {
-               G_2 navController = b4.a_2.f(fragment2.getView());
-               String projectId = fragment2.project.id;
+            if (fragment2.getView() != null && fragment2.appSettings != null) {
+               NavController navController = Navigation.findNavController(fragment2.getView());
+               String projectId = fragment2.appSettings.projectId;
                HashMap map = new HashMap<>();
                if (projectId == null) {
                   throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
@@ -79,7 +81,7 @@ public final class SettingsPreferenceClickListener implements l_2 {
                if (map.containsKey("projectId")) {
                   bundle.putString("projectId", (String) map.get("projectId"));
                }
-               navController.m(R.id.action_settingsFragment_to_dataPolicyFragment, bundle, null);
+               navController.navigate(R.id.action_settingsFragment_to_dataPolicyFragment, bundle, null);
             } else {
                ActivityUtils.handleMissingProject(fragment2.getActivity());
             }
@@ -92,24 +94,23 @@ public final class SettingsPreferenceClickListener implements l_2 {
                if (settingsPresenter.sessionHolder.session != null) {
                   SettingsPresenterAction task = new SettingsPresenterAction(settingsPresenter, 0);
 
-                  X3.c_2 completable = new X3.c_2(task);
-                  // Work is subscribed on the scheduler from c4.e_2.b and observed on the one from
-                  // P3.b_2.a, so the handlers run on the observing scheduler.
-                  j_2 ioScheduler = c4.e_2.b;
+                  Completable completable = new CompletableFromAction(task);
+                  // Work is subscribed on the io scheduler and observed on the main thread, so the
+                  // handlers run on the main thread.
+                  Scheduler ioScheduler = Schedulers.io();
                   Objects.requireNonNull(ioScheduler, "scheduler is null");
-                  L0.a_2 subscribedOn = new X3.j_2(completable, ioScheduler);
-                  g mainScheduler = P3.b_2.a;
+                  Completable subscribedOn = new CompletableSubscribeOn(completable, ioScheduler);
+                  Scheduler mainScheduler = AndroidSchedulers.mainThread();
                   if (mainScheduler == null) {
                      throw new NullPointerException("scheduler == null");
                   }
-                  L0.a_2 observedOn = subscribedOn.b0(mainScheduler);
+                  Completable observedOn = subscribedOn.observeOn(mainScheduler);
 
                   SettingsPresenterAction successHandler = new SettingsPresenterAction(settingsPresenter, 1);
                   SettingsPresenterAction errorHandler = new SettingsPresenterAction(settingsPresenter, 2);
-                  s1.e_2 defaultHandler = V3.b_2.b;
                   // Subscribing starts the work; handler 1 runs on completion and handler 2 on
                   // error.
-                  observedOn.v0(new W3.a_2(successHandler, errorHandler, defaultHandler));
+                  observedOn.subscribe(new CallbackCompletableObserver(errorHandler, successHandler));
                }
             }
             return true;

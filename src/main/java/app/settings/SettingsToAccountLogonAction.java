@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import com.bratanix.android.bobapp.R;
 
-import e0.C_2;
+import androidx.navigation.NavDirections;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.HashMap;
  * Navigation action to the account logon screen; projectId is required, and the other arguments
  * are optional with defaults.
  */
-public final class SettingsToAccountLogonAction implements C_2 {
+public final class SettingsToAccountLogonAction implements NavDirections {
     public final HashMap values = new HashMap();
 
     /**
@@ -30,12 +30,12 @@ public final class SettingsToAccountLogonAction implements C_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getActionId() {
         return R.id.action_settingsFragment_to_accountLogonFragment;
     }
 
     @Override
-    public final Bundle b() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         // projectId is always present because the constructor rejects null.
         if (this.values.containsKey("projectId")) {
@@ -76,7 +76,7 @@ public final class SettingsToAccountLogonAction implements C_2 {
     }
 
     /**
-     * Unboxes directly, so it throws NullPointerException while the flag is unset; b() uses false
+     * Unboxes directly, so it throws NullPointerException while the flag is unset; getArguments() uses false
      * instead.
      */
     public final boolean isLoginProcessUserCancelled() {

@@ -1,6 +1,6 @@
 package app.stops;
 
-import items.BookingEvent;
+import booking.BookingEvent;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -12,18 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.ActivityMode;
 import app.ui.ApproachableItemView;
-import app.ui.ClickHandler;
 import app.ui.TouchHandler;
 
 import com.bratanix.android.common.ui.view.inlineactionmodedrecyclerview.ItemTouchHelperAdapter;
 
-import items.BookingEvent;
+import booking.BookingEvent;
 
 import ui.NamedEntry;
 
 import dao.StopDao;
 
-import handlers.ItemClickHandler;
+import app.bookingui.ClickHandler;
 
 import app.ui2.PresenterDialogFragment;
 
@@ -60,7 +59,7 @@ public final class StopListAdapter extends RecyclerView.Adapter implements ItemT
         h.stopView.setApproachableName(stop.name);
 
         // Any positive favorite value counts as favorited; zero or below does not.
-        h.stopView.setApproachableFavoriteState(stop.favorite > 0);
+        h.stopView.setApproachableFavoriteState(stop.favoriteOrder > 0);
 
         Drawable zoneIcon = h.stopView.getContext().getDrawable(2131165489);
         Drawable stopIcon = h.stopView.getContext().getDrawable(2131165401);
@@ -110,7 +109,7 @@ public final class StopListAdapter extends RecyclerView.Adapter implements ItemT
         }
 
         // Listeners are reattached on every bind because holders are reused for other items.
-        h.stopView.setOnClickListener(new ItemClickHandler(this, stop, 2));
+        h.stopView.setOnClickListener(new ClickHandler(this, stop, 2));
         h.stopView.setListener(new StopDao(this, stop, h, 11));
     }
 
@@ -128,7 +127,7 @@ public final class StopListAdapter extends RecyclerView.Adapter implements ItemT
         itemView.modeIcon = (ImageView) itemView.findViewById(2131297096);
         itemView.favoriteCheckBox = (CheckBox) itemView.findViewById(2131297095);
 
-        itemView.favoriteCheckBox.setOnClickListener(new ClickHandler(0, itemView));
+        itemView.favoriteCheckBox.setOnClickListener(new app.ui.ClickHandler(0, itemView));
         itemView.modeIcon.setOnTouchListener(new TouchHandler(0, itemView));
 
         itemView.refreshVisibility();

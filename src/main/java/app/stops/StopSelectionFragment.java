@@ -5,41 +5,38 @@ import app.selsania.view.AppEventHandler;
 import app.ui.ClickHandler;
 import app.ui.RecyclerDecoration;
 
-import app.location.LocationStateListener;
+import app.location.LocationUpdateListener;
 import app.location.LocationUpdater;
 
 import app.stops2.NearbyStopsPresenter;
 
 import app.ui2.PresenterDialogFragment;
 
-import items.BookingEvent;
+import booking.BookingEvent;
 
-import stopdata.Stop;
+import stops.Stop;
 
 import zones.FavoriteZone;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import repository.BookingRepositoryImpl;
-import repository.StopsRepository;
+import data.StopsLoader;
 
-import settings.AppSettings;
-
-import screens.ScreenServices;
+import account.AccountRepository;
+import project.ActiveProjectProvider;
+import project.AppSettings;
 
 import di.AppComponent;
 import di.CardComponent;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 
-import navutil.NavigationFinder;
+import androidx.core.content.ContextCompat;
+import androidx.navigation.NavOptions;
+import androidx.navigation.Navigation;
 
-import navigation.NavigationOptions;
-
-import compat.PermissionAccess;
-import compat.ResourceAccess;
-
-import selection.SelectionHost;
+import selection.DepartureOrArrivalPagerAdapter;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -51,7 +48,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.g;
+import favorites.FavoriteToggleTask;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -72,7 +69,7 @@ import java.util.HashSet;
  * Screen listing nearby or favorite stops and zones, with reordering and favorite toggling.
  */
 public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPresenter> implements
-  StopSelectionView, StopItemListener, OnStartDragListener, LocationStateListener
+  StopSelectionView, StopItemListener, OnStartDragListener, LocationUpdateListener
 {
   public static final int DEFAULT_MODE = 0;
 
@@ -86,7 +83,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   public ImageView emptyIcon;
   public FloatingActionButton fab;
   public RetryView retryView;
-  public SelectionHost host;
+  public DepartureOrArrivalPagerAdapter host;
 
   public static StopSelectionFragment newInstance(Bundle args)
   {
@@ -104,7 +101,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     {
       try
       {
-        String result = appComponent.projectRepository().activeProject().id;
+        String result = ((ActiveProjectProvider) appComponent.projectRepositoryProvider.get()).getActiveProject().projectId;
         return result;
       }
       catch (NoCurrentActiveProjectException e)
@@ -123,13 +120,13 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   @Override
   public final void injectComponent(CardComponent appComponent)
   {
-    appSettings = (AppSettings) appComponent.settingsProvider.get();
-    screenServices = (ScreenServices) appComponent.screenServicesProvider.get();
-    AppSettings settings = (AppSettings) appComponent.settingsProvider.get();
+    appSettings = (AppSettings) appComponent.appSettingsProvider.get();
+    accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
+    AppSettings settings = (AppSettings) appComponent.appSettingsProvider.get();
     AppComponent app = appComponent.appComponent;
     EventBus eventBus = (EventBus) app.eventBusProvider.get();
     BookingRepositoryImpl bookingRepository = (BookingRepositoryImpl) appComponent.bookingRepositoryProvider.get();
-    StopsRepository stopsRepository = (StopsRepository) appComponent.stopsRepositoryProvider.get();
+    StopsLoader stopsRepository = (StopsLoader) appComponent.stopsRepositoryProvider.get();
     presenter = new NearbyStopsPresenter(eventBus, bookingRepository, stopsRepository);
     locationHelper = (LocationUpdater) app.locationUpdaterProvider.get();
   }
@@ -158,7 +155,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     retryView = (RetryView) view.findViewById(2131296962);
 
     recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-    recyclerView.addItemDecoration(new RecyclerDecoration(ResourceAccess.getDrawable(view.getContext(), 2131165568)));
+    recyclerView.addItemDecoration(new RecyclerDecoration(ContextCompat.getDrawable(view.getContext(), 2131165568)));
 
     boolean onlyFavorites = false;
     boolean forStopAndZones = false;
@@ -194,11 +191,11 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     // The button is hidden in the nearby list and shown in both favorite modes.
     if (mode == 1)
     {
-      fab.d(true);
+      fab.hide();
     }
     else
     {
-      fab.f(true);
+      fab.show();
     }
 
     StopDragCallback callback = new StopDragCallback(this);
@@ -212,7 +209,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   @Override
   public void onStartDrag(RecyclerView.ViewHolder viewHolder)
   {
-    itemTouchHelper.r(viewHolder);
+    itemTouchHelper.startDrag(viewHolder);
   }
 
   @Override
@@ -244,11 +241,11 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     {
       if (stops.isEmpty())
       {
-        fab.d(true);
+        fab.hide();
         emptyText.setText(getString(2131952159));
         emptyIcon.setImageDrawable(getResources().getDrawable(2131165447));
       } else
-        fab.f(true);
+        fab.show();
     }
     else if (stops.isEmpty())
     {
@@ -299,8 +296,8 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   {
     if (getView() != null)
     {
-      NavigationOptions options = new NavigationOptions(false, false, 2131296375, true, false, -1, -1, -1, -1);
-      NavigationFinder.find(getView()).navigate(2131296375, null, options);
+      NavOptions options = new NavOptions(false, false, 2131296375, true, false, -1, -1, -1, -1);
+      Navigation.findNavController(getView()).navigate(2131296375, null, options);
     }
   }
 
@@ -329,8 +326,8 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
       Context context = locationHelper.context;
       LocationManager locationManager = (LocationManager) context.getSystemService("location");
       // removeUpdates is called only while a location permission is held.
-      if (locationManager != null && (PermissionAccess.checkPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
-          || PermissionAccess.checkPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0))
+      if (locationManager != null && (ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+          || ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0))
       {
         locationManager.removeUpdates(locationHelper);
       }
@@ -359,7 +356,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
         {
           if (nearbyStop.id.equals(favoritedStopId)) {
             // The repository update runs on a new thread so it stays off the main thread.
-            new Thread(new g(repository, nearbyStop, isFavorite, 2)).start();
+            new Thread(new FavoriteToggleTask(repository, nearbyStop, isFavorite, 2)).start();
             found = true;
             break;
           }
@@ -367,7 +364,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
         // An id missing from the loaded list shows an error and skips the list refresh.
         if (!found)
         {
-          ActivityUtils.showError(getActivity());
+          ActivityUtils.showGenericError(getActivity());
           return;
         }
       }
@@ -385,14 +382,14 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
           {
             if (favoriteStop.id.equals(favoritedStopId))
             {
-              new Thread(new g(repository, favoriteStop, isFavorite, 2)).start();
+              new Thread(new FavoriteToggleTask(repository, favoriteStop, isFavorite, 2)).start();
               found = true;
               break;
             }
           }
           if (!found)
           {
-            ActivityUtils.showError(getActivity());
+            ActivityUtils.showGenericError(getActivity());
             return;
           }
         }
@@ -410,14 +407,14 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
       {
         if (favoriteZone.id.equals(favoritedStopId))
         {
-          new Thread(new g(repository, favoriteZone, isFavorite, 1)).start();
+          new Thread(new FavoriteToggleTask(repository, favoriteZone, isFavorite, 1)).start();
           found = true;
           break;
         }
       }
       if (!found)
       {
-        ActivityUtils.showError(getActivity());
+        ActivityUtils.showGenericError(getActivity());
         return;
       }
     }

@@ -7,7 +7,7 @@ import api.BookingTask;
 import app.holders.FlagHolder;
 
 import app.stops.StopSelectionFragment;
-import stopselection.StopSelectionView;
+import app.stops.StopSelectionView;
 
 import app.ui2.PresenterBase;
 
@@ -18,26 +18,27 @@ import com.bratanix.android.bobapp.utils.locationmanager.CustomLocationManager$L
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.concurrent.ConcurrentHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import permissions.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import sorting.SortComparator;
 
-import entries.BookingEvent;
+import booking.BookingEvent;
 
 import zones.FavoriteZone;
 
-import bus.EventBus;
-import bus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import data.BookingRepositoryImpl;
+import repository.BookingRepositoryImpl;
 import data.NearbyStopsRequest;
 import data.StopsLoader;
 
-import util.BookingTypeMapper;
+import mapping.BookingTypeMapper;
+
+import com.bratanix.android.common.utils.GeoOperations;
 
 import events.ApproachableItemsChangedEvent;
 import events.ApproachableItemsLoadedEvent;
@@ -120,7 +121,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
         // Cleared so the next attach asks for permission and GPS state afresh.
         locationPermissionGranted = null;
         locationEnabled = null;
-        view = null;
+        viewRef = null;
     }
 
     /**
@@ -147,8 +148,8 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                 NamedEntry entry = new NamedEntry(stop.id, stop.name);
                 // The distance is truncated to an int and used as the sort priority; for example
                 // 152.8 becomes 152.
-                entry.priority = (int) android.support.v4.media.session.b_2.t(latitude, longitude, stop.latitude, stop.longitude);
-                entry.favoriteOrder = stop.favoriteOrder;
+                entry.priority = (int) GeoOperations.distanceMeterBetweenTwoPoints(latitude, longitude, stop.latitude, stop.longitude);
+                entry.favoriteOrder = stop.favoriteRank;
                 entries.add(entry);
             }
 
@@ -159,7 +160,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                 // Zones carry no coordinates here, so they get a fixed priority argument of 2
                 // instead of a distance.
                 BookingEvent entry = new PrioritizedEntry(zone.id, zone.name, 2);
-                entry.favoriteOrder = zone.favoriteOrder;
+                entry.favoriteOrder = zone.favoriteRank;
                 entries.add(entry);
             }
 
@@ -205,7 +206,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                             // Distance priority is recomputed from the current location on every
                             // redraw, so the list follows location updates.
                             entry.priority = (int) android.support.v4.media.session.b_2.t(latitude, longitude, stop.latitude, stop.longitude);
-                            entry.favoriteOrder = stop.favoriteOrder;
+                            entry.favoriteOrder = stop.favoriteRank;
                             entries.add(entry);
                         }
 
@@ -272,12 +273,12 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                     for (Stop favoriteStop : (ArrayList<Stop>) event.stops) {
                         if (stopToLoad.equals(favoriteStop)) {
                             found = true;
-                            stopToLoad.favoriteOrder = favoriteStop.favoriteOrder;
+                            stopToLoad.favoriteRank = favoriteStop.favoriteRank;
                             break;
                         }
                     }
                     if (!found)
-                        stopToLoad.favoriteOrder = 0;
+                        stopToLoad.favoriteRank = 0;
                 }
                 updateState();
             }
@@ -301,7 +302,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                             // Ask the view's location manager for the device location
                             StopSelectionFragment fragment = (StopSelectionFragment) getView();
                             try {
-                                fragment.locationManager.requestLocation(fragment);
+                                fragment.locationHelper.addListener(fragment);
                             } catch (CustomLocationManager$LocationManagerNotAvailableException e) {
                                 // Flags the location as unavailable and recurses; the nested call
                                 // runs while state is still IDLE, so it resolves to the
@@ -317,7 +318,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                                     MainActivity activity = (MainActivity) fragment.getActivity();
                                     // The permission result comes back later as a sticky
                                     // FlagHolder event.
-                                    PermissionHelper.requestPermissions(activity,
+                                    ActivityCompat.requestPermissions(activity,
                                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                                 }
                             }
@@ -411,12 +412,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
         this.locationPermissionGranted = locationPermissionGranted.flag;
         updateState();
         // Drop the consumed sticky permission result
-        ConcurrentHashMap stickyEvents = eventBus.stickyEvents;
-        synchronized (stickyEvents) {
-            if (locationPermissionGranted.equals(eventBus.stickyEvents.get(FlagHolder.class))) {
-                eventBus.stickyEvents.remove(FlagHolder.class);
-            }
-        }
+        eventBus.removeStickyEvent(locationPermissionGranted);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -431,11 +427,11 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                     case 1: {
                         StopSelectionFragment fragment = (StopSelectionFragment) getView();
                         // Hides every other panel so only the status view shows.
-                        fragment.listView.setVisibility(View.GONE);
+                        fragment.recyclerView.setVisibility(View.GONE);
                         fragment.loadingView.setVisibility(View.GONE);
-                        fragment.placeholderView.setVisibility(View.GONE);
-                        fragment.messageView.setVisibility(View.GONE);
-                        fragment.statusView.setVisibility(View.VISIBLE);
+                        fragment.emptyIcon.setVisibility(View.GONE);
+                        fragment.emptyText.setVisibility(View.GONE);
+                        fragment.retryView.setVisibility(View.VISIBLE);
                         break;
                     }
                     case 2: {

@@ -1,12 +1,15 @@
 package app.stops3;
 
-import adapters.StopDeletionAdapter;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.z0;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.booking2.BookingQueries;
+import app.data.dao.MultiEntityDeleteAdapter;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
@@ -17,14 +20,8 @@ import dao.BookingDao;
 import java.util.ArrayList;
 import java.util.Collection;
 
-import model.Stop;
+import stops.Stop;
 
-import persistence.RoomStatement;
-import persistence.SharedStatement;
-
-import sql.SupportSqlStatement;
-
-import util.StatusNames;
 
 public final class StopDao {
     public final BookingDao dao;
@@ -35,7 +32,7 @@ public final class StopDao {
 
     public int getMaxFavoriteRank() {
         BookingDao bookingDao = dao;
-        RoomStatement statement = RoomStatement.acquire(0, "SELECT MAX(favorite_rank) FROM stop");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(favorite_rank) FROM stop", 0);
         AppDatabase database = (AppDatabase_Impl) bookingDao.database;
         database.assertNotMainThread();
         Cursor cursor = database.query(statement, null);
@@ -55,7 +52,7 @@ public final class StopDao {
         Stop stop = dao.findById(stopId);
         if (stop == null) {
             // A missing row is reported as an exception, so callers never receive null.
-            throw new StopNotFoundException(StatusNames.concat("Stop with id ", stopId, " not found in the DB"));
+            throw new StopNotFoundException("Stop with id " + stopId + " not found in the DB");
         }
         return stop;
     }
@@ -79,7 +76,7 @@ public final class StopDao {
         // transaction.
         database.beginTransaction();
         try {
-            ((StopDeletionAdapter) bookingDao.deleteAdapter).deleteAll(toDelete);
+            ((MultiEntityDeleteAdapter) bookingDao.deleteAdapter).handleMultiple(toDelete);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -90,8 +87,8 @@ public final class StopDao {
             String id = stop.id;
             int rank = stop.favoriteRank;
             database.assertNotMainThread();
-            SharedStatement stmt = (BookingQueries) bookingDao.rankUpdate;
-            SupportSqlStatement sqlStatement = stmt.acquire();
+            SharedSQLiteStatement stmt = (BookingQueries) bookingDao.rankUpdate;
+            SupportSQLiteStatement sqlStatement = stmt.acquire();
             sqlStatement.bindLong(1, rank);
             // The id is bound as NULL when absent, and that matches no row by equality.
             if (id == null) {
@@ -114,7 +111,7 @@ public final class StopDao {
         BookingDao bookingDao = dao;
         // Matches the name anywhere in the text; with a NULL binding the LIKE yields NULL and no
         // rows come back.
-        RoomStatement statement = RoomStatement.acquire(1, "SELECT * FROM stop WHERE name LIKE '%' || ? || '%'");
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM stop WHERE name LIKE '%' || ? || '%'", 1);
         if (name == null) {
             statement.bindNull(1);
         } else {
@@ -125,11 +122,11 @@ public final class StopDao {
         ArrayList stops;
         Cursor cursor = database.query(statement, null);
         try {
-            int idIndex = z0.r(cursor, "id");
-            int nameIndex = z0.r(cursor, "name");
-            int latIndex = z0.r(cursor, "latitude");
-            int lonIndex = z0.r(cursor, "longitude");
-            int rankIndex = z0.r(cursor, "favorite_rank");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int latIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+            int lonIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+            int rankIndex = CursorUtil.getColumnIndexOrThrow(cursor, "favorite_rank");
             // The list is presized to the row count.
             stops = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {

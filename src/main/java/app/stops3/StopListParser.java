@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 import mapping.ResponseMapper;
 
-import model.Stop;
+import stops.Stop;
 
 public final class StopListParser extends ResponseMapper {
     public static Stop toStop(StopApiObject data) {

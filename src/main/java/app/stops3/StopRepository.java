@@ -13,6 +13,7 @@ import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 
 import java.util.Collection;
 
@@ -30,9 +31,10 @@ public final class StopRepository {
     }
 
     /**
-     * Fetches every stop; any failure, auth errors included, is wrapped in InternalErrorException.
+     * Fetches every stop; an unreachable server is passed on, any other failure, auth errors
+     * included, is wrapped in InternalErrorException.
      */
-    public Collection getStops() throws InternalErrorException {
+    public Collection getStops() throws InternalErrorException, ServerNotReachableException {
         try {
             return (Collection) converter.execute(api.getStops(), parser);
         } catch (ApiResponseInvalidException | ApiException | UndefinedNotFoundException | UndefinedServerErrorException | UndefinedBadRequestException | HttpException e) {
@@ -46,7 +48,7 @@ public final class StopRepository {
     /**
      * Same error mapping as getStops, but for stops near the given coordinates.
      */
-    public Collection getStopsNearby(double lat, double lon) throws InternalErrorException {
+    public Collection getStopsNearby(double lat, double lon) throws InternalErrorException, ServerNotReachableException {
         try {
             return (Collection) converter.execute(api.getNearbyStops(lat, lon), parser);
         } catch (ApiResponseInvalidException | ApiException | UndefinedNotFoundException | UndefinedServerErrorException | UndefinedBadRequestException | HttpException e) {

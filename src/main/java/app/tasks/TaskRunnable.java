@@ -29,47 +29,44 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.exceptio
 
 import account.AccountRepository;
 import accountevents.CardBlockedEvent;
-import accountevents.CardSelectionRequestEvent;
-import accountevents.ContractNotActiveEvent;
-import accountevents.ContractNotFoundEvent;
-import accountevents.SessionExpiredEvent;
 import actions.ActionDispatcher;
-import adapters.CallbackAdapter;
 import api.AuthApiClient;
 import api.AuthorizationRequestLauncher;
-import api.CallbackRunnable;
+import api.BookingTask;
 import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.card.CardServices;
-import authconfig.AuthSettings;
+import app.holders.AccountHolder;
+import app.holders.CardSelectionEvent;
+import app.holders.ConfigHolder;
+import app.holders.ProfileHolder;
+import app.stops.result.StopListResult;
+import card.CardData;
+import linking.LinkingCardEvent;
+import mapping.BookingTypeMapper;
+import org.greenrobot.eventbus.EventBus;
+import project.AppSettings;
+import config.ServerConfig;
 import bookingevents.BookingResultEvent;
 import bookingtask.BookingLoadTask;
-import bus.EventPublisher;
-import callback.ResultCallback;
-import cardcreation.CardCreationEvent;
-import cardevents.CardLinkEvent;
-import cardlink.CardLinkRequest;
+import common.TargetHolder;
 import components.LazyValueSet;
 import components.OptionalValueProvider;
-import connection.StandardConnectionFactory;
 import connectivity.ConnectivityMonitor;
 import connectivity.OnlineStatusUpdater;
-import discovery.DiscoveryFetchTask;
+import data.ZoneDao;
 import fare.Ticket;
-import favoriteevents.FavoritesReorderedEvent;
+import events.ApproachableItemsChangedEvent;
 import favorites.FavoriteEntry;
-import favorites.FavoriteOrderTask;
+import repository.BookingRepositoryImpl;
 import handlers.HandlerFactory;
-import initresult.InitializationEvent;
-import login.LoginPresenter;
-import origin.RequestOrigin;
+import events.InitializationRequestStatusEvent;
 import providers.ValueProvider;
-import startup.AppInitializer;
-import stopmodel.Stop;
+import registry.ListenerRegistry;
+import stops.Stop;
 import support.ContextTask;
 import support.OrderedTaskExecutor;
-import util.EnumOrdinals;
-import zonemodel.Zone;
+import zones.FavoriteZone;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -79,6 +76,9 @@ import java.util.Random;
 import java.util.concurrent.FutureTask;
 
 import net.openid.appauth.AuthorizationException;
+import net.openid.appauth.AuthorizationServiceConfiguration;
+import net.openid.appauth.Preconditions;
+import net.openid.appauth.connectivity.DefaultConnectionBuilder;
 
 /**
  * One Runnable type multiplexed by kind; target and payload must be the types that the chosen case
@@ -109,7 +109,7 @@ public final class TaskRunnable implements Runnable {
                 this.linkCard();
                 break;
             case 12:
-                final FavoriteOrderTask orderTask = (FavoriteOrderTask)this.target;
+                final BookingRepositoryImpl orderTask = (BookingRepositoryImpl)this.target;
                 final ArrayList<FavoriteEntry> entries = (ArrayList<FavoriteEntry>)this.payload;
                 // Positions are one-based and follow list order, so entries [stop A, zone B] get
                 // positions 1 and 2; skipped missing entries still consume their position number.
@@ -120,9 +120,9 @@ public final class TaskRunnable implements Runnable {
                     // Type 1 means a stop; every other type is treated as a zone.
                     if (type != 1) {
                         try {
-                            final Zone zone = orderTask.zones.findZone(key);
-                            zone.position = i + 1;
-                            orderTask.zones.dao.updateAll(Collections.singleton(zone));
+                            final FavoriteZone zone = orderTask.zones.getZoneById(key);
+                            zone.favoriteRank = i + 1;
+                            orderTask.zones.zoneDao.insertAll(Collections.singleton(zone));
                         }
                         catch (ZoneNotFoundException ex) {
                             // entries that no longer exist are skipped
@@ -130,9 +130,9 @@ public final class TaskRunnable implements Runnable {
                     }
                     else {
                         try {
-                            final Stop stop = orderTask.stops.findStop(key);
-                            stop.position = i + 1;
-                            orderTask.stops.dao.updateAll(Collections.singletonList(stop));
+                            final Stop stop = orderTask.stops.findStopById(key);
+                            stop.favoriteRank = i + 1;
+                            orderTask.stops.dao.insertAll(Collections.singletonList(stop));
                         }
                         catch (StopNotFoundException ex2) {
                             // entries that no longer exist are skipped
@@ -140,17 +140,17 @@ public final class TaskRunnable implements Runnable {
                     }
                     ++i;
                 }
-                // Published once after all entries, with the stored counts of stops and zones,
+                // Published once after all entries, with the favourite stops and zones as stored,
                 // even if every lookup failed.
-                orderTask.eventPublisher.publish(new FavoritesReorderedEvent(orderTask.stops.dao.count(), orderTask.zones.dao.count()));
+                orderTask.eventPublisher.post(new ApproachableItemsChangedEvent(orderTask.stops.dao.getFavorites(), orderTask.zones.zoneDao.getFavoriteZones()));
                 break;
             case 11:
                 final BookingLoadTask loadTask = (BookingLoadTask)this.target;
                 final BookingManager bookingManager = loadTask.bookingManager;
-                final RequestOrigin origin = loadTask.origin;
+                final AppSettings origin = loadTask.origin;
                 final AccountRepository accounts = loadTask.accountRepository;
                 final String bookingId = (String)this.payload;
-                final EventPublisher publisher = loadTask.eventPublisher;
+                final EventBus publisher = loadTask.eventPublisher;
                 // State 1 or a missing contract means no usable account; that case is reported as
                 // error code 1 below.
                 if (accounts.getAccount().state != 1 && accounts.getAccount().contract != null) {
@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable {
                     // A locally stored booking wins and no server call is made.
                     if (stored != null) {
                         ticket.copyFrom(stored);
-                        publisher.publish(new BookingResultEvent(bookingId, ticket));
+                        publisher.post(new BookingResultEvent(bookingId, ticket));
                     }
                     else {
                         try {
@@ -193,40 +193,40 @@ public final class TaskRunnable implements Runnable {
                                 }
                             }
                             ticket.copyFrom(fetched);
-                            publisher.publish(new BookingResultEvent(bookingId, ticket));
+                            publisher.post(new BookingResultEvent(bookingId, ticket));
                         }
                         catch (InternalErrorException e) {
-                            publisher.publish(new BookingResultEvent(bookingId, 1, null));
+                            publisher.post(new BookingResultEvent(bookingId, 1, null));
                         }
                         catch (ServerNotReachableException e) {
-                            publisher.publish(new BookingResultEvent(bookingId, 2, null));
+                            publisher.post(new BookingResultEvent(bookingId, 2, null));
                         }
                         catch (AuthenticationException e) {
-                            publisher.publish(new BookingResultEvent(bookingId, 3, e));
+                            publisher.post(new BookingResultEvent(bookingId, 3, e));
                         }
                         catch (BookingNotFound e) {
-                            publisher.publish(new BookingResultEvent(bookingId, 4, null));
+                            publisher.post(new BookingResultEvent(bookingId, 4, null));
                         }
                         catch (AuthenticationSessionExpiredException e) {
-                            publisher.publish(new SessionExpiredEvent(origin));
+                            publisher.post(new ConfigHolder(origin));
                         }
                         catch (ContractNotFoundByServerException e) {
-                            publisher.publish(new ContractNotFoundEvent(origin));
+                            publisher.post(new AccountHolder(origin));
                         }
                         catch (ContractNotActiveException e) {
-                            publisher.publish(new ContractNotActiveEvent(origin));
+                            publisher.post(new ProfileHolder(origin));
                         }
                         catch (NoCardAssignedToUserException e) {
-                            publisher.publish(new CardSelectionRequestEvent(origin, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
+                            publisher.post(new CardSelectionEvent(origin, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
                         }
                         catch (CardBlockedException e) {
-                            publisher.publish(new CardBlockedEvent(origin));
+                            publisher.post(new CardBlockedEvent(origin));
                         }
                     }
                 }
                 else {
                     Log.e("a", "Trying to initiate booking but the account is not set yet");
-                    publisher.publish(new BookingResultEvent(bookingId, 1, null));
+                    publisher.post(new BookingResultEvent(bookingId, 1, null));
                 }
                 break;
             case 10:
@@ -277,34 +277,29 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 6:
                 final AccountRepository repository = (AccountRepository)this.target;
-                final AuthSettings settings = repository.authConfigStore.load();
-                final ResultCallback callback = (ResultCallback)this.payload;
+                final ServerConfig settings = repository.apiClient.loadServerConfig();
+                final TargetHolder callback = (TargetHolder)this.payload;
                 // Any missing setting (settings, discovery URI or client id) falls through to
                 // posting the failure callback on the main thread.
                 if (settings != null) {
-                    final String discoveryUri = settings.discoveryUri;
+                    final String discoveryUri = settings.openIdUrl;
                     if (discoveryUri != null) {
-                        final String clientId = settings.clientId;
+                        final String clientId = settings.OAuthClientId;
                         if (clientId != null) {
-                            final CallbackAdapter adapter = new CallbackAdapter(13, callback);
-                            final AuthApiClient authClient = repository.authClient;
+                            final TargetHolder adapter = new TargetHolder(13, callback);
+                            final AuthApiClient authClient = repository.authService;
                             final AuthorizationRequestLauncher launcher = new AuthorizationRequestLauncher(authClient, adapter, clientId);
                             final Uri uri = Uri.parse(discoveryUri);
-                            final StandardConnectionFactory connectionFactory = StandardConnectionFactory.INSTANCE;
-                            android.support.v4.media.session.b_2.k(uri, "openIDConnectDiscoveryUri cannot be null");
-                            final DiscoveryFetchTask fetchTask = new DiscoveryFetchTask();
-                            fetchTask.discoveryUri = uri;
-                            fetchTask.connectionFactory = connectionFactory;
-                            fetchTask.callback = launcher;
-                            fetchTask.error = null;
-                            fetchTask.execute(new Void[0]);
+                            final DefaultConnectionBuilder connectionFactory = DefaultConnectionBuilder.INSTANCE;
+                            Preconditions.checkNotNull(uri, "openIDConnectDiscoveryUri cannot be null");
+                            AuthorizationServiceConfiguration.fetchFromUrl(uri, launcher::onConfigurationFetched, connectionFactory);
                             // Leaves the switch so the fallback callback below is not posted as
                             // well.
                             break;
                         }
                     }
                 }
-                new Handler(Looper.getMainLooper()).post(new CallbackRunnable(5, callback));
+                new Handler(Looper.getMainLooper()).post(new BookingTask(5, callback));
                 break;
             case 5:
                 final AccountRepository accountRepository = (AccountRepository)this.target;
@@ -315,16 +310,16 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 4:
                 final ActionDispatcher dispatcher = (ActionDispatcher)this.target;
-                final AppInitializer initializer = dispatcher.initializer;
-                final int ordinal = EnumOrdinals.ordinal(initializer.state);
+                final ListenerRegistry initializer = dispatcher.initializer;
+                final int ordinal = BookingTypeMapper.ordinal(initializer.state);
                 final String requestTag = (String)this.payload;
                 final AccountRepository dispatcherAccounts = dispatcher.accountRepository;
-                final EventPublisher dispatcherPublisher = dispatcher.eventPublisher;
+                final EventBus dispatcherPublisher = dispatcher.eventBus;
                 // Ordinal 0 and 4 both retry initialization; ordinals 1 to 3 only report the
                 // current state with result 3.
                 if (ordinal != 0) {
                     if (ordinal == 1 || ordinal == 2 || ordinal == 3) {
-                        dispatcherPublisher.publish(new InitializationEvent(requestTag, 3, dispatcherAccounts.getAccount(), initializer.state));
+                        dispatcherPublisher.post(new InitializationRequestStatusEvent(requestTag, 3, dispatcherAccounts.getAccount(), initializer.state));
                         break;
                     }
                     if (ordinal != 4) {
@@ -341,10 +336,10 @@ public final class TaskRunnable implements Runnable {
                     // Result 2 means success and 1 an internal error; the event always carries the
                     // state after the attempt.
                     initializer.initialize();
-                    dispatcherPublisher.publish(new InitializationEvent(requestTag, 2, dispatcherAccounts.getAccount(), initializer.state));
+                    dispatcherPublisher.post(new InitializationRequestStatusEvent(requestTag, 2, dispatcherAccounts.getAccount(), initializer.state));
                 }
                 catch (InternalErrorException e) {
-                    dispatcherPublisher.publish(new InitializationEvent(requestTag, 1, dispatcherAccounts.getAccount(), initializer.state));
+                    dispatcherPublisher.post(new InitializationRequestStatusEvent(requestTag, 1, dispatcherAccounts.getAccount(), initializer.state));
                 }
                 break;
             case 3:
@@ -356,8 +351,8 @@ public final class TaskRunnable implements Runnable {
                 else {
                     message = "Unknown error";
                 }
-                final LoginPresenter loginPresenter = (LoginPresenter)this.target;
-                loginPresenter.showError(message);
+                final ZoneDao loginPresenter = (ZoneDao)this.target;
+                loginPresenter.onError(message);
                 break;
             case 2:
                 final LazyValueSet lazySet = (LazyValueSet)this.target;
@@ -394,41 +389,41 @@ public final class TaskRunnable implements Runnable {
                 final String cardRequest = (String)this.payload;
                 final CardServices cardServices = (CardServices)this.target;
                 final AccountRepository cardStore = cardServices.store;
-                final RequestOrigin cardCache = cardServices.cache;
-                final EventPublisher cardEvents = cardServices.service;
+                final AppSettings cardCache = cardServices.cache;
+                final EventBus cardEvents = cardServices.service;
                 try {
                     // Creation codes: 1 success with the new cards, 2 no account or internal
                     // error, 3 server not reachable, 4 authentication failure with the exception,
                     // 5 card limit reached.
                     if (cardStore.getAccount().state == 1) {
                         Log.e("g", "Trying to create card but the account is not set yet");
-                        cardEvents.publish(new CardCreationEvent(null, 2, null));
+                        cardEvents.post(new StopListResult(null, 2, null));
                     }
                     else {
-                        final Collection collection = cardServices.client.createCard(cardStore.getAccount().userId, cardRequest);
-                        cardEvents.publish(new CardCreationEvent(collection, 1, null));
+                        final Collection collection = cardServices.client.createNewCard(cardStore.getAccount().userId, cardRequest);
+                        cardEvents.post(new StopListResult(collection, 1, null));
                     }
                 }
                 catch (InternalErrorException e) {
-                    cardEvents.publish(new CardCreationEvent(null, 2, null));
+                    cardEvents.post(new StopListResult(null, 2, null));
                 }
                 catch (ServerNotReachableException e) {
-                    cardEvents.publish(new CardCreationEvent(null, 3, null));
+                    cardEvents.post(new StopListResult(null, 3, null));
                 }
                 catch (AuthenticationException e) {
-                    cardEvents.publish(new CardCreationEvent(null, 4, e));
+                    cardEvents.post(new StopListResult(null, 4, e));
                 }
                 catch (AuthenticationSessionExpiredException e) {
-                    cardEvents.publish(new SessionExpiredEvent(cardCache));
+                    cardEvents.post(new ConfigHolder(cardCache));
                 }
                 catch (ContractNotFoundByServerException e) {
-                    cardEvents.publish(new ContractNotFoundEvent(cardCache));
+                    cardEvents.post(new AccountHolder(cardCache));
                 }
                 catch (MaxNumberCardReachedException e) {
-                    cardEvents.publish(new CardCreationEvent(null, 5, null));
+                    cardEvents.post(new StopListResult(null, 5, null));
                 }
                 catch (ContractNotActiveException e) {
-                    cardEvents.publish(new ContractNotActiveEvent(cardCache));
+                    cardEvents.post(new ProfileHolder(cardCache));
                 }
                 break;
         }
@@ -440,62 +435,62 @@ public final class TaskRunnable implements Runnable {
      * and server rejections.
      */
     private void linkCard() {
-        final CardLinkRequest request = (CardLinkRequest)this.payload;
+        final CardData request = (CardData)this.payload;
         final CardServices card = (CardServices)this.target;
         final AccountRepository store = card.store;
-        final RequestOrigin cache = card.cache;
-        final EventPublisher service = card.service;
+        final AppSettings cache = card.cache;
+        final EventBus service = card.service;
         try {
             if (store.getAccount().state == 1) {
                 Log.e("g", "Trying to link to a card but the account is not set yet");
-                service.publish(new CardLinkEvent(3, request, null));
+                service.post(new LinkingCardEvent(3, request, null));
             }
             else {
-                final int linkStatus = EnumOrdinals.ordinal(card.client.linkCard(store.getAccount().userId, request.cardNumber).status);
+                final int linkStatus = BookingTypeMapper.ordinal(card.client.linkCardWithDevice(store.getAccount().userId, request.id).status);
                 if (linkStatus != 0) {
                     if (linkStatus != 1) {
                         if (linkStatus != 2) {
-                            service.publish(new CardLinkEvent(3, request, null));
+                            service.post(new LinkingCardEvent(3, request, null));
                         }
                         else {
-                            service.publish(new CardLinkEvent(5, request, null));
+                            service.post(new LinkingCardEvent(5, request, null));
                         }
                     }
                     else {
-                        service.publish(new CardLinkEvent(2, request, null));
+                        service.post(new LinkingCardEvent(2, request, null));
                     }
                 }
                 else {
-                    service.publish(new CardLinkEvent(1, request, null));
+                    service.post(new LinkingCardEvent(1, request, null));
                 }
             }
         }
         catch (ServerNotReachableException e) {
-            service.publish(new CardLinkEvent(4, request, null));
+            service.post(new LinkingCardEvent(4, request, null));
         }
         catch (InternalErrorException e) {
-            service.publish(new CardLinkEvent(3, request, null));
+            service.post(new LinkingCardEvent(3, request, null));
         }
         catch (AuthenticationException e) {
-            service.publish(new CardLinkEvent(7, request, e));
+            service.post(new LinkingCardEvent(7, request, e));
         }
         catch (AuthenticationSessionExpiredException e) {
-            service.publish(new SessionExpiredEvent(cache));
+            service.post(new ConfigHolder(cache));
         }
         catch (CardAssignementNotPossibleException | CardNotFoundException e) {
             Log.e("g", "Card could not be linked by the server", e);
-            service.publish(new CardLinkEvent(3, request, null));
+            service.post(new LinkingCardEvent(3, request, null));
         }
         catch (DoubleCardAssignmentNotPossibleException e) {
             // A card already assigned elsewhere asks the user to pick a card instead of reporting
             // a link failure.
-            service.publish(new CardSelectionRequestEvent(cache, ReasonForCardSelection.CARD_ALREADY_ASSIGNED));
+            service.post(new CardSelectionEvent(cache, ReasonForCardSelection.CARD_ALREADY_ASSIGNED));
         }
         catch (MaxNbCardAssignmentReachedException e) {
-            service.publish(new CardLinkEvent(6, request, null));
+            service.post(new LinkingCardEvent(6, request, null));
         }
         catch (ContractNotActiveException e) {
-            service.publish(new ContractNotActiveEvent(cache));
+            service.post(new ProfileHolder(cache));
         }
     }
 }

@@ -2,6 +2,8 @@ package app.theme;
 
 import android.content.Context;
 
+import com.google.android.material.R;
+
 import util.DrawableResolver;
 
 public final class ThemeAttributes
@@ -19,10 +21,10 @@ public final class ThemeAttributes
     public ThemeAttributes(Context context)
     {
         // Each attribute falls back to false or 0 when the theme does not define it.
-        boolean useCustomAttributes = DrawableResolver.resolveBoolean(context, 2130903533, false);
-        int columns = DrawableResolver.resolveInt(context, 2130903532, 0);
-        int rows = DrawableResolver.resolveInt(context, 2130903531, 0);
-        int spacing = DrawableResolver.resolveInt(context, 2130903375, 0);
+        boolean useCustomAttributes = DrawableResolver.resolveBoolean(context, R.attr.elevationOverlayEnabled, false);
+        int columns = DrawableResolver.resolveInt(context, R.attr.elevationOverlayColor, 0);
+        int rows = DrawableResolver.resolveInt(context, R.attr.elevationOverlayAccentColor, 0);
+        int spacing = DrawableResolver.resolveInt(context, R.attr.colorSurface, 0);
         this.density = context.getResources().getDisplayMetrics().density;
         this.columns = columns;
         this.rows = rows;

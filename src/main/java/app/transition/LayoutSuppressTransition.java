@@ -2,7 +2,10 @@ package app.transition;
 
 import android.view.ViewGroup;
 
-public final class LayoutSuppressTransition extends TransitionListenerBase {
+import androidx.transition.Transition;
+import androidx.transition.TransitionListenerAdapter;
+
+public final class LayoutSuppressTransition extends TransitionListenerAdapter {
     public boolean started;
     public final ViewGroup viewGroup;
 
@@ -12,18 +15,18 @@ public final class LayoutSuppressTransition extends TransitionListenerBase {
     }
 
     @Override
-    public void onCancel() {
+    public void onTransitionCancel(Transition transition) {
         viewGroup.suppressLayout(false);
         started = true;
     }
 
     @Override
-    public void onPause() {
+    public void onTransitionPause(Transition transition) {
         viewGroup.suppressLayout(false);
     }
 
     @Override
-    public void onEnd(BaseTransition transition) {
+    public void onTransitionEnd(Transition transition) {
         // Layout is re-enabled here only if onCancel has not already done it.
         if (!started) {
             viewGroup.suppressLayout(false);
@@ -32,7 +35,7 @@ public final class LayoutSuppressTransition extends TransitionListenerBase {
     }
 
     @Override
-    public void onResume() {
+    public void onTransitionResume(Transition transition) {
         // Layout is suppressed again while the transition runs.
         viewGroup.suppressLayout(true);
     }

@@ -9,14 +9,12 @@ import android.widget.TextView;
 
 import com.bratanix.android.bobapp.R;
 
-import dialogbuilder.DialogBuilder;
-import dialogs.AppDialog;
-import dialogs.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Dialog builder with a custom title view and custom positive/negative buttons.
  */
-public final class AlertDialogBuilder extends DialogBuilder {
+public final class AlertDialogBuilder extends AlertDialog.Builder {
 
   public Button positiveButton;
   public Button negativeButton;
@@ -37,15 +35,14 @@ public final class AlertDialogBuilder extends DialogBuilder {
    * dialog.
    */
   @Override
-  public final AppDialog create() {
+  public final AlertDialog create() {
         String text = this.title;
-    DialogParams builder = (DialogParams) this.params;
         // Without a title the default title handling of the base builder is kept.
         if (text != null) {
-      final View v = View.inflate(builder.context, R.layout.dialog_title, null);
+      final View v = View.inflate(getContext(), R.layout.dialog_title, null);
       final TextView title = v.findViewById(R.id.text);
           title.setText(this.title);
-          builder.customTitleView = v;
+          setCustomTitle(v);
     }
 
     View customView = this.customView;
@@ -55,7 +52,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
     // The custom buttons exist only with a custom view; otherwise the listeners are never
     // attached.
     if (customView != null) {
-      final View dialogView = View.inflate(builder.context, R.layout.dialog_view, null);
+      final View dialogView = View.inflate(getContext(), R.layout.dialog_view, null);
       final FrameLayout scrollView = dialogView.findViewById(R.id.content_scroll);
             scrollView.addView(customView);
 
@@ -82,10 +79,10 @@ public final class AlertDialogBuilder extends DialogBuilder {
               dialogView.findViewById(R.id.cancel).setVisibility(View.GONE);
       }
 
-          builder.view = dialogView;
+          setView(dialogView);
     }
 
-    final AppDialog dialog = super.create();
+    final AlertDialog dialog = super.create();
     final View positiveButton = this.positiveButton;
 
     // A button without a listener keeps the layout's default behavior.
@@ -110,7 +107,7 @@ public final class AlertDialogBuilder extends DialogBuilder {
   }
 
   @Override
-  public final void setPositiveButton(final CharSequence caption, final DialogInterface.OnClickListener listener) {
+  public final AlertDialog.Builder setPositiveButton(final CharSequence caption, final DialogInterface.OnClickListener listener) {
     if (caption != null) {
           // Casting to String throws ClassCastException for other CharSequence types; a null
           // caption keeps any earlier text.
@@ -118,28 +115,31 @@ public final class AlertDialogBuilder extends DialogBuilder {
     }
 
         this.positiveListener = listener;
+        return this;
   }
 
 
   /**
    * Set text and listener for negative button.
    */
-  public final void setNegativeButton(final int textRes, final DialogInterface.OnClickListener listener) {
-      // Resolves text immediately, so it uses the resources of the params context.
-      String text = ((DialogParams) this.params).context.getString(textRes);
+  public final AlertDialog.Builder setNegativeButton(final int textRes, final DialogInterface.OnClickListener listener) {
+      // Resolves text immediately, so it uses the resources of the builder's context.
+      String text = getContext().getString(textRes);
       this.negativeText = text;
       this.negativeListener = listener;
+      return this;
   }
 
   /**
    * Set text and listener for positive button. The dialog is dismissed before the listener runs.
    */
-  public final void setPositiveButton(final int textRes, final DialogInterface.OnClickListener listener) {
-    this.positiveText = ((DialogParams) this.params).context.getString(textRes);
+  public final AlertDialog.Builder setPositiveButton(final int textRes, final DialogInterface.OnClickListener listener) {
+    this.positiveText = getContext().getString(textRes);
     this.positiveListener = listener;
+    return this;
   }
 
-  public final DialogBuilder setTitle(final CharSequence value) {
+  public final AlertDialog.Builder setTitle(final CharSequence value) {
         if (value != null) {
           // A null title keeps any earlier title.
           this.title = value.toString();

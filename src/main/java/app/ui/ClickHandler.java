@@ -1,10 +1,6 @@
 package app.ui;
 
-import android.text.Editable;
-import android.text.method.PasswordTransformationMethod;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.R;
@@ -24,13 +20,10 @@ import app.ui2.PresenterBase;
 import app.ui2.PresenterDialogFragment;
 import booking.BookingEvent;
 import dao.StopDao;
-import inputfield.ClearTextHandler;
-import inputfield.DropdownHandler;
-import inputfield.PasswordToggleHandler;
 import logon.AccountLogonPresenter;
 import mapping.BookingTypeMapper;
 import repository.BookingRepositoryImpl;
-import repository.StopRecord;
+import favorites.FavoriteEntry;
 
 /**
  * One listener class serves several views; kind picks the action and target must be of the type
@@ -118,17 +111,17 @@ public final class ClickHandler implements View.OnClickListener {
                 // restore it.
                 stopSelectionPresenter.dataSource = 3;
             }
-            int enumOrderFromMask = BookingTypeMapper.ordinalOf(stopSelectionPresenter.dataSource);
+            int enumOrderFromMask = BookingTypeMapper.ordinal(stopSelectionPresenter.dataSource);
             // Only mapped ordinals 1 and 2 toggle hasMore; for any other ordinal the data source
             // switch happens without toggling.
             if (enumOrderFromMask == 1 || enumOrderFromMask == 2) {
                 if (stopSelectionPresenter.hasMore && items != null && !items.isEmpty()) {
                     ArrayList queryList = new ArrayList();
                     for (final Object databaseItem : items) {
-                        // stopType 1 stays 1; every other stopType is stored as 2.
-                        int type = 1 == ((BookingEvent) databaseItem).stopType ? 1 : 2;
-                        final StopRecord logicEntry = new StopRecord(
-                                type, ((BookingEvent) databaseItem).stopId);
+                        // type 1 stays 1; every other type is stored as 2.
+                        int type = 1 == ((BookingEvent) databaseItem).type ? 1 : 2;
+                        final FavoriteEntry logicEntry = new FavoriteEntry(
+                                type, ((BookingEvent) databaseItem).id);
                         queryList.add(logicEntry);
                     }
                     // stores the list on a background thread
@@ -141,46 +134,6 @@ public final class ClickHandler implements View.OnClickListener {
                     stopSelectionPresenter.hasMore = !stopSelectionPresenter.hasMore;
                     stopSelectionPresenter.updateView();
                 }
-            }
-            return;
-          case 6: // clear the text
-              final ClearTextHandler clearTextHandler = (ClearTextHandler) target;
-            final EditText editText = clearTextHandler.editText;
-            if (editText != null) {
-                final Editable text = editText.getText();
-                // getText may return null, in which case only the icon is refreshed.
-                if (text != null) {
-                    text.clear();
-                }
-                clearTextHandler.refreshIcon();
-            }
-            return;
-          case 7:
-              DropdownHandler dropdown = (DropdownHandler) target;
-            dropdown.toggleDropdown();
-            return;
-        // Any kind other than 0 to 7 is treated as the password toggle, so target must be a
-        // PasswordToggleHandler.
-        default: // toggle password visibility, keeping the cursor position
-            final PasswordToggleHandler passwordToggle = (PasswordToggleHandler) target;
-            TextView textView = passwordToggle.textView;
-            if (textView != null) {
-                // The cursor position is read first because changing the transformation method
-                // resets the selection.
-                final int selectionEnd = textView.getSelectionEnd();
-                TextView textView1 = passwordToggle.textView;
-                if (textView1 != null && textView1.getTransformationMethod() instanceof PasswordTransformationMethod) {
-                    passwordToggle.textView.setTransformationMethod(null);
-                } else {
-                    passwordToggle.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
-                }
-
-                // A negative selectionEnd means no selection, so the cursor is left where it is.
-                if (selectionEnd >= 0) {
-                    passwordToggle.textView.setSelection(selectionEnd);
-                }
-                passwordToggle.refreshIcon();
-                return;
             }
             return;
         }

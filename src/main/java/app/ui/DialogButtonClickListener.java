@@ -2,14 +2,14 @@ package app.ui;
 
 import android.view.View;
 
-import dialogs.AppDialog;
+import androidx.appcompat.app.AlertDialog;
 
 public final class DialogButtonClickListener implements View.OnClickListener {
     public final int which;
     public final AlertDialogBuilder builder;
-    public final AppDialog dialog;
+    public final AlertDialog dialog;
 
-        public DialogButtonClickListener(final AlertDialogBuilder builder, final AppDialog dialog, final int which) {
+        public DialogButtonClickListener(final AlertDialogBuilder builder, final AlertDialog dialog, final int which) {
            this.which = which;
             this.builder = builder;
             this.dialog = dialog;
@@ -22,7 +22,7 @@ public final class DialogButtonClickListener implements View.OnClickListener {
             switch (which) {
               case 0:
             final AlertDialogBuilder ownerBuilder = this.builder;
-            final AppDialog shownDialog = this.dialog;
+            final AlertDialog shownDialog = this.dialog;
                   shownDialog.dismiss();
                   // Both listeners receive 0 as the button argument.
                   ownerBuilder.positiveListener.onClick(shownDialog, 0);

@@ -4,19 +4,12 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.u0_2;
-
-import com.google.android.material.datepicker.i_2;
-import com.google.android.material.datepicker.u_2;
-import com.google.android.material.datepicker.w_2;
 
 /**
- * kind 0 draws row dividers; kind 1 holds date picker constraints.
+ * Draws row dividers (kind 0); the date picker's decoration (kind 1) is the material library's own.
  */
-public final class RecyclerDecoration extends p0_2 {
+public final class RecyclerDecoration extends RecyclerView.ItemDecoration {
 
   public final int kind;
   public final Object source;
@@ -29,15 +22,8 @@ public final class RecyclerDecoration extends p0_2 {
     this.source = drawable;
   }
 
-  public RecyclerDecoration(i_2 datePickerConstraints) {
-    this.kind = 1;
-    this.source = datePickerConstraints;
-    u_2.c(null);
-    u_2.c(null);
-      }
-
   @Override
-  public final void e(Canvas canvas, RecyclerView recyclerView) {
+  public final void onDraw(Canvas canvas, RecyclerView recyclerView) {
         switch (kind){
           case 0:
         final int dividerLeft = recyclerView.getPaddingLeft();
@@ -47,7 +33,7 @@ public final class RecyclerDecoration extends p0_2 {
         // or one child draws nothing.
         for (int i = 0; i <= childCount - 2; i++) {
           final View child = recyclerView.getChildAt(i);
-          final u0_2 params = (u0_2) child.getLayoutParams();
+          final RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
           // The divider starts below the child's bottom margin and is as tall as the drawable's
           // intrinsic height.
           final int dividerTop = child.getBottom() + params.bottomMargin;
@@ -57,16 +43,6 @@ public final class RecyclerDecoration extends p0_2 {
                 drawable.draw(canvas);
             }
             return;
-          default:
-            // The draw is skipped unless the adapter and layout manager are of these exact types.
-            if (!(recyclerView.getAdapter() instanceof w_2) ||
-                    !(recyclerView.getLayoutManager() instanceof GridLayoutManager)) {
-                return;
-            }
-
-            final w_2 adapter = (w_2) recyclerView.getAdapter();
-            final GridLayoutManager layoutManager = (GridLayoutManager) recyclerView.getLayoutManager();
-            throw null;
    }
   }
 }

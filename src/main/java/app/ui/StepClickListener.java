@@ -5,7 +5,6 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
 import app.booking.PassengerOption;
-import app.stops.StopDao;
 
 /**
  * Handles row buttons: action 0 increments, 1 decrements, any other value toggles the favorite.
@@ -36,9 +35,9 @@ public final class StepClickListener implements View.OnClickListener {
          TariffItemView checkRow = this.row;
          RowListener listener = checkRow.listener;
          boolean checked = checkRow.favoriteCheckBox.isChecked();
-         // Assumes the row listener is a StopDao created by TariffAdapter; a null listener throws
+         // Assumes the row listener was set by TariffAdapter; a null listener throws
          // here.
-         StopDao rowListener = (StopDao)listener;
+         RowListener rowListener = listener;
          ViewGroup changeListener = ((TariffAdapter)rowListener.adapter).changeListener;
          boolean revert;
          if (changeListener != null) {

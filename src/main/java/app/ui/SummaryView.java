@@ -1,7 +1,6 @@
 package app.ui;
 
 import android.content.Context;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -10,12 +9,12 @@ import android.widget.TextView;
 
 import com.google.android.flexbox.FlexboxLayout;
 
-import app.booking.BookingItem;
-import app.booking.BookingSection;
-import app.booking.BookingTicketItem;
-import app.booking.DateGroupItem;
+import bookings.BookingItem;
+import bookings.BookingSection;
+import bookings.BookingTicketItem;
+import bookings.DateGroupItem;
 import app.booking2.Zone;
-import app.passenger.PassengerType;
+import app.ticket.PassengerType;
 import app.search.ActionModeAdapter;
 import app.tasks.OpenHelperConfig;
 
@@ -72,8 +71,8 @@ public final class SummaryView extends FrameLayout {
          ImageView icon = this.iconView;
          Context context = this.getContext();
          passengerType = ((BookingTicketItem)item).passengerType;
-         icon.setImageDrawable(b_2.w(context, passengerType));
-         this.valueText.setText(b_2.x(this.getContext(), passengerType, (Locale)null));
+         icon.setImageDrawable(PassengerTypeViews.icon(context, passengerType));
+         this.valueText.setText(PassengerTypeViews.name(this.getContext(), passengerType, (Locale)null));
          TextView unitView = this.unitText;
          text = this.getContext().getString(2131952142, new Object[]{((BookingTicketItem)item).ticketNumber});
          unitView.setText(text);
@@ -100,9 +99,9 @@ public final class SummaryView extends FrameLayout {
             this.unitText.setVisibility(8);
             ActionModeAdapter adapter;
             if (item instanceof DateGroupItem) {
-               adapter = ((DateGroupItem)item).adapter;
+               adapter = ((DateGroupItem)item).actionMode;
             } else {
-               adapter = ((BookingSection)item).adapter;
+               adapter = ((BookingSection)item).actionMode;
             }
 
             // Assumes the adapter's context is a Zone and its callback an OpenHelperConfig;
@@ -111,7 +110,7 @@ public final class SummaryView extends FrameLayout {
             this.subtitleText.setText((String)((OpenHelperConfig)adapter.callback).label);
             // Clears old chips so a rebind does not add duplicates.
             this.chipContainer.removeAllViews();
-            Map passengers = item.passengers;
+            Map passengers = item.passengerCounts;
             Iterator iterator = passengers.keySet().iterator();
 
             while(iterator.hasNext()) {
@@ -120,7 +119,7 @@ public final class SummaryView extends FrameLayout {
                // Skips passenger types with no count or a count of zero, so only types present get
                // a chip.
                if (count != null && count > 0) {
-                  TitledIconView chip = new TitledIconView(this.getContext(), b_2.w(this.getContext(), passengerType), "" + count, this.getContext().getString(2131951659, new Object[]{count, b_2.x(this.getContext(), passengerType, (Locale)null)}));
+                  TitledIconView chip = new TitledIconView(this.getContext(), PassengerTypeViews.icon(this.getContext(), passengerType), "" + count, this.getContext().getString(2131951659, new Object[]{count, PassengerTypeViews.name(this.getContext(), passengerType, (Locale)null)}));
                   layoutParams = new ViewGroup.LayoutParams(-2, -2);
                   // Inserting at index 0 puts each new chip first, so chips show in reverse of the
                   // map's iteration order.

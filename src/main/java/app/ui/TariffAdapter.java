@@ -1,15 +1,13 @@
 package app.ui;
 
 import android.content.res.Resources;
-import android.support.v4.media.session.b_2;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.booking.PassengerOption;
-import app.stops.StopDao;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -58,19 +56,19 @@ public final class TariffAdapter extends RecyclerView.Adapter {
       ArrayList items = this.items;
       EditMode mode;
       PassengerOption option;
-      row.setText(b_2.x(row.getContext(), ((PassengerOption)items.get(position)).passengerType, this.locale));
+      row.setText(PassengerTypeViews.name(row.getContext(), ((PassengerOption)items.get(position)).type, this.locale));
       row = viewHolder.row;
-      row.setIcon(b_2.w(row.getContext(), ((PassengerOption)items.get(position)).passengerType));
+      row.setIcon(PassengerTypeViews.icon(row.getContext(), ((PassengerOption)items.get(position)).type));
       row = viewHolder.row;
       option = (PassengerOption)items.get(position);
-      row.setListener(new StopDao(this, viewHolder, option, 2));
+      row.setListener(new RowListener(this, viewHolder, option));
       // Max is set before the value; setting value first could clamp or reject it against the
       // previous row's max.
       row.setMaxValue(option.maxValue);
-      row.setTariffValue(option.value);
+      row.setTariffValue(option.count);
       // Favorites mode takes priority over readOnly.
       if (this.favoritesMode) {
-         if (option.enabled) {
+         if (option.available) {
             mode = EditMode.FAVORITE_EDITION;
          } else {
             mode = EditMode.FAVORITE_EDITION_CHANGE_VALUE_DISABLED;
@@ -81,7 +79,7 @@ public final class TariffAdapter extends RecyclerView.Adapter {
          row.setActivityMode(EditMode.READ_ONLY);
       } else {
          EditMode writeMode;
-         if (option.enabled) {
+         if (option.available) {
             writeMode = EditMode.WRITE_VALUE;
          } else {
             writeMode = EditMode.WRITE_VALUE_DISABLED;
@@ -91,7 +89,7 @@ public final class TariffAdapter extends RecyclerView.Adapter {
       }
 
       if (this.favoritesMode) {
-         row.setTariffFavoriteCheckboxState(option.favorite);
+         row.setTariffFavoriteCheckboxState(option.selected);
       }
 
       // Backgrounds are set only while alternatingRows is true, so switching it off leaves
@@ -130,7 +128,7 @@ public final class TariffAdapter extends RecyclerView.Adapter {
       row.favoriteCheckBox.setOnClickListener(new StepClickListener(row, 2));
       // force=true sets the button icons even though the enabled state has not changed yet.
       row.refreshState(true);
-      d_2 layoutParams = new d_2(-1, -2);
+      ConstraintLayout.LayoutParams layoutParams = new ConstraintLayout.LayoutParams(-1, -2);
       int padding = row.getContext().getResources().getDimensionPixelSize(2131100442);
       row.setLayoutParams(layoutParams);
       int endPadding = padding;

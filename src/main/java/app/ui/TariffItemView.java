@@ -12,9 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.booking.PassengerOption;
-import app.stops.StopDao;
-import app.tasks.DrawableLoader;
-import app.tasks.ResourceCache;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * A passenger-count row with stepper buttons and an optional favorite checkbox.
@@ -125,9 +123,9 @@ public final class TariffItemView extends ConstraintLayout {
          this.refreshState(false);
          if (notify) {
             RowListener rowListener = this.listener;
-            // When notifying, assumes the listener is a StopDao; a null listener throws.
+            // When notifying, a null listener throws.
             newValue = this.value;
-            StopDao listener = (StopDao)rowListener;
+            RowListener listener = rowListener;
             TariffAdapter adapter = (TariffAdapter)listener.adapter;
             if (adapter.changeListener != null) {
                TariffItemView row = ((ItemViewHolder)listener.holder).row;
@@ -135,7 +133,7 @@ public final class TariffItemView extends ConstraintLayout {
                // new count.
                row.setTariffValue(newValue);
                PassengerOption option = (PassengerOption)listener.option;
-               option.value = newValue;
+               option.count = newValue;
                ((ValueListener)adapter.changeListener).onValueChanged(option, newValue);
             }
          }
@@ -157,8 +155,7 @@ public final class TariffItemView extends ConstraintLayout {
 
       theme.applyStyle(style, false);
       Resources currentResources = this.getResources();
-      ThreadLocal threadLocal = DrawableLoader.threadLocal;
-      button.setBackground(ResourceCache.getDrawable(currentResources, drawableId, theme));
+      button.setBackground(ResourcesCompat.getDrawable(currentResources, drawableId, theme));
    }
 
    public void setActivityMode(EditMode mode) {

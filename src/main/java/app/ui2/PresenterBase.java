@@ -6,16 +6,16 @@ import java.lang.ref.WeakReference;
      * Holds its view only through a weak reference, so the presenter never keeps a destroyed view
      * alive.
      */
-    public abstract class PresenterBase {
+    public abstract class PresenterBase<V> {
 
-        public WeakReference viewRef;
+        public WeakReference<V> viewRef;
 
         /**
          * Attaches a view to this presenter.
          *
          * @param view view to which this presenter is to be attached.
          */
-        public void attach(Object view) {
+        public void attach(V view) {
             this.viewRef = new WeakReference<>(view);
         }
 
@@ -34,10 +34,14 @@ import java.lang.ref.WeakReference;
         /**
          * Null when detached or when the view has been collected; callers must check the result.
          */
-        final public Object getView2() {
+        final public V getView2() {
             if(viewRef == null) {
                 return null;
             }
             return viewRef.get();
+        }
+
+        public final V getView() {
+            return getView2();
         }
     }

@@ -6,8 +6,7 @@ import android.content.DialogInterface;
 
 import com.bratanix.android.bobapp.R;
 
-import alert.DialogBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Same presenter attach and detach cycle as PresenterFragment, added on top of project component
@@ -23,14 +22,13 @@ public abstract class PresenterDialogFragment<Presenter extends PresenterBase> e
         // Without a context, for example when detached, no dialog is shown and the callback is
         // never called.
         if (getContext() != null) {
-            DialogBuilder alertDialogBuilder = new DialogBuilder(getContext());
-            DialogParams params = (DialogParams) alertDialogBuilder.params;
-            params.title = params.context.getText(R.string.error_dialog);
-            params.message = message;
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());
+            alertDialogBuilder.setTitle(alertDialogBuilder.getContext().getText(R.string.error_dialog));
+            alertDialogBuilder.setMessage(message);
             alertDialogBuilder.setPositiveButton(getString(android.R.string.ok), new ActionClickListener(1, callback));
             // Not cancelable, so the OK button is the only way to dismiss the dialog and reach the
             // callback.
-            params.cancelable = false;
+            alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.create().show();
         }
     }

@@ -13,10 +13,10 @@ import com.bratanix.android.bobapp.common.exceptions.ProjectNotFoundException;
 import account.AccountRepository;
 import di.AppComponent;
 import di.CardComponent;
-import e0.G_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import factory.BookingViewModelFactory;
-import nav.NavigationUtils;
-import settings.AppSettings;
+import project.AppSettings;
 
 /**
  * Resolves a project key for the screen, injects the matching component, and sends the user home
@@ -26,8 +26,8 @@ public abstract class ProjectBasedFragment extends BaseFragment {
 
     private static final String TAG = "g";
 
-    public AppSettings fragmentComponent;
-    public AccountRepository projectSource;
+    public AppSettings appSettings;
+    public AccountRepository accountRepository;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public abstract class ProjectBasedFragment extends BaseFragment {
             }
             // The booking list stays only while the account state is 4; any other state falls
             // through to the home navigation.
-            if (projectSource.getAccount().state == 4) {
+            if (accountRepository.getAccount().state == 4) {
                 return;
             }
 
@@ -54,13 +54,13 @@ public abstract class ProjectBasedFragment extends BaseFragment {
         }
         if (getActivity() != null) {
             try {
-                G_2 navController = NavigationUtils.findNavController(getActivity(), R.id.nav_host_fragment_content_main);
-                navController.m(R.id.nav_home, null, null);
+                NavController navController = Navigation.findNavController(getActivity(), R.id.nav_host_fragment_content_main);
+                navController.navigate(R.id.nav_home, null, null);
             } catch (IllegalArgumentException exception) {
                 if(getActivity() instanceof MainActivity) {
-                    G_2 navController = ((MainActivity)getActivity()).navController;
+                    NavController navController = ((MainActivity)getActivity()).navController;
                     if(navController != null) {
-                        navController.m(R.id.nav_home, null, null);
+                        navController.navigate(R.id.nav_home, null, null);
                     }
                 }
             }
@@ -79,7 +79,7 @@ public abstract class ProjectBasedFragment extends BaseFragment {
     public final CardComponent createProjectComponent(String projectKey) throws ComponentNotAvailableException {
         AppComponent appComponent = getComponent();
         try {
-           return ((BookingViewModelFactory) getComponent().bookingViewModelFactoryProvider.get()).createCardComponent(appComponent, projectKey);
+           return ((BookingViewModelFactory) getComponent().bookingViewModelFactoryProvider.get()).getProjectComponent(appComponent, projectKey);
         }
         catch(InternalErrorException | ProjectNotFoundException e) {
             throw new ComponentNotAvailableException(e.getMessage());

@@ -4,9 +4,11 @@ import android.view.MenuItem;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import navigation.NavController;
-import navigation.NavDestination;
-import navigation.OnDestinationChangedListener;
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavController.OnDestinationChangedListener;
 
 public final class NavigationItemListener implements OnDestinationChangedListener {
     public final BottomNavigationView navigationView;
@@ -16,8 +18,8 @@ public final class NavigationItemListener implements OnDestinationChangedListene
     }
 
     @Override
-    public final void onDestinationChanged(NavController controller, NavDestination destination) {
-        int destId = destination.id;
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        int destId = destination.getId();
         // Both destinations highlight the same bottom-navigation item.
         if (destId == 2131296407 || destId == 2131296408) {
             BottomNavigationView nav = this.navigationView;

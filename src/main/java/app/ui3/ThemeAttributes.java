@@ -1,5 +1,7 @@
 package app.ui3;
 
+import com.bratanix.android.bobapp.R;
+
 public abstract class ThemeAttributes {
 
     public static final int[] androidTextAttrs;
@@ -8,10 +10,10 @@ public abstract class ThemeAttributes {
 
     static {
         // Attribute id arrays read elsewhere; element order must match the index each reader uses.
-        buttonAttrs = new int[]{2130903042, 2130903053};
+        buttonAttrs = new int[]{R.attr.allowRouteEdition, R.attr.compactRoute};
 
-        textAttrs = new int[]{2130903238, 2130903239, 2130903390, 2130903391, 2130903679, 2130903680, 2130903722,
-                2130904491};
+        textAttrs = new int[]{R.attr.hcCollapsible, R.attr.hcExpanded, R.attr.hcGradientEnd, R.attr.hcGradientStart, R.attr.hcHeaderIcon,
+                R.attr.hcTitle, R.attr.hcTrailingIcon, R.attr.hcWithHeaderIcon};
 
         androidTextAttrs = new int[]{16843087};
     }

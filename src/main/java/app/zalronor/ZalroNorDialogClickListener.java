@@ -2,9 +2,9 @@ package app.zalronor;
 
 import android.content.DialogInterface;
 
-import app.bookingsession.events.BookingInterruptedEvent;
+import app.holders.BoundsHolder;
 import app.bookingsession.presenter.ZalroNorPresenter;
-import app.helpers.DrawableResolver;
+import androidx.navigation.Navigation;
 
 import com.bratanix.android.bobapp.bookingsession.presentation.display.ZalroNorFragment;
 
@@ -32,7 +32,7 @@ public final class ZalroNorDialogClickListener implements DialogInterface.OnClic
                 // Button to navigate back from the booking screen
                 if(travelSessionFragment.getView()!= null) {
                     dialog.dismiss();
-                    DrawableResolver.findNavController(travelSessionFragment.getView()).navigateUp();
+                    Navigation.findNavController(travelSessionFragment.getView()).navigateUp();
                 }
                 break;
             default:
@@ -40,7 +40,7 @@ public final class ZalroNorDialogClickListener implements DialogInterface.OnClic
                 if(travelSessionFragment.presenter != null) {
                     // The cast throws if the fragment's presenter is not a ZalroNorPresenter.
                     ZalroNorPresenter presenter = (ZalroNorPresenter) travelSessionFragment.presenter;
-                    presenter.eventBus.post(new BookingInterruptedEvent(presenter.sessionId));
+                    presenter.eventBus.post(new BoundsHolder(presenter.sessionId));
                 }
                 break;
         }

@@ -1,10 +1,11 @@
 package booking.history;
 
-import app.booking.items.DepartureArrivalItem;
+import tripmodel.DepartureArrivalItem;
 import app.booking2.Zone;
-import app.passenger.PassengerType;
+import app.ticket.PassengerType;
 import app.search.ActionModeAdapter;
 import app.tasks.OpenHelperConfig;
+import app.ui.PassengerTypeViews;
 import app.ui.TitledIconView;
 
 import android.content.Context;
@@ -78,10 +79,10 @@ public final class BookingSummaryView extends FrameLayout {
                 Context context3 = getContext();
                 Object[] labelArgs = new Object[2];
                 labelArgs[0] = entry.getValue();
-                labelArgs[1] = android.support.v4.media.session.b_2.x(getContext(), (PassengerType) entry.getKey(), null);
+                labelArgs[1] = PassengerTypeViews.name(getContext(), (PassengerType) entry.getKey(), null);
                 // Inserting at index 0 puts each new tag first, so tags appear in reverse
                 // iteration order.
-                this.tagsLayout.addView(new TitledIconView(context2, android.support.v4.media.session.b_2.w(getContext(), passengerType), countText, context3.getString(2131951659, labelArgs)), 0, new ViewGroup.LayoutParams(-2, -2));
+                this.tagsLayout.addView(new TitledIconView(context2, PassengerTypeViews.icon(getContext(), passengerType), countText, context3.getString(2131951659, labelArgs)), 0, new ViewGroup.LayoutParams(-2, -2));
             }
         }
     }

@@ -1,6 +1,6 @@
 package booking.history;
 
-import app.booking.items.BookingItem;
+import bookings.BookingItem;
 import app.ui.SummaryView;
 
 import android.content.Context;
@@ -10,7 +10,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.u0_2;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -41,21 +40,21 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
         SummaryView summaryView = new SummaryView(context);
         // Inflate the item layout into the view and bind its child views
         View.inflate(context, 2131492975, summaryView);
-        summaryView.titleView = (TextView) summaryView.findViewById(2131296552);
-        summaryView.subtitleView = (TextView) summaryView.findViewById(2131296377);
-        summaryView.topLineView = summaryView.findViewById(2131296694);
-        summaryView.bottomLineView = summaryView.findViewById(2131296693);
-        summaryView.tagsLayout = (FlexboxLayout) summaryView.findViewById(2131296405);
+        summaryView.titleText = (TextView) summaryView.findViewById(2131296552);
+        summaryView.subtitleText = (TextView) summaryView.findViewById(2131296377);
+        summaryView.dividerTop = summaryView.findViewById(2131296694);
+        summaryView.dividerBottom = summaryView.findViewById(2131296693);
+        summaryView.chipContainer = (FlexboxLayout) summaryView.findViewById(2131296405);
         summaryView.iconView = (ImageView) summaryView.findViewById(2131296692);
-        summaryView.statusView = (TextView) summaryView.findViewById(2131297161);
-        summaryView.detailsView = (TextView) summaryView.findViewById(2131296528);
-        summaryView.dividerView = summaryView.findViewById(2131296403);
-        summaryView.priceView = (TextView) summaryView.findViewById(2131297214);
+        summaryView.periodText = (TextView) summaryView.findViewById(2131297161);
+        summaryView.valueText = (TextView) summaryView.findViewById(2131296528);
+        summaryView.dividerMiddle = summaryView.findViewById(2131296403);
+        summaryView.unitText = (TextView) summaryView.findViewById(2131297214);
         // Style 3 is DateFormat.SHORT, so times show in the device locale's short form.
-        summaryView.timeFormat = DateFormat.getTimeInstance(3);
+        summaryView.dateFormat = DateFormat.getTimeInstance(3);
         // Width -1 matches the parent and height -2 wraps the content; only the bottom margin is
         // set, spacing rows apart.
-        ViewGroup.MarginLayoutParams layoutParams = new u0_2(-1, -2);
+        ViewGroup.MarginLayoutParams layoutParams = new RecyclerView.LayoutParams(-1, -2);
         layoutParams.setMargins(0, 0, 0, (int) viewGroup.getContext().getResources().getDimension(2131100440));
         summaryView.setLayoutParams(layoutParams);
         return new HistoryItemHolder(summaryView);

@@ -6,8 +6,8 @@ import api.BookingTask;
 
 import app.ui2.PresenterBase;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.card.CardServices;
 
@@ -31,9 +31,9 @@ import types.BookingTypeMapper;
 
 import utils.ActivityUtils;
 
-import carddata.CardData;
+import card.CardData;
 
-import carditems.CardItem;
+import cardmodel.CardItem;
 
 import linking.LinkingCardEvent;
 
@@ -99,7 +99,7 @@ public final class CardListPresenter
         if (this.eventBus.isRegistered(this)) {
             this.eventBus.unregister(this);
         }
-        this.view = null;
+        this.viewRef = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -275,11 +275,11 @@ public final class CardListPresenter
 
         final CardServices cardServices = CardListPresenter.this.cardService;
         final CardData cardData = new CardData();
-        cardData.cardId = cardItem.cardId;
-        cardData.cardType = cardItem.cardType;
-        cardData.label = cardItem.label;
-        // The item's kind is carried back into the card data as its state.
-        cardData.state = cardItem.kind;
+        cardData.id = cardItem.id;
+        cardData.printedId = cardItem.printedId;
+        cardData.name = cardItem.title;
+        // The item's status is carried back into the card data.
+        cardData.status = cardItem.status;
         new Thread(new TaskRunnable(13, cardServices, cardData)).start();
     }
 
@@ -302,9 +302,9 @@ public final class CardListPresenter
         view.retryView.setVisibility(8);
         view.secondRetryView.setVisibility(8);
         view.placeholderView.setVisibility(0);
-        // The adapter becomes read-only as soon as any item has kind 4.
+        // The adapter becomes read-only as soon as any item has status 4.
         for (final CardItem cardItem : arrayList) {
-            if (cardItem.kind == 4) {
+            if (cardItem.status == 4) {
                 readOnly = true;
                 break;
             }
@@ -317,9 +317,9 @@ public final class CardListPresenter
     }
 
     /**
-     * Maps the fields one to one, with the card state becoming the item's kind.
+     * Maps the fields one to one, with the card name becoming the item's title.
      */
     public static CardItem toCardItem(final CardData cardData) {
-        return new CardItem(cardData.cardId, cardData.label, cardData.cardType, cardData.state);
+        return new CardItem(cardData.id, cardData.name, cardData.printedId, cardData.status);
     }
 }

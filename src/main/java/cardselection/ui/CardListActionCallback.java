@@ -12,7 +12,7 @@ import com.bratanix.android.bobapp.cardselection.presentation.display.CardListFr
 
 /**
  * Confirm callback from a message or retry prompt. kind 0 always reloads the list. Any other kind
- * retries linking the card kept in fragment.stateHolder.
+ * retries linking the card kept in fragment.pendingCard.
  */
 public final class CardListActionCallback implements OnConfirmListener {
 
@@ -46,7 +46,7 @@ public final class CardListActionCallback implements OnConfirmListener {
                 PresenterBase presenter = fragment.presenter;
                 if (presenter != null) {
                     // retry linking the remembered card, or reload the list when there is none
-                    CardItem card = fragment.stateHolder;
+                    CardItem card = fragment.pendingCard;
                     if (card != null) {
                         ((CardListPresenter)presenter).requestLinking(card);
                     } else {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import booking.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import cardmodel.CardItem;
 

@@ -13,9 +13,9 @@ import android.widget.TextView;
 
 import app.ui.AlertDialogBuilder;
 
-import text.ButtonStateWatcher;
+import selection.ButtonStateWatcher;
 
-import booking.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import app.ui2.PresenterBase;
 

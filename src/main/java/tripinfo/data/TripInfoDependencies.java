@@ -1,8 +1,8 @@
 package tripinfo.data;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Bundles the service, session settings and event bus used by TripInfoRequestTask.

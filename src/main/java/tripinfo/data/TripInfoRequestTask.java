@@ -2,9 +2,9 @@ package tripinfo.data;
 
 import app.holders.ConfigHolder;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import trip.TripInfo;
+import app.fare.TripInfo;
 
 import tripevents.ResultEvent;
 

@@ -12,14 +12,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import mappers.ResponseMapper;
+import mapping.ResponseMapper;
 
-import trip.TripInfo;
+import app.fare.TripInfo;
 import trip.TripSegmentInfo;
 
-import zones.ZoneApiMapper;
+import app.zone.data.ZoneApiMapper;
 
-import favorites.FavoriteZone;
+import zones.FavoriteZone;
 
 import app.stops3.StopListParser;
 
@@ -63,7 +63,7 @@ public class TripInfoResponseMapper extends ResponseMapper {
         }
 
         // This list is always passed to TripInfo empty.
-        final List entries = new ArrayList<>();
+        final ArrayList entries = new ArrayList<>();
         if (tripInfoApiObject.preSelectedVia != null) {
             // The preselected via is mapped with the same check as the other vias, so a null id
             // rejects the whole response.
@@ -86,7 +86,7 @@ public class TripInfoResponseMapper extends ResponseMapper {
                 final StopApiObject departureStop2 = tripInfoApiObject.departureStop;
                 final Stop stop2 = StopListParser.toStop(departureStop2);
                 final ZoneApiObject arrivalZone = tripInfoApiObject.arrivalZone;
-                final FavoriteZone favoriteZone = ZoneApiMapper.toFavoriteZone(arrivalZone);
+                final FavoriteZone favoriteZone = ZoneApiMapper.toZoneModel(arrivalZone);
                 final List<TripViaApiObject> vias = tripInfoApiObject.vias;
                 List<TripSegmentInfo> viaInfos;
                 if (vias != null) {
@@ -113,7 +113,7 @@ public class TripInfoResponseMapper extends ResponseMapper {
             final StopApiObject departureStop4 = tripInfoApiObject.departureStop;
             final Stop stop4 = StopListParser.toStop(departureStop4);
             final ZoneApiObject arrivalZone2 = tripInfoApiObject.arrivalZone;
-            final FavoriteZone favoriteZone2 = ZoneApiMapper.toFavoriteZone(arrivalZone2);
+            final FavoriteZone favoriteZone2 = ZoneApiMapper.toZoneModel(arrivalZone2);
             final List<TripViaApiObject> vias = tripInfoApiObject.vias;
             List<TripSegmentInfo> viaInfos;
             if (vias != null) {

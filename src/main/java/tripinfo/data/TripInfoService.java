@@ -15,7 +15,7 @@ import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException
 import com.bratanix.android.bobapp.common.exceptions.TripInfoParametersNotFoundByServerException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ErrorApiObject;
 
-import trip.TripInfo;
+import app.fare.TripInfo;
 
 import api.ApiCallExecutor;
 import api.BookingService;

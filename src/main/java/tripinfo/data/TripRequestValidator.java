@@ -1,6 +1,6 @@
 package tripinfo.data;
 
-import trip.BookingRequest;
+import app.fare.BookingRequest;
 
 import app.dalnobex.DalnoBexCallback;
 
@@ -20,13 +20,13 @@ public abstract class TripRequestValidator {
      * the code.
      */
     public static int validateRequest(final BookingRequest bookingRequest) {
-        final PassengerCounts passengerCounts = (PassengerCounts) bookingRequest.passengerCounts;
+        final PassengerCounts passengerCounts = (PassengerCounts) bookingRequest.tintIdsBackground;
         final int i = 0;
         if (passengerCounts == null) {
             return 2;
         }
         boolean hasDeparture;
-        if (bookingRequest.departureStopId != null) {
+        if (bookingRequest.tintIdsSecondary != null) {
             hasDeparture = true;
         } else {
             hasDeparture = false;
@@ -34,12 +34,12 @@ public abstract class TripRequestValidator {
         if (!hasDeparture) {
             return 1;
         }
-        if (bookingRequest.arrivalStopId == null) {
-            if (bookingRequest.arrivalZoneId == null) {
+        if (bookingRequest.tintIdsTertiary == null) {
+            if (bookingRequest.tintIdsDisabled == null) {
                 return 3;
             }
         }
-        if (bookingRequest.travelDate == null) {
+        if (bookingRequest.tintIdsPrimary == null) {
             return 4;
         }
         if (passengerCounts.hasChargeableType()) {

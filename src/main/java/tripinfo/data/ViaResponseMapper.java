@@ -7,7 +7,7 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 import java.util.ArrayList;
 import java.util.List;
 
-import mappers.ResponseMapper;
+import mapping.ResponseMapper;
 
 import trip.TripSegmentInfo;
 

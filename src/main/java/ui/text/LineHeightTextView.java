@@ -5,11 +5,10 @@ import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.z0;
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
 
-import attributes.AttributeIds;
-
-import theme.DrawableResolver;
+import util.DrawableResolver;
 
 /**
  * Text view that also applies a line height from the text appearance style.
@@ -25,10 +24,10 @@ public final class LineHeightTextView extends AppCompatTextView {
 
         // When the theme flag resolves to false, only the base text appearance applies and any
         // line height already set is kept.
-        if (!DrawableResolver.resolveBoolean(context, 2130904405, true)) {
+        if (!DrawableResolver.resolveBoolean(context, R.attr.textAppearanceLineHeightEnabled, true)) {
             return;
         }
-        final TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, AttributeIds.sheetAttrs);
+        final TypedArray attributes = context.getTheme().obtainStyledAttributes(resId, R.styleable.MaterialTextAppearance);
         final Context viewContext = getContext();
         // the first attribute index that resolves to a dimension wins
         final int[] indices = {1, 2};
@@ -36,7 +35,7 @@ public final class LineHeightTextView extends AppCompatTextView {
         // The loop stops at the first index that yields a non-negative size; -1 means the
         // attribute is absent or is not a dimension.
         for (int index = 0; index < 2 && lineHeight < 0; index++) {
-            lineHeight = z0.t(viewContext, attributes, indices[index], -1);
+            lineHeight = MaterialResources.getDimensionPixelSize(viewContext, attributes, indices[index], -1);
         }
         // The TypedArray is recycled before setLineHeight so it is released on every path past the
         // flag check.

@@ -1,10 +1,10 @@
 package app.auth.state;
 
-import config.AppSettings;
+import project.AppSettings;
 
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 
-import booking.BookingSession;
+import session.BookingSession;
 
 /**
  * Immutable result of an authentication attempt; error may accompany a code, and user holds the

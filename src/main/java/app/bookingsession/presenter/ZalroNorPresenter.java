@@ -8,15 +8,15 @@ import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 
 import fare.Ticket;
 
-import app.names.StatusNames;
+import status.StatusNames;
 
-import app.enums.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
-import app.settings.AppSettings;
+import project.AppSettings;
 
-import app.bookingsession.repository.BookingSessionRepository;
+import session.BookingSessionRepository;
 
-import app.bookingsession.model.BookingSession;
+import session.BookingSession;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -58,7 +58,7 @@ public final class ZalroNorPresenter extends PresenterBase {
         }
             // The stored session's status picks the first display; the idle state starts a
             // booking.
-            switch (BookingTypeMapper.ordinal(session.status)) {
+            switch (BookingTypeMapper.ordinal(session.state)) {
             case 0:
                 initiateBooking();
                 break;
@@ -93,7 +93,7 @@ public final class ZalroNorPresenter extends PresenterBase {
     public final void detach() {
         if(eventBus.isRegistered(this))
             eventBus.unregister(this);
-        view = null;
+        viewRef = null;
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -101,7 +101,7 @@ public final class ZalroNorPresenter extends PresenterBase {
         // Updates for another holder or another session are ignored.
         if(result.stateHolder.equals(sessionId)) {
             if (result.user.equals(session)) {
-                switch (BookingTypeMapper.ordinal(result.user.status)) {
+                switch (BookingTypeMapper.ordinal(result.user.state)) {
                     case 0:
                         ((ZalroNorFragment) getView2()).showMessage("BOOKING_SESSION_IDLE");
                         break;
@@ -181,7 +181,7 @@ public final class ZalroNorPresenter extends PresenterBase {
                         // update that failed.
                         throw new IllegalStateException("Not implemented type for booking session " +
                                                         "status: " +
-                                                        StatusNames.nameOf(session.status));
+                                                        StatusNames.sessionStatusName(session.state));
                 }
             }
         }

@@ -5,14 +5,14 @@ import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 import zones.FavoriteZone;
 import stops.Stop;
 
-import db.SqlAdapter;
+import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import sql.SupportSqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Deletes one Zone row (kind 0) or one Stop row (any other kind), matched by id.
  */
-public final class MultiEntityDeleteAdapter extends SqlAdapter {
+public final class MultiEntityDeleteAdapter extends EntityDeletionOrUpdateAdapter {
     public final int kind;
 
     public MultiEntityDeleteAdapter(AppDatabase_Impl database, int kind) {
@@ -31,7 +31,7 @@ public final class MultiEntityDeleteAdapter extends SqlAdapter {
     }
 
     @Override
-    public final void bind(SupportSqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str;
         // A null id binds NULL. In SQL, `id = NULL` matches no row, so deleting an entity with a
         // null id removes nothing.

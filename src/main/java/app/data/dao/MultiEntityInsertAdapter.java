@@ -1,23 +1,23 @@
 package app.data.dao;
 
-import util.StatusNames;
+import status.StatusNames;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
 import zones.FavoriteZone;
 import config.ServerConfig;
-import account.AccountInfoDb;
+import dao.AccountRow;
 import stops.Stop;
 
-import db.SqlAdapter;
+import androidx.room.EntityInsertionAdapter;
 
-import sql.SupportSqlStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * One adapter serves four tables, chosen by kind: 0 is Zone, 1 ServerConfig, 2 AccountInfoDB, and
  * any other value is Stop. createQuery and bind must stay in step for each kind.
  */
-public final class MultiEntityInsertAdapter extends SqlAdapter {
+public final class MultiEntityInsertAdapter extends EntityInsertionAdapter {
     public final int kind;
 
     public MultiEntityInsertAdapter(AppDatabase_Impl database, int kind) {
@@ -44,7 +44,7 @@ public final class MultiEntityInsertAdapter extends SqlAdapter {
     }
 
     @Override
-    public final void bind(SupportSqlStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         String str;
         // obj must be the entity type for this kind. Any other type throws ClassCastException
         // before anything is bound.
@@ -100,7 +100,7 @@ public final class MultiEntityInsertAdapter extends SqlAdapter {
                     return;
                 }
             case 2:
-                AccountInfoDb accountInfoDb = (AccountInfoDb) obj;
+                AccountRow accountInfoDb = (AccountRow) obj;
                 // As with ServerConfig, the id is fixed at 1 and no value from the object is used.
                 statement.bindLong(1, 1);
                 String firstName = accountInfoDb.firstName;

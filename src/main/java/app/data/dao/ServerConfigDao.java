@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import tasks.IntentStackBuilder;
+import androidx.core.app.TaskStackBuilder;
 
 import app.di.providers.SessionHolder;
 
@@ -10,18 +10,18 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 
-import androidx.fragment.app.CompatUtils;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
-import app.nav.NavigationDestination;
-import app.nav.NavigationGraph;
-import app.nav.NavGraphIterator;
-import app.nav.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 import app.nav.DestinationEntry;
 
-import app.collections.ArrayQueue;
-import app.collections.ListUtils;
+import kotlin.collections.ArrayDeque;
+import kotlin.collections.CollectionsKt;
 
 import app.booking2.BookingQueries;
 
@@ -40,9 +40,7 @@ import java.util.Iterator;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicReference;
 
-import db.RoomStatement;
-
-import di.Provider;
+import inject.Provider;
 
 /**
  * The four fields mean different things depending on which constructor built the object. Each
@@ -59,9 +57,9 @@ public final class ServerConfigDao implements Provider {
      * Deep-link setup: host is the context, primary the base intent, secondary the graph, and
      * extra the destination entries.
      */
-    public ServerConfigDao(NavigationController navController) {
+    public ServerConfigDao(NavController navController) {
         Intent intent;
-        this.host = navController.context;
+        this.host = navController.getContext();
         // An Activity context targets its own class. Otherwise the package launch intent is used,
         // or an empty Intent if the package has none.
         if (this.host instanceof Activity) {
@@ -109,7 +107,7 @@ public final class ServerConfigDao implements Provider {
         this.extra = clockProvider;
     }
 
-    public IntentStackBuilder createDeepLinkBuilder() {
+    public TaskStackBuilder createDeepLinkBuilder() {
         // Preconditions: a graph must be present and at least one destination added. Otherwise
         // this throws IllegalStateException.
         if (this.secondary == null) {
@@ -121,47 +119,46 @@ public final class ServerConfigDao implements Provider {
         }
         ArrayList deepLinkIds = new ArrayList();
         ArrayList deepLinkArgs = new ArrayList();
-        NavigationDestination previousDestination = null;
+        NavDestination previousDestination = null;
         for (DestinationEntry destinationEntry : (ArrayList<DestinationEntry>) this.extra) {
             int destinationId = destinationEntry.id;
-            NavigationDestination destination = findDestination(destinationId);
+            NavDestination destination = findDestination(destinationId);
             if (destination != null) {
                 // Every id found for a destination is paired with that entry's args. This keeps
                 // deepLinkIds and deepLinkArgs the same length and in the same order.
-                for (int id : destination.findIds(previousDestination)) {
+                for (int id : destination.buildDeepLinkIds(previousDestination)) {
                     deepLinkIds.add(Integer.valueOf(id));
                     deepLinkArgs.add(destinationEntry.args);
                 }
                 previousDestination = destination;
             } else {
-                int counter = NavigationDestination.idCounter;
-                String displayName = CompatUtils.getDisplayName((Context) this.host, destinationId);
+                NavDestination.Companion counter = NavDestination.Companion;
+                String displayName = counter.getDisplayName((Context) this.host, destinationId);
                 throw new IllegalArgumentException(
                         "Navigation destination " + displayName + " cannot be found in the navigation graph " + this.secondary);
             }
         }
-        int[] intArray = ListUtils.toIntArray(deepLinkIds);
+        int[] intArray = CollectionsKt.toIntArray(deepLinkIds);
         Intent intent = (Intent) this.primary;
         intent.putExtra("android-support-nav:controller:deepLinkIds", intArray);
         intent.putParcelableArrayListExtra("android-support-nav:controller:deepLinkArgs", deepLinkArgs);
-        IntentStackBuilder stackBuilder = new IntentStackBuilder((Context) this.host);
+        TaskStackBuilder stackBuilder = TaskStackBuilder.create((Context) this.host);
         // The launch intent is a copy, so setting its component leaves the base intent unchanged.
         Intent launchIntent = new Intent(intent);
         ComponentName component = launchIntent.getComponent();
         // An implicit intent is resolved against the package manager. If that also fails, no
         // component is set.
         if (component == null) {
-            component = launchIntent.resolveActivity(stackBuilder.context.getPackageManager());
+            component = launchIntent.resolveActivity(((Context) this.host).getPackageManager());
         }
         if (component != null) {
-            stackBuilder.setComponentName(component);
+            stackBuilder.addParentStack(component);
         }
-        ArrayList<Intent> intents = stackBuilder.intents;
-        intents.add(launchIntent);
-        int size = intents.size();
+        stackBuilder.addNextIntent(launchIntent);
+        int size = stackBuilder.getIntentCount();
         // Every intent in the stack carries the original base intent, not only the one just added.
         for (int index = 0; index < size; index++) {
-            Intent stackIntent = intents.get(index);
+            Intent stackIntent = stackBuilder.editIntentAt(index);
             if (stackIntent != null) {
                 stackIntent.putExtra("android-support-nav:controller:deepLinkIntent", intent);
             }
@@ -170,20 +167,20 @@ public final class ServerConfigDao implements Provider {
     }
 
     // Breadth-first search of the graph for the destination with the given id.
-    public NavigationDestination findDestination(int destinationId) {
-        ArrayQueue queue = new ArrayQueue();
-        queue.add((NavigationGraph) this.secondary);
+    public NavDestination findDestination(int destinationId) {
+        ArrayDeque queue = new ArrayDeque();
+        queue.add((NavGraph) this.secondary);
         while (!queue.isEmpty()) {
-            NavigationDestination navDestination = (NavigationDestination) queue.remove();
+            NavDestination navDestination = (NavDestination) queue.removeFirst();
             // The first match in breadth-first order is returned, so with duplicate ids the
             // shallowest one wins. null means no match.
-            if (navDestination.id == destinationId) {
+            if (navDestination.getId() == destinationId) {
                 return navDestination;
             }
-            if (navDestination instanceof NavigationGraph) {
-                Iterator it = new NavGraphIterator((NavigationGraph) navDestination);
+            if (navDestination instanceof NavGraph) {
+                Iterator it = ((NavGraph) navDestination).iterator();
                 while (it.hasNext()) {
-                    queue.add((NavigationDestination) it.next());
+                    queue.add((NavDestination) it.next());
                 }
             }
         }
@@ -192,13 +189,13 @@ public final class ServerConfigDao implements Provider {
 
     public ArrayList getAllZones() {
         ArrayList arrayList;
-        RoomStatement acquire = RoomStatement.acquire(0, "SELECT * FROM zone");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM zone", 0);
         ((AppDatabase_Impl) this.host).assertNotMainThread();
         Cursor query = ((AppDatabase_Impl) this.host).query(acquire, null);
         try {
-            int idColumn = CompatUtils.getColumnIndexOrThrow(query, "id");
-            int nameColumn = CompatUtils.getColumnIndexOrThrow(query, "name");
-            int rankColumn = CompatUtils.getColumnIndexOrThrow(query, "favorite_rank");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int rankColumn = CursorUtil.getColumnIndexOrThrow(query, "favorite_rank");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String zoneName = null;
@@ -219,7 +216,7 @@ public final class ServerConfigDao implements Provider {
     }
 
     public FavoriteZone getZone(String id) {
-        RoomStatement acquire = RoomStatement.acquire(1, "SELECT * FROM zone WHERE id=?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM zone WHERE id=?", 1);
         // A null id binds NULL. `id=NULL` never matches, so the result is then null.
         if (id == null) {
             acquire.bindNull(1);
@@ -230,9 +227,9 @@ public final class ServerConfigDao implements Provider {
         FavoriteZone favoriteZone = null;
         Cursor query = ((AppDatabase_Impl) this.host).query(acquire, null);
         try {
-            int idColumn = CompatUtils.getColumnIndexOrThrow(query, "id");
-            int nameColumn = CompatUtils.getColumnIndexOrThrow(query, "name");
-            int rankColumn = CompatUtils.getColumnIndexOrThrow(query, "favorite_rank");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int rankColumn = CursorUtil.getColumnIndexOrThrow(query, "favorite_rank");
             // Only the first row is read. The result is null when no row matches.
             if (query.moveToFirst()) {
                 String zoneId = query.isNull(idColumn) ? null : query.getString(idColumn);
@@ -251,13 +248,13 @@ public final class ServerConfigDao implements Provider {
         ArrayList arrayList;
         // Only zones with a positive rank count as favorites. Rank 0, negative ranks and NULL are
         // all excluded.
-        RoomStatement acquire = RoomStatement.acquire(0, "SELECT * FROM zone where favorite_rank > 0");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM zone where favorite_rank > 0", 0);
         ((AppDatabase_Impl) this.host).assertNotMainThread();
         Cursor query = ((AppDatabase_Impl) this.host).query(acquire, null);
         try {
-            int idColumn = CompatUtils.getColumnIndexOrThrow(query, "id");
-            int nameColumn = CompatUtils.getColumnIndexOrThrow(query, "name");
-            int rankColumn = CompatUtils.getColumnIndexOrThrow(query, "favorite_rank");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int nameColumn = CursorUtil.getColumnIndexOrThrow(query, "name");
+            int rankColumn = CursorUtil.getColumnIndexOrThrow(query, "favorite_rank");
             arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 String zoneName = null;
@@ -309,10 +306,10 @@ public final class ServerConfigDao implements Provider {
         while (it.hasNext()) {
             DestinationEntry destinationEntry = (DestinationEntry) it.next();
             if (findDestination(destinationEntry.id) == null) {
-                int counter = NavigationDestination.idCounter;
+                NavDestination.Companion counter = NavDestination.Companion;
                 throw new IllegalArgumentException("Navigation destination "
-                        + CompatUtils.getDisplayName((Context) this.host, destinationEntry.id)
-                        + " cannot be found in the navigation graph " + (NavigationGraph) this.secondary);
+                        + counter.getDisplayName((Context) this.host, destinationEntry.id)
+                        + " cannot be found in the navigation graph " + (NavGraph) this.secondary);
             }
         }
     }

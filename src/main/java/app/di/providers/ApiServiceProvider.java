@@ -20,7 +20,7 @@ import api.OAuthAuthenticator;
 import account.AccountRepository;
 import app.stops3.StopDao;
 import zones.ZoneConverter;
-import settings.AppSettings;
+import project.AppSettings;
 import session.BookingSession;
 import events.EventBus;
 import sessions.BookingSessionRepository;
@@ -103,7 +103,7 @@ public final class ApiServiceProvider implements Provider {
                         .client(client)
                         .build()
                         .create(BookingService.class);
-                android.support.v4.media.session.b_2.l(service);
+                java.util.Objects.requireNonNull(service);
                 return service;
             case 1:
                 BookingManager bookingManager = (BookingManager) this.context.get();

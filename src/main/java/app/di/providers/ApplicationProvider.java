@@ -29,7 +29,7 @@ public final class ApplicationProvider implements Provider {
             case 0:
                 // The cast throws unless the module holds a MyApplication.
                 MyApplication myApplication = (MyApplication) appModule.application;
-                android.support.v4.media.session.b_2.l(myApplication);
+                java.util.Objects.requireNonNull(myApplication);
                 return myApplication;
             default:
                 appModule.getClass();

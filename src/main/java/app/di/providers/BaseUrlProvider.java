@@ -24,11 +24,11 @@ public final class BaseUrlProvider implements Provider {
                 if (!url.endsWith("/")) {
                     url = url.concat("/");
                 }
-                android.support.v4.media.session.b_2.l(url);
+                java.util.Objects.requireNonNull(url);
                 return url;
             default:
                 HashSet set = holder.tokens;
-                android.support.v4.media.session.b_2.l(set);
+                java.util.Objects.requireNonNull(set);
                 return set;
         }
     }

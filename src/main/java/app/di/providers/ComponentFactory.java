@@ -15,7 +15,7 @@ import app.stops3.StopDao;
 import zones.ZoneConverter;
 import tripinfo.data.TripInfoService;
 import tripinfo.data.TripInfoDependencies;
-import settings.AppSettings;
+import project.AppSettings;
 import events.EventBus;
 
 /**

@@ -1,15 +1,15 @@
 package app.di.providers;
 
-import cache.CacheRepository;
-import cache.CacheDataSource;
+import app.serverconfig.CacheRepository;
+import app.serverconfig.ServerConfigRepository;
 import app.stops3.StopRepository;
 import app.stops3.StopDao;
-import zones.ZoneRepository;
-import zones.ZoneConverter;
-import events.EventBus;
-import settings.AppSettings;
+import app.zone.data.ZoneRepository;
+import app.zone.data.ZoneConverter;
+import org.greenrobot.eventbus.EventBus;
+import project.AppSettings;
 import account.AccountRepository;
-import time.DeviceTimeSync;
+import timesync.DeviceTimeSync;
 import registry.ListenerRegistry;
 
 import inject.Provider;
@@ -52,7 +52,7 @@ public final class CompositeFactory implements Provider {
         // creation still takes place.
         CacheRepository cacheRepository                 = (CacheRepository) this.first.get();
         StopRepository stopRepository                 = (StopRepository) this.second.get();
-        CacheDataSource cacheDataSource                     = (CacheDataSource) this.third.get();
+        ServerConfigRepository cacheDataSource                     = (ServerConfigRepository) this.third.get();
         StopDao stopDao                     = (StopDao) this.fourth.get();
         ZoneRepository zoneRepository                 = (ZoneRepository) this.fifth.get();
         ZoneConverter zoneConverter               = (ZoneConverter) this.sixth.get();

@@ -26,7 +26,7 @@ public final class GsonProvider implements Provider {
         switch (mode) {
             case 0:
                 appModule.getClass();
-                return new com.google.gson.j_2().a();
+                return new com.google.gson.GsonBuilder().create();
             default:
                 appModule.getClass();
                 return new DispatcherProvider();

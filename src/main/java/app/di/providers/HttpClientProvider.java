@@ -74,7 +74,7 @@ public final class HttpClientProvider implements Provider {
                 // Called only on 401 responses, to retry with fresh credentials.
                 builder.authenticator(oAuthAuthenticator);
                 OkHttpClient okHttpClient = builder.build();
-                android.support.v4.media.session.b_2.l(okHttpClient);
+                java.util.Objects.requireNonNull(okHttpClient);
                 return okHttpClient;
             default:
                 BookingService bookingService  = (BookingService) this.contextProvider.get();

@@ -24,7 +24,7 @@ import api.BookingService;
 import api.ApiCallExecutor;
 import network.HttpClient;
 import account.AccountRepository;
-import settings.AppSettings;
+import project.AppSettings;
 import events.EventBus;
 
 /**
@@ -80,7 +80,7 @@ public final class ServiceFactory implements Provider {
                         .client(client)
                         .build()
                         .responseBodyConverter(ErrorApiObject.class, new Annotation[0]);
-                android.support.v4.media.session.b_2.l(converter);
+                java.util.Objects.requireNonNull(converter);
                 return converter;
             case 1:
                 // The second provider's HttpClient is fetched but not passed on.

@@ -21,7 +21,7 @@ public final class SessionFieldProvider implements Provider {
                 return holder.session;
             default:
                 HashSet set = holder.listeners;
-                android.support.v4.media.session.b_2.l(set);
+                java.util.Objects.requireNonNull(set);
                 return set;
         }
     }

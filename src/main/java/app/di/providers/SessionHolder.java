@@ -1,6 +1,6 @@
 package app.di.providers;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import java.util.HashSet;
 

@@ -4,7 +4,7 @@ import okio.Buffer;
 import okio.Sink;
 import okio.Timeout;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Discards everything written. flush and close do nothing, and the timeout never fires.
@@ -25,8 +25,8 @@ public final class BlackholeSink implements Sink {
     }
 
     @Override // okio.Sink
-    public final void write(Buffer buffer, long byteCount) {
-        e_2.f(buffer, "source");
-        buffer.p(byteCount);
+    public final void write(Buffer buffer, long byteCount) throws java.io.EOFException {
+        Intrinsics.checkNotNullParameter(buffer, "source");
+        buffer.skip(byteCount);
     }
 }

@@ -5,11 +5,12 @@ import java.io.InputStream;
 
 import okio.Buffer;
 import okio.BufferedSource;
+import okio.RealBufferedSource;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Kind 0 reads straight from a Buffer. Other kinds read from a BufferedSourceImpl, refilling up to
+ * Kind 0 reads straight from a Buffer. Other kinds read from a RealBufferedSource, refilling up to
  * 8192 bytes at a time, and fail with "closed" once it is closed.
  */
 public final class BufferInputStream extends InputStream {
@@ -26,15 +27,15 @@ public final class BufferInputStream extends InputStream {
                 Buffer buffer = (Buffer) bufferedSource;
                 // The mask maps a signed byte to 0..255, so only end of stream yields -1. Example:
                 // byte -1 returns 255.
-                return buffer.b > 0 ? buffer.R() & 255 : -1;
+                return buffer.size() > 0 ? buffer.readByte() & 255 : -1;
             default:
-                BufferedSourceImpl realSource = (BufferedSourceImpl) bufferedSource;
+                RealBufferedSource realSource = (RealBufferedSource) bufferedSource;
                 if (realSource.closed) {
                     throw new IOException("closed");
                 }
-                Buffer buffer2 = realSource.buffer;
+                Buffer buffer2 = realSource.bufferField;
                 // Upstream is read only when the buffer is empty.
-                return (buffer2.b == 0 && realSource.source.read(buffer2, 8192L) == -1) ? -1 : buffer2.R() & 255;
+                return (buffer2.size() == 0 && realSource.source.read(buffer2, 8192L) == -1) ? -1 : buffer2.readByte() & 255;
         }
     }
 
@@ -54,13 +55,13 @@ public final class BufferInputStream extends InputStream {
             case 0:
                 // available returns int, so the long size is clamped to Integer.MAX_VALUE. Only
                 // buffered bytes count, never upstream.
-                return (int) Math.min(((Buffer) bufferedSource).b, 2147483647L);
+                return (int) Math.min(((Buffer) bufferedSource).size(), 2147483647L);
             default:
-                BufferedSourceImpl realSource = (BufferedSourceImpl) bufferedSource;
+                RealBufferedSource realSource = (RealBufferedSource) bufferedSource;
                 if (realSource.closed) {
                     throw new IOException("closed");
                 }
-                return (int) Math.min(realSource.buffer.b, 2147483647L);
+                return (int) Math.min(realSource.bufferField.size(), 2147483647L);
         }
     }
 
@@ -71,7 +72,7 @@ public final class BufferInputStream extends InputStream {
             case 0:
                 return;
             default:
-                ((BufferedSourceImpl) this.source).close();
+                ((RealBufferedSource) this.source).close();
                 return;
         }
     }
@@ -82,19 +83,19 @@ public final class BufferInputStream extends InputStream {
         BufferedSource bufferedSource = this.source;
         switch (kind) {
             case 0:
-                e_2.f(data, "sink");
-                return ((Buffer) bufferedSource).X(data, offset, byteCount);
+                Intrinsics.checkNotNullParameter(data, "sink");
+                return ((Buffer) bufferedSource).read(data, offset, byteCount);
             default:
-                e_2.f(data, "data");
-                BufferedSourceImpl realSource = (BufferedSourceImpl) bufferedSource;
+                Intrinsics.checkNotNullParameter(data, "data");
+                RealBufferedSource realSource = (RealBufferedSource) bufferedSource;
                 if (realSource.closed) {
                     throw new IOException("closed");
                 }
-                okio.a_2.b(data.length, offset, byteCount);
-                Buffer buffer = realSource.buffer;
+                okhttp3.internal.Util.checkOffsetAndCount(data.length, offset, byteCount);
+                Buffer buffer = realSource.bufferField;
                 // Returns -1 only when the buffer is empty and upstream is at its end. Otherwise
                 // it may return fewer bytes than requested.
-                return (buffer.b == 0 && realSource.source.read(buffer, 8192L) == -1) ? -1 : buffer.X(data, offset, byteCount);
+                return (buffer.size() == 0 && realSource.source.read(buffer, 8192L) == -1) ? -1 : buffer.read(data, offset, byteCount);
         }
     }
 
@@ -105,7 +106,7 @@ public final class BufferInputStream extends InputStream {
             case 0:
                 return ((Buffer) bufferedSource) + ".inputStream()";
             default:
-                return ((BufferedSourceImpl) bufferedSource) + ".inputStream()";
+                return ((RealBufferedSource) bufferedSource) + ".inputStream()";
         }
     }
 }

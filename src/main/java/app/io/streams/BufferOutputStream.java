@@ -4,7 +4,7 @@ import java.io.OutputStream;
 
 import okio.Buffer;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes append to the buffer. close and flush do nothing, so the stream still works after close.
@@ -15,7 +15,7 @@ public final class BufferOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(int data) {
-        this.buffer.h0(data);
+        this.buffer.writeByte(data);
     }
 
     public BufferOutputStream(Buffer buffer) {
@@ -36,8 +36,8 @@ public final class BufferOutputStream extends OutputStream {
 
     @Override // java.io.OutputStream
     public final void write(byte[] data, int offset, int byteCount) {
-        e_2.f(data, "data");
+        Intrinsics.checkNotNullParameter(data, "data");
         // The bytes are appended directly, so the caller's array can be reused afterwards.
-        this.buffer.g0(data, offset, byteCount);
+        this.buffer.write(data, offset, byteCount);
     }
 }

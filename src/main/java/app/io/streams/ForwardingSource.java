@@ -6,7 +6,7 @@ import okio.Buffer;
 import okio.Source;
 import okio.Timeout;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for sources that intercept some calls. By default every call passes straight to the
@@ -16,7 +16,7 @@ public abstract class ForwardingSource implements Source {
     private final Source delegate;
 
     public ForwardingSource(Source source) {
-        e_2.f(source, "delegate");
+        Intrinsics.checkNotNullParameter(source, "delegate");
         this.delegate = source;
     }
 
@@ -38,7 +38,7 @@ public abstract class ForwardingSource implements Source {
 
     @Override // okio.Source
     public long read(Buffer buffer, long byteCount) throws IOException {
-        e_2.f(buffer, "sink");
+        Intrinsics.checkNotNullParameter(buffer, "sink");
         return this.delegate.read(buffer, byteCount);
     }
 

@@ -7,7 +7,9 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.core.widget.CompoundButtonCompat;
 
-import app.helpers.DrawableResolver;
+import com.google.android.material.R;
+
+import util.DrawableResolver;
 
 public final class MaterialCheckBox extends AppCompatCheckBox {
 
@@ -38,11 +40,11 @@ public final class MaterialCheckBox extends AppCompatCheckBox {
         if(tintList == null) {
             int[] tintColors = new int[4];
             int colorControlActivated =
-                    DrawableResolver.resolveThemeColor(2130903332, this);
+                    DrawableResolver.resolveThemeColor(R.attr.colorControlActivated, this);
             int colorOnSurface =
-                    DrawableResolver.resolveThemeColor(2130903352, this);
+                    DrawableResolver.resolveThemeColor(R.attr.colorOnSurface, this);
             int colorSurface =
-                    DrawableResolver.resolveThemeColor(2130903375, this);
+                    DrawableResolver.resolveThemeColor(R.attr.colorSurface, this);
             // Checked and enabled uses the full activated colour; unchecked and enabled uses the
             // on-surface colour at 0.54 over the surface.
             tintColors[0] = DrawableResolver.layerColors(colorSurface, 1f, colorControlActivated);

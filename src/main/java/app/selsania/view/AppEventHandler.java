@@ -6,6 +6,7 @@ import provider.ResultSource;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.view.MenuItem;
 
 import androidx.preference.Preference;
 
@@ -31,27 +32,28 @@ import app.stops2.NearbyStopsPresenter;
 import app.selsania.view2.PurchaseCallback;
 import app.selsania.view2.SelsaNiaView;
 import app.selsania.view2.SelsaNiaViewModel;
-import actions.ActionListener;
 import utils.ActivityUtils;
-import utils.OnConfirmListener;
+import app.ui.util.OnConfirmListener;
 import project.AppSettings;
 import account.AccountRepository;
 import account.ContractState;
-import accountdata.AccountInfo;
+import model.Timestamp;
 import enums.BookingTypeMapper;
 import status.StatusNames;
 import card.CardData;
-import contract.ContractCallback;
-import events.DeepLinkEvent;
+import io.reactivex.rxjava3.core.MaybeEmitter;
+import io.reactivex.rxjava3.core.MaybeOnSubscribe;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.material.navigation.NavigationBarView;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import app.ui2.PresenterBase;
 import passenger.PassengerType;
 import selsania.presentation.presenter.SelsaNiaPresenter;
 import ui.ComponentDefinition;
 import ui.ScreenState;
-import nav.AppNavigator;
-import lifecycle.ActivityCallbacks;
+import androidx.navigation.NavController;
+import androidx.navigation.ui.NavigationUI;
 import projects.ProjectChangeListener;
-import navigation.NavigationListener;
 import usersettings.UserSettingsPresenter;
 
 import java.util.HashMap;
@@ -64,7 +66,7 @@ import okhttp3.internal.Util;
  * One handler serving many callback interfaces; what target is depends on kind and on which
  * interface is called.
  */
-public final class AppEventHandler implements SelectionListener, ResultSource, OnConfirmListener, EventListener.Factory, ActionListener, ActivityCallbacks, ProjectChangeListener, NavigationListener {
+public final class AppEventHandler implements Preference.OnPreferenceClickListener, SelectionListener, ResultSource, OnConfirmListener, EventListener.Factory, OnSuccessListener, ProjectChangeListener, NavigationBarView.OnItemSelectedListener, MaybeOnSubscribe {
 
     public final int kind;
 
@@ -90,7 +92,7 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
     }
 
     @Override
-    public void handle(ContractCallback contractCallback) throws InternalErrorException {
+    public void subscribe(MaybeEmitter contractCallback) throws InternalErrorException {
         // Maps the account and card state to a ContractState reported through the callback.
         AccountRepository accountRepository = (AccountRepository) this.target;
         ContractState accountUnset = ContractState.ACCOUNT_UNSET;
@@ -105,20 +107,20 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
                 throw (AuthenticationSessionExpiredException) null;
             }
             // The account is refreshed only when the card service status is 1.
-            if (accountRepository.cardService.status == 1) {
+            if (accountRepository.cardService.statusCode == 1) {
                 accountRepository.refreshAccount();
             }
         } catch (ServerNotReachableException | AuthenticationException | AuthenticationSessionExpiredException e) {
             // go on with the account data already known
         } catch (AccountUnsetException e) {
-            contractCallback.onResult(accountUnset);
+            contractCallback.onSuccess(accountUnset);
             return;
         } catch (AccountCardUnsetException e) {
-            contractCallback.onResult(ContractState.CONTRACT_OK_CARD_UNSET);
+            contractCallback.onSuccess(ContractState.CONTRACT_OK_CARD_UNSET);
             return;
         }
         // A type of 0 means no account and reports ACCOUNT_UNSET.
-        int typer = BookingTypeMapper.toType(accountRepository.account.state);
+        int typer = BookingTypeMapper.ordinal(accountRepository.account.state);
         if (typer != 0) {
             ContractState notActive = ContractState.CONTRACT_NOT_ACTIVE;
             ContractState blocked = ContractState.CONTRACT_BLOCKED;
@@ -127,37 +129,37 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
             // Account states 4, 5, 2 and 3 map to pending confirmation, pending email, blocked and
             // not active; any other state here means OK without a card.
             if (typer == 1) {
-                int accountState = accountRepository.account.accountState;
+                int accountState = accountRepository.account.contractState;
                 if (accountState == 4) {
-                    contractCallback.onResult(pendingConfirmation);
+                    contractCallback.onSuccess(pendingConfirmation);
                     return;
                 } else if (accountState == 5) {
-                    contractCallback.onResult(pendingEmailConfirmation);
+                    contractCallback.onSuccess(pendingEmailConfirmation);
                     return;
                 } else if (accountState == 2) {
-                    contractCallback.onResult(blocked);
+                    contractCallback.onSuccess(blocked);
                     return;
                 } else if (accountState == 3) {
-                    contractCallback.onResult(notActive);
+                    contractCallback.onSuccess(notActive);
                     return;
                 } else {
-                    contractCallback.onResult(ContractState.CONTRACT_OK_NO_CARD);
+                    contractCallback.onSuccess(ContractState.CONTRACT_OK_NO_CARD);
                     return;
                 }
             } else if (typer == 2 || typer == 3) {
-                AccountInfo accountInfo = accountRepository.account;
-                int accountState = accountInfo.accountState;
+                Timestamp accountInfo = accountRepository.account;
+                int accountState = accountInfo.contractState;
                 if (accountState == 4) {
-                    contractCallback.onResult(pendingConfirmation);
+                    contractCallback.onSuccess(pendingConfirmation);
                     return;
                 } else if (accountState == 5) {
-                    contractCallback.onResult(pendingEmailConfirmation);
+                    contractCallback.onSuccess(pendingEmailConfirmation);
                     return;
                 } else if (accountState == 2) {
-                    contractCallback.onResult(blocked);
+                    contractCallback.onSuccess(blocked);
                     return;
                 } else if (accountState == 3) {
-                    contractCallback.onResult(notActive);
+                    contractCallback.onSuccess(notActive);
                     return;
                 } else {
                     CardData card = accountInfo.card;
@@ -169,25 +171,25 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
                         // Card status 6 means the card is blocked; any other non-zero status
                         // counts as OK.
                         if (card.status == 6) {
-                            contractCallback.onResult(ContractState.CONTRACT_OK_CARD_BLOCKED);
+                            contractCallback.onSuccess(ContractState.CONTRACT_OK_CARD_BLOCKED);
                             return;
                         } else {
-                            contractCallback.onResult(ContractState.CONTRACT_OK_CARD_OK);
+                            contractCallback.onSuccess(ContractState.CONTRACT_OK_CARD_OK);
                             return;
                         }
                     }
                 }
             } else {
                 // Any other type is reported as an internal error that includes the state name.
-                throw new InternalErrorException("Unimplemented AccountInfo.getState(): ".concat(StatusNames.nameOf(accountRepository.account.state)));
+                throw new InternalErrorException("Unimplemented AccountInfo.getState(): ".concat(StatusNames.stateToString(accountRepository.account.state)));
             }
         } else {
-            contractCallback.onResult(accountUnset);
+            contractCallback.onSuccess(accountUnset);
         }
     }
 
     @Override
-    public void runAction() {
+    public void onRetry() {
         Object target = this.target;
         switch (kind) {
             case 4:
@@ -251,13 +253,13 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
     }
 
     @Override
-    public boolean onResetTipsPreference(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         PresenterBase presenterBase = ((UserSettingsFragment) this.target).presenter;
         if (presenterBase != null) {
             UserSettingsPresenter presenter = (UserSettingsPresenter) presenterBase;
             // Clears the do-not-show-again flag for boarding and for every passenger type, so all
             // tips appear again.
-            SharedPreferences.Editor editor = presenter.preferences.sharedPreferences.edit().putBoolean("PREFIX_OPTION_NOT_TO_DISPLAY_AGAIN_OPTION_BORDING_NOW", false);
+            SharedPreferences.Editor editor = presenter.preferences.preferences.edit().putBoolean("PREFIX_OPTION_NOT_TO_DISPLAY_AGAIN_OPTION_BORDING_NOW", false);
             for (PassengerType type : PassengerType.values()) {
                 editor.putBoolean("PREFIX_OPTION_NOT_TO_DISPLAY_AGAIN_" + type.name(), false);
             }
@@ -277,17 +279,26 @@ public final class AppEventHandler implements SelectionListener, ResultSource, O
         return false;
     }
 
-    public void handleDeepLink(Object obj) {
-        DeepLinkEvent deepLinkEvent = (DeepLinkEvent) obj;
+    /**
+     * Kind 9: a bottom navigation item opens its destination.
+     */
+    @Override
+    public boolean onNavigationItemSelected(MenuItem item) {
+        return NavigationUI.onNavDestinationSelected(item, (NavController) this.target);
+    }
+
+    @Override
+    public void onSuccess(Object obj) {
+        PendingDynamicLinkData deepLinkEvent = (PendingDynamicLinkData) obj;
         int initialState = MainActivity.INITIAL_STATE;
         MainActivity mainActivity = (MainActivity) this.target;
         if (deepLinkEvent != null) {
             // A null link or URL ends handling without navigating.
-            Uri uri = (deepLinkEvent.link == null || deepLinkEvent.link.url == null) ? null : Uri.parse(deepLinkEvent.link.url);
+            Uri uri = deepLinkEvent.getLink();
             if (uri != null) {
                 AppSettings appSettings = mainActivity.currentProject;
                 if (appSettings != null) {
-                    AppNavigator navigator = mainActivity.navController;
+                    NavController navigator = mainActivity.navController;
                     if (navigator == null) {
                         return;
                     }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ui.TariffAdapter;
 import app.ui.ValueListener;
 import app.ui2.PresenterBase;
-import tariff.PassengerOption;
+import app.booking.PassengerOption;
 import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragment;
 import selsania.presentation.presenter.SelsaNiaPresenter;
 

@@ -5,14 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ui.AlertDialogBuilder;
 import app.selsania.view2.EditMode;
 import app.selsania.view2.SelsaNiaView;
 import app.selsania.view2.SelsaNiaViewModel;
-import dialog.DialogParams;
-import tariff.PassengerOption;
+import app.booking.PassengerOption;
 import selsania.presentation.presenter.SelsaNiaPresenter;
 import ui.ScreenState;
 import com.bratanix.android.bobapp.R;
@@ -65,7 +64,7 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
                         tripCard.optionsList = new SelectionListView(context);
 
                         {
-                            ViewGroup.MarginLayoutParams params = new d_2(d_2.MATCH_PARENT, d_2.WRAP_CONTENT);
+                            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
                             int horizontalMargin = tripCard.getResources().getDimensionPixelSize(2131100441);
 
@@ -109,15 +108,15 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
                         } else {
                             // Without a screen state, an empty view model is shown in its place.
                             SelsaNiaView infoView = new SelsaNiaView(context);
-                            infoView.editMode = EditMode.WRITE;
+                            infoView.mode = EditMode.WRITE;
                             infoView.viewModel = new SelsaNiaViewModel();
-                            infoView.initialize(context);
+                            infoView.initViews(context);
                             tripCard.infoView = infoView;
                             infoView.setActivityMode(mode);
                         }
 
                         {
-                            ViewGroup.MarginLayoutParams params = new d_2(d_2.MATCH_PARENT, d_2.WRAP_CONTENT);
+                            ViewGroup.MarginLayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT, ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
                             int horizontalMargin = tripCard.getResources().getDimensionPixelSize(2131100441);
 
@@ -155,7 +154,7 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
 
                         builder.setTitle(fragment.getString(2131952168));
 
-                        builder.view = tripCard;
+                        builder.customView = tripCard;
 
                         // The positive button submits the booking through ActionClickListener kind
                         // 0; the negative one only dismisses.
@@ -163,9 +162,8 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
 
                         builder.setNegativeButton(2131951689, new DismissDialogListener(1));
 
-                        DialogParams alertParams = (DialogParams) builder.alertParams;
-                        alertParams.onCancelListener = new SelsaNiaCancelListener(fragment);
-                        alertParams.onDismissListener = new SelsaNiaDismissListener(fragment);
+                        builder.setOnCancelListener(new SelsaNiaCancelListener(fragment));
+                        builder.setOnDismissListener(new SelsaNiaDismissListener(fragment));
 
                         builder.create().show();
 

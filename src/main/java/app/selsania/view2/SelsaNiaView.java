@@ -3,10 +3,10 @@ package app.selsania.view2;
 import app.ui.RecyclerDecoration;
 import app.ui.TariffAdapter;
 import app.ui.ValueListener;
-import via.DepartureArrivalListener;
+import departure.DepartureArrivalListener;
 
 import tripmodel.PassengerItem;
-import tripmodel.PassengerOption;
+import app.booking.PassengerOption;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.bratanix.android.bobapp.common.ui.utils.RetryView;
 import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragment;
 import com.bratanix.android.bobapp.utils.views.departurearrivalvia.DepartureArrivalViaView;
 import selsania.presentation.presenter.SelsaNiaPresenter;
-import dimen.DimensionUtils;
+import androidx.core.content.ContextCompat;
 import app.selsania.view.AppEventHandler;
 import mapping.BookingTypeMapper;
 
@@ -102,7 +102,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
             boolean selected = passengerOption.selected;
             // Stored under the type name as key; this assumes the presenter is set whenever a
             // listener exists.
-            presenter.passengerPreferences.sharedPreferences.edit().putBoolean(passengerOption.type.toString(), selected).apply();
+            presenter.preferences.preferences.edit().putBoolean(passengerOption.type.toString(), selected).apply();
         }
         return true;
     }
@@ -119,7 +119,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
         bindDepartureArrivalVia();
         // The mapped mode picks the state: 2 retry, 0 or 5 content, 1 loading, and 3, 4 or 6 a
         // message. Other values only update the expand button.
-        switch (BookingTypeMapper.map(viewModel.mode)) {
+        switch (BookingTypeMapper.ordinal(viewModel.mode)) {
             case 2:
                 retryView.setVisibility(View.VISIBLE);
                 loadingView.setVisibility(View.GONE);
@@ -239,11 +239,11 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
         loadingView = findViewById(R.id.progress_layout);
         primaryList = findViewById(R.id.list_1);
         messageView = findViewById(R.id.default_message_view);
-        primaryList.setLayoutManager(new LinearLayoutManager());
-        primaryList.addItemDecoration(new RecyclerDecoration(DimensionUtils.resolveDimension(context, R.dimen.spacing_large)));
+        primaryList.setLayoutManager(new LinearLayoutManager(context));
+        primaryList.addItemDecoration(new RecyclerDecoration(ContextCompat.getDrawable(context, R.drawable.spacing_large)));
         secondaryList = findViewById(R.id.list_2);
-        secondaryList.setLayoutManager(new LinearLayoutManager());
-        secondaryList.addItemDecoration(new RecyclerDecoration(DimensionUtils.resolveDimension(context, R.dimen.spacing_large)));
+        secondaryList.setLayoutManager(new LinearLayoutManager(context));
+        secondaryList.addItemDecoration(new RecyclerDecoration(ContextCompat.getDrawable(context, R.drawable.spacing_large)));
         // The binding and the route view need viewModel and mode set, so this runs only through
         // the full constructor.
         binding.setViewModel(viewModel);
@@ -285,15 +285,15 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
         ArrayList options = new ArrayList();
 
         for (PassengerItem via : viewModel.state.vias) {
-            options.add(via.code);
+            options.add(via.name);
         }
 
         // Read-only mode hides a single via and shows the via choice only when there is more than
         // one.
         if (mode != EditMode.READ_ONLY) {
-            departureArrivalVia.updateItems(options, viewModel.state.selectedVia != null ? viewModel.state.selectedVia.code : null);
+            departureArrivalVia.updateItems(options, viewModel.state.selectedVia != null ? viewModel.state.selectedVia.name : null);
         } else if (options.size() > 1) {
-            departureArrivalVia.updateItems(options, viewModel.state.selectedVia != null ? viewModel.state.selectedVia.code : null);
+            departureArrivalVia.updateItems(options, viewModel.state.selectedVia != null ? viewModel.state.selectedVia.name : null);
         } else {
             departureArrivalVia.updateItems(Collections.emptyList(), null);
         }

@@ -3,8 +3,8 @@ package app.selsania.view2;
 import androidx.databinding.BaseObservable;
 
 import tripmodel.DepartureArrivalItem;
-import tripmodel.PassengerOption;
-import passenger.PassengerType;
+import app.booking.PassengerOption;
+import app.ticket.PassengerType;
 import app.booking2.Zone;
 import app.tasks.OpenHelperConfig;
 
@@ -54,7 +54,7 @@ public final class SelsaNiaViewModel extends BaseObservable {
     }
 
     public final void setArrivalLocation(Zone loc) {
-        state.arrival = loc;
+        state.departure = loc;
         // Each change notifies its binding field id. A new arrival also clears the chosen via and
         // the via list, because they depend on the route.
         state.notifyPropertyChanged(11);
@@ -65,7 +65,7 @@ public final class SelsaNiaViewModel extends BaseObservable {
     }
 
     public final void setDepartureLocation(OpenHelperConfig loc) {
-        state.departure = loc;
+        state.arrival = loc;
         // Same reset of the via as for arrival, so a new endpoint never keeps a via from the old
         // route.
         state.notifyPropertyChanged(3);

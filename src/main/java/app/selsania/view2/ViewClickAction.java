@@ -41,21 +41,21 @@ import selsania.presentation.presenter.SelsaNiaPresenter;
                         if(presenter != null) {
                             if (presenter.viewModel != null) {
                                 DepartureArrivalItem state = presenter.viewModel.history.state;
-                                Zone selectedArrivalItem = state.arrival;
-                                OpenHelperConfig selectedDepartureItem = state.departure;
+                                Zone selectedArrivalItem = state.departure;
+                                OpenHelperConfig selectedDepartureItem = state.arrival;
                                 // Nothing happens when both ends are empty; the rotation animation
                                 // still plays.
                                 if(selectedArrivalItem != null || selectedDepartureItem != null) {
                                     // Only a departure of kind 1 can become an arrival; others
                                     // show a toast and leave the route unchanged.
-                                    if(selectedDepartureItem != null && selectedDepartureItem.kind != 1) {
+                                    if(selectedDepartureItem != null && selectedDepartureItem.type != 1) {
                                         SelsaNiaFragment fragment = (SelsaNiaFragment)presenter.getView2();
                                         ActivityUtils.showToast(fragment.getContext(), fragment.getString(R.string.ticket_replacement_unsupported));
                                     } else {
                                         SelsaNiaViewModel model = presenter.viewModel.history;
                                         // Swap: the departure becomes the arrival and the arrival
                                         // becomes a kind 1 departure. Each setter clears the vias.
-                                        Zone arrivalLocation = selectedDepartureItem == null ? null : new Zone((String)selectedDepartureItem.name, (String)selectedDepartureItem.code);
+                                        Zone arrivalLocation = selectedDepartureItem == null ? null : new Zone((String)selectedDepartureItem.data, (String)selectedDepartureItem.label);
                                         model.setArrivalLocation(arrivalLocation);
                                         OpenHelperConfig departureLocation = selectedArrivalItem == null ? null : new OpenHelperConfig(1, selectedArrivalItem.id, selectedArrivalItem.name);
                                         presenter.viewModel.history.setDepartureLocation(departureLocation);

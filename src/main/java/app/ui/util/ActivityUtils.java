@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
-import androidx.fragment.app.H;
+import androidx.fragment.app.FragmentActivity;
 
 import com.bratanix.android.common.ui.view.customtoast.CustomToast;
 
@@ -13,7 +13,7 @@ public abstract class ActivityUtils {
     /**
      * Does nothing when activity is null, so callers may pass a fragment's possibly detached host.
      */
-    public static void showDefaultToast(H activity) {
+    public static void showDefaultToast(FragmentActivity activity) {
         if (activity != null) {
             CustomToast.makeToast(activity, activity.getString(2131951947), 1, -1, 2131034165).show();
         }

@@ -5,8 +5,8 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ZoneApiObject;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ZoneListApiResponse;
 
-import app.data.model.FavoriteZone;
-import app.singleton.ResponseMapper;
+import zones.FavoriteZone;
+import mapping.ResponseMapper;
 
 import java.util.ArrayList;
 

@@ -1,7 +1,5 @@
 package app.zone.data;
 
-import D.f_2;
-
 import android.database.Cursor;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
@@ -10,11 +8,11 @@ import com.bratanix.android.bobapp.common.exceptions.ZoneNotFoundException;
 
 import app.data.dao.MultiEntityDeleteAdapter;
 import app.data.dao.ServerConfigDao;
-import app.data.model.FavoriteZone;
-import app.data.statements.ZoneRankStatement;
-import n0.k_2;
-import n0.m;
-import s0.j_2;
+import app.booking2.BookingQueries;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import zones.FavoriteZone;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,10 +33,10 @@ public final class ZoneConverter {
     public final int getMaxFavoriteRank() {
         ServerConfigDao serverConfigDao = this.zoneDao;
         int maxRank = 0;
-        k_2 query = k_2.z(0, "SELECT MAX(favorite_rank) FROM zone");
-        AppDatabase roomDatabase = (AppDatabase_Impl) serverConfigDao.context;
-        roomDatabase.c();
-        Cursor cursor = roomDatabase.m(query, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT MAX(favorite_rank) FROM zone", 0);
+        AppDatabase roomDatabase = (AppDatabase_Impl) serverConfigDao.host;
+        roomDatabase.assertNotMainThread();
+        Cursor cursor = roomDatabase.query(query, null);
         try {
             if (cursor.moveToFirst()) {
                 maxRank = cursor.getInt(0);
@@ -46,7 +44,7 @@ public final class ZoneConverter {
             return maxRank;
         } finally {
             cursor.close();
-            query.T();
+            query.release();
         }
     }
 
@@ -54,14 +52,14 @@ public final class ZoneConverter {
      * Never returns null: a missing id throws ZoneNotFoundException. rethrow passes every failure
      * on unchanged and unwrapped.
      */
-    public final FavoriteZone getZoneById(String str) {
+    public final FavoriteZone getZoneById(String str) throws ZoneNotFoundException {
         ServerConfigDao serverConfigDao = this.zoneDao;
         try {
-            FavoriteZone zoneById = serverConfigDao.getZoneById(str);
+            FavoriteZone zoneById = serverConfigDao.getZone(str);
             if (zoneById != null) {
                 return zoneById;
             }
-            throw new ZoneNotFoundException(f_2.h("Zone with id ", str, " not found in the DB"));
+            throw new ZoneNotFoundException("Zone with id " + str + " not found in the DB");
         } catch (Throwable error) {
             throw rethrow(error);
         }
@@ -83,14 +81,14 @@ public final class ZoneConverter {
                 arrayList.add(next);
             }
         }
-        AppDatabase roomDatabase = (AppDatabase_Impl) serverConfigDao.context;
-        roomDatabase.c();
-        roomDatabase.d();
+        AppDatabase roomDatabase = (AppDatabase_Impl) serverConfigDao.host;
+        roomDatabase.assertNotMainThread();
+        roomDatabase.beginTransaction();
         try {
-            ((MultiEntityDeleteAdapter) serverConfigDao.graph).r(arrayList);
-            roomDatabase.o();
+            ((MultiEntityDeleteAdapter) serverConfigDao.secondary).handleMultiple(arrayList);
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.l();
+            roomDatabase.endTransaction();
         }
         // The insert runs outside the delete transaction. A failure here leaves the deletions
         // committed.
@@ -99,27 +97,27 @@ public final class ZoneConverter {
         while (it2.hasNext()) {
             FavoriteZone next2 = it2.next();
             String id = next2.id;
-            int rank = next2.rank;
+            int rank = next2.favoriteRank;
             // Each rank update runs in its own transaction. A failure stops the loop with the
             // earlier updates kept.
-            roomDatabase.c();
-            m sharedSQLiteStatement = (ZoneRankStatement) serverConfigDao.destinations;
-            j_2 acquire = sharedSQLiteStatement.a();
-            acquire.q(1, rank);
+            roomDatabase.assertNotMainThread();
+            SharedSQLiteStatement sharedSQLiteStatement = (BookingQueries) serverConfigDao.extra;
+            SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
+            acquire.bindLong(1, rank);
             // A null id is bound as SQL NULL instead of a string.
             if (id == null) {
-                acquire.C(2);
+                acquire.bindNull(2);
             } else {
-                acquire.o(2, id);
+                acquire.bindString(2, id);
             }
-            roomDatabase.d();
+            roomDatabase.beginTransaction();
             try {
-                acquire.w();
-                roomDatabase.o();
+                acquire.executeUpdateDelete();
+                roomDatabase.setTransactionSuccessful();
             } finally {
-                roomDatabase.l();
+                roomDatabase.endTransaction();
                 // The statement goes back to the shared statement on every path.
-                sharedSQLiteStatement.n(acquire);
+                sharedSQLiteStatement.release(acquire);
             }
         }
     }

@@ -10,6 +10,7 @@ import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 
 import api.ApiCallExecutor;
 import api.ApiService;
@@ -34,10 +35,10 @@ public final class ZoneRepository {
     }
 
     /**
-     * Listed API, parsing and HTTP failures are all wrapped in InternalErrorException, so callers
-     * handle one checked type. Exceptions not listed propagate unchanged.
+     * Listed API, parsing and HTTP failures are all wrapped in InternalErrorException; an
+     * unreachable server is passed on as ServerNotReachableException.
      */
-    public final Collection fetchZones() throws InternalErrorException {
+    public final Collection fetchZones() throws InternalErrorException, ServerNotReachableException {
         try {
             return (Collection) caller.execute(api.getZones(), parser);
         } catch (ApiResponseInvalidException | ApiException | UndefinedNotFoundException | UndefinedServerErrorException | UndefinedBadRequestException | HttpException e) {

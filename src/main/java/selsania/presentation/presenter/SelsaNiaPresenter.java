@@ -1,38 +1,37 @@
 package selsania.presentation.presenter;
 
-import app.booking.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 import app.booking2.Zone;
-import app.card.CardComponent;
-import app.drawable.DrawableResolver;
-import app.events.ActionEvent;
-import app.events.OnlineStatusEvent;
-import app.events.ResultEvent;
-import app.events.ValidationResultEvent;
-import app.network.HttpClient;
-import app.preferences.DisplayPreferences;
-import app.settings.AppSettings;
-import app.status.StatusNames;
+import di.CardComponent;
+import events.ActionEvent;
+import online.OnlineStatusEvent;
+import tripevents.ResultEvent;
+import tripevents.TripInfoEvent;
+import network.HttpClient;
+import prefs.DisplayPreferences;
+import project.AppSettings;
+import status.StatusNames;
 import app.tasks.OpenHelperConfig;
-import app.time.DeviceTimeSync;
-import app.booking.session.BookingSessionComponent;
+import timesync.DeviceTimeSync;
+import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 import app.selsania.view.ProjectArgs;
 import app.selsania.view2.SelsaNiaView;
 import app.ui2.PresenterBase;
-import app.utils.ActivityUtils;
+import utils.ActivityUtils;
 import account.TokenExchangeRunnable;
 import fare.PassengerCounts;
 import tripinfo.data.PreferencesHolder;
 import tripinfo.data.TripInfoDependencies;
 import tripinfo.data.TripInfoRequestTask;
 import tripinfo.data.TripRequestValidator;
-import selsania.model.BookingRequest;
-import selsania.model.FavoriteZone;
-import selsania.model.PassengerItem;
-import selsania.model.PassengerOption;
-import selsania.model.PassengerType;
-import selsania.model.Stop;
-import selsania.model.TripInfo;
-import selsania.model.TripSegmentInfo;
+import app.fare.BookingRequest;
+import zones.FavoriteZone;
+import tripmodel.PassengerItem;
+import app.booking.PassengerOption;
+import app.ticket.PassengerType;
+import stops.Stop;
+import app.fare.TripInfo;
+import trip.TripSegmentInfo;
 
 import ui.ScreenState;
 
@@ -45,6 +44,7 @@ import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragmen
 import com.bratanix.android.bobapp.utils.antifraudtimeprovider.AntiFraudTimeProvider$NoAntiFraudTimeAvailableException;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 
@@ -60,7 +60,7 @@ import java.util.UUID;
 public final class SelsaNiaPresenter extends PresenterBase {
     public final TripInfoDependencies tripRepository;
     public final HttpClient onlineStatusProvider;
-    public final BookingSessionComponent bookingSessionManager;
+    public final BookingSessionComponentAccessor bookingSessionManager;
     public final AppSettings appSettings;
     public final PreferencesHolder preferences;
     public final DisplayPreferences displayPreferences;
@@ -73,12 +73,12 @@ public final class SelsaNiaPresenter extends PresenterBase {
      * The search counts as empty only if neither a stop selection nor a zone has been set.
      */
     public static boolean isSearchEmpty(ScreenState state) {
-        if (state.history.state.stopSelection != null) return false;
-        if (state.history.state.zone != null) return false;
+        if (state.history.state.arrival != null) return false;
+        if (state.history.state.departure != null) return false;
         return true;
     }
 
-    public SelsaNiaPresenter(TripInfoDependencies tripRepository, HttpClient onlineStatusProvider, BookingSessionComponent bookingSessionComponent, AppSettings appSettings, PreferencesHolder preferencesHolder, DisplayPreferences displayPreferences, DeviceTimeSync timeProvider, EventBus eventBus) {
+    public SelsaNiaPresenter(TripInfoDependencies tripRepository, HttpClient onlineStatusProvider, BookingSessionComponentAccessor bookingSessionComponent, AppSettings appSettings, PreferencesHolder preferencesHolder, DisplayPreferences displayPreferences, DeviceTimeSync timeProvider, EventBus eventBus) {
         this.tripRepository = tripRepository;
         this.onlineStatusProvider = onlineStatusProvider;
         this.bookingSessionManager = bookingSessionComponent;
@@ -112,7 +112,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
         }
         // The view is dropped without clearing viewModel. Methods that touch the fragment first
         // check isAttached or rely on this.
-        this.view = null;
+        this.viewRef = null;
     }
 
     public final BookingRequest buildBookingRequest(ScreenState screenState) {
@@ -134,25 +134,25 @@ public final class SelsaNiaPresenter extends PresenterBase {
         if (this.presenterState == 4) {
             HashMap passengers = new HashMap();
 
-            if (screenState.settings.tripDetailsEnabled) {
-                Zone zone = screenState.history.state.zone;
+            if (screenState.settings.enabled) {
+                Zone zone = screenState.history.state.departure;
                 String bookingDepartureZone = zone != null ? zone.id : null;
-                OpenHelperConfig stopSelection = screenState.history.state.stopSelection;
+                OpenHelperConfig stopSelection = screenState.history.state.arrival;
                 // Stop type 1 carries a stop id and type 2 a favorite-zone id. Any other type
                 // leaves both null.
                 String departureStopRucId = stopSelection != null && stopSelection.type == 1 ? (String) stopSelection.data : null;
                 String departureStopName = stopSelection != null && stopSelection.type == 2 ? (String) stopSelection.data : null;
-                bookingRequest.zoneId = bookingDepartureZone;
-                bookingRequest.stopId = departureStopRucId;
-                bookingRequest.favoriteZoneId = departureStopName;
+                bookingRequest.tintIdsSecondary = bookingDepartureZone;
+                bookingRequest.tintIdsTertiary = departureStopRucId;
+                bookingRequest.tintIdsDisabled = departureStopName;
 
                 // With exactly one option it is booked whatever the selection holds. With zero or
                 // several, the explicit selection is used and may be null.
-                if (screenState.history.state.options.size() != 1) {
-                    PassengerItem selectedOption = screenState.history.state.selectedOption;
-                    bookingRequest.optionId = selectedOption != null ? selectedOption.id : null;
+                if (screenState.history.state.vias.size() != 1) {
+                    PassengerItem selectedOption = screenState.history.state.selectedVia;
+                    bookingRequest.tintIdsNight = selectedOption != null ? selectedOption.id : null;
                 } else {
-                    bookingRequest.optionId = ((PassengerItem) screenState.history.state.options.iterator().next()).id;
+                    bookingRequest.tintIdsNight = ((PassengerItem) screenState.history.state.vias.iterator().next()).id;
                 }
 
                 Iterator iterator = screenState.history.passengerItems.iterator();
@@ -167,12 +167,12 @@ public final class SelsaNiaPresenter extends PresenterBase {
             // The extra count comes only from the first extra item. It is 0 when the feature is
             // off or the list is empty.
             int night = 0;
-            if (screenState.settings.extraItemsEnabled && !screenState.items.isEmpty()) {
+            if (screenState.settings.visible && !screenState.items.isEmpty()) {
                 night = ((PassengerOption) screenState.items.iterator().next()).count;
             }
             // Types missing from the map count as 0. Outside trip details the map stays empty, so
             // only the extra count can be non-zero.
-            bookingRequest.passengerCounts = new PassengerCounts(
+            bookingRequest.tintIdsBackground = new PassengerCounts(
                     (Integer) passengers.getOrDefault(PassengerType.ADULT, 0),
                     (Integer) passengers.getOrDefault(PassengerType.CHILD, 0),
                     (Integer) passengers.getOrDefault(PassengerType.SCHOOL_ABOVE_14, 0),
@@ -273,7 +273,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
     }
 
     public final void refreshTripState() {
-        int onlineStatus = this.onlineStatusProvider.onlineStatus;
+        int onlineStatus = this.onlineStatusProvider.statusCode;
         // Online status 0 maps to state 2 (with a toast), 1 to state 4 and any other value to
         // state 3.
         if (onlineStatus == 0) {
@@ -303,7 +303,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
         // Only a finished update (state 2) for this presenter's settings, arriving while the
         // screen waits in state 3, restarts the setup. The reset to 1 comes first so
         // refreshTripState starts from a neutral state.
-        if (event.settings.equals(this.appSettings) && event.state == 2 && this.presenterState == 3) {
+        if (event.project.equals(this.appSettings) && event.status == 2 && this.presenterState == 3) {
             this.presenterState = 1;
             this.refreshTripState();
         }
@@ -315,12 +315,12 @@ public final class SelsaNiaPresenter extends PresenterBase {
 
             //Retrieve complete booking object and validate
             BookingRequest request = this.buildBookingRequest(viewState);
-            int validity = TripRequestValidator.validate(request);
+            int validity = TripRequestValidator.validateRequest(request);
             // If any key of the count map is a trip-independent passenger type, every invalidity
             // reason except 4 counts as valid. Reason 4 still blocks the booking. updateUi applies
             // the same rule, so the buttons and the submit path agree.
-            if (request.passengerCounts != null && ((HashMap<PassengerType, Integer>) ((PassengerCounts) request.passengerCounts).toMap()).keySet().stream().anyMatch((passengerType) -> {
-                return passengerType.tripIndependent;
+            if (request.tintIdsBackground != null && ((HashMap<PassengerType, Integer>) ((PassengerCounts) request.tintIdsBackground).toMap()).keySet().stream().anyMatch((passengerType) -> {
+                return passengerType.connection;
             })) {
                 if (validity != 4) {
                     validity = 0;
@@ -328,7 +328,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
             }
             //Return with UI update if invalid
             if (validity != 0) {
-                if (this.onlineStatusProvider.onlineStatus == 1) {
+                if (this.onlineStatusProvider.statusCode == 1) {
                     ((SelsaNiaFragment) this.getView2()).showToast("TRIP_NOT_BOOKABLE");
                 }
 
@@ -337,12 +337,12 @@ public final class SelsaNiaPresenter extends PresenterBase {
 
                 //Collect passenger types whose notice has not been dismissed
                 ArrayList passengerTypesInvolved = new ArrayList();
-                if (request.passengerCounts != null) {
-                    Iterator iterator = ((HashMap<PassengerType, Integer>) ((PassengerCounts) request.passengerCounts).toMap()).keySet().iterator();
+                if (request.tintIdsBackground != null) {
+                    Iterator iterator = ((HashMap<PassengerType, Integer>) ((PassengerCounts) request.tintIdsBackground).toMap()).keySet().iterator();
                     while (iterator.hasNext()) {
                         PassengerType passengerType = (PassengerType) iterator.next();
-                        Integer count = (Integer) ((HashMap) ((PassengerCounts) request.passengerCounts).toMap()).get(passengerType);
-                        if (passengerType.requiresNotice && count != null && count > 0) {
+                        Integer count = (Integer) ((HashMap) ((PassengerCounts) request.tintIdsBackground).toMap()).get(passengerType);
+                        if (passengerType.discountable && count != null && count > 0) {
                             // The key is this prefix plus the enum name, as written by
                             // setOptionNotToDisplayAgain. A renamed enum constant loses its stored
                             // choice.
@@ -365,14 +365,14 @@ public final class SelsaNiaPresenter extends PresenterBase {
                 // This validation skips the trip-independent override used above. A request that
                 // passed only through that override still gets a session, but with its location,
                 // option and every count except the extra item cleared.
-                validity = TripRequestValidator.validate(request);
+                validity = TripRequestValidator.validateRequest(request);
                 String bookingId;
                 if (validity != 0) {
-                    request.zoneId = null;
-                    request.favoriteZoneId = null;
-                    request.stopId = null;
-                    request.optionId = null;
-                    PassengerCounts counts = (PassengerCounts) request.passengerCounts;
+                    request.tintIdsSecondary = null;
+                    request.tintIdsDisabled = null;
+                    request.tintIdsTertiary = null;
+                    request.tintIdsNight = null;
+                    PassengerCounts counts = (PassengerCounts) request.tintIdsBackground;
                     if (counts != null) {
                         counts.adults = 0;
                         counts.children = 0;
@@ -395,7 +395,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
                     SelsaNiaFragment fragment = ((SelsaNiaFragment) this.getView2());
                     if (fragment.getView() != null) {
                         //Open the booking screen for the new session
-                        NavController navController = DrawableResolver.findNavController(fragment.getView());
+                        NavController navController = Navigation.findNavController(fragment.getView());
                         String projectId = this.appSettings.projectId;
                         HashMap arguments = new HashMap();
                         if (projectId == null) {
@@ -438,8 +438,8 @@ public final class SelsaNiaPresenter extends PresenterBase {
                 } else if (option.type == PassengerType.SHORT_TRIP) {
                     // Short trips depend on the selected option. With no option chosen yet, they
                     // stay available.
-                    if (this.viewModel.history.state.selectedOption != null) {
-                        if (this.viewModel.history.state.selectedOption.shortTripAvailable) {
+                    if (this.viewModel.history.state.selectedVia != null) {
+                        if (this.viewModel.history.state.selectedVia.shortTripAvailable) {
                             option.available = true;
                         } else {
                             option.count = 0;
@@ -466,21 +466,21 @@ public final class SelsaNiaPresenter extends PresenterBase {
                 TripSegmentInfo segment = (TripSegmentInfo) iterator.next();
                 String id = segment.id;
                 String name = segment.name;
-                boolean shortTripAvailable = segment.shortTripAvailable;
+                boolean shortTripAvailable = segment.shortDistanceAvailable;
                 items.add(new PassengerItem(id, name, shortTripAvailable));
             }
 
             // A single option is selected before the list is replaced. A depTime given afterwards
             // still overrides it.
             if (items.size() == 1) {
-                this.viewModel.history.state.selectedOption = (PassengerItem) items.get(0);
+                this.viewModel.history.state.selectedVia = (PassengerItem) items.get(0);
                 this.viewModel.history.state.notifyPropertyChanged(43);
             }
 
-            this.viewModel.history.state.options.clear();
-            this.viewModel.history.state.options.addAll(items);
+            this.viewModel.history.state.vias.clear();
+            this.viewModel.history.state.vias.addAll(items);
             if (depTime != null) {
-                this.viewModel.history.state.selectedOption = new PassengerItem(depTime.id, depTime.name, depTime.shortTripAvailable);
+                this.viewModel.history.state.selectedVia = new PassengerItem(depTime.id, depTime.name, depTime.shortDistanceAvailable);
                 this.viewModel.history.state.notifyPropertyChanged(43);
             }
 
@@ -499,9 +499,9 @@ public final class SelsaNiaPresenter extends PresenterBase {
         if (this.viewModel != null) {
             int invalidity;
             BookingRequest bookingRequest = this.buildBookingRequest(this.viewModel);
-            invalidity = TripRequestValidator.validate(bookingRequest);
-            if (bookingRequest.passengerCounts != null && ((HashMap<PassengerType, Integer>) ((PassengerCounts) bookingRequest.passengerCounts).toMap()).keySet().stream().anyMatch((passengerType) -> {
-                return passengerType.tripIndependent;
+            invalidity = TripRequestValidator.validateRequest(bookingRequest);
+            if (bookingRequest.tintIdsBackground != null && ((HashMap<PassengerType, Integer>) ((PassengerCounts) bookingRequest.tintIdsBackground).toMap()).keySet().stream().anyMatch((passengerType) -> {
+                return passengerType.connection;
             })) {
                 if (invalidity != 4) {
                     invalidity = 0;
@@ -512,7 +512,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
             if (invalidity == 0) {
                 // hasChanges uses the plain validation result, without the trip-independent
                 // override, so it can be false while the action is 6.
-                this.viewModel.history.hasChanges = TripRequestValidator.validate(bookingRequest) == 0;
+                this.viewModel.history.hasChanges = TripRequestValidator.validateRequest(bookingRequest) == 0;
                 action = 6;
             } else {
                 // Each invalidity reason yields a partial-input action when the search has a zone
@@ -572,8 +572,8 @@ public final class SelsaNiaPresenter extends PresenterBase {
                     //Start validating the entered stops
                     if (BookingTypeMapper.ordinal(this.viewModel.history.mode) == 0) {
                         if (this.viewModel != null) {
-                            Zone zone = this.viewModel.history.state.zone;
-                            OpenHelperConfig stop = this.viewModel.history.state.stopSelection;
+                            Zone zone = this.viewModel.history.state.departure;
+                            OpenHelperConfig stop = this.viewModel.history.state.arrival;
                             if (zone != null && stop != null) {
                                 String data = (String) stop.data;
                                 int type = stop.type;
@@ -658,11 +658,11 @@ public final class SelsaNiaPresenter extends PresenterBase {
     @Subscribe(
             threadMode = ThreadMode.MAIN
     )
-    public void onDepArrValidationResultEventReceived(ValidationResultEvent event) {
+    public void onDepArrValidationResultEventReceived(TripInfoEvent event) {
         // A result is applied only if it matches the zone and stop still entered and validation is
         // still running (mode 2). Late results for an edited search are dropped.
-        if (this.viewModel != null && this.viewModel.history.state.zone != null && this.viewModel.history.state.zone.id.equals(event.zoneId)
-                && this.viewModel.history.state.stopSelection != null && (this.viewModel.history.state.stopSelection.type == 1 && ((String) this.viewModel.history.state.stopSelection.data).equals(event.stopId) || this.viewModel.history.state.stopSelection.type == 2 && ((String) this.viewModel.history.state.stopSelection.data).equals(event.favoriteZoneId))
+        if (this.viewModel != null && this.viewModel.history.state.departure != null && this.viewModel.history.state.departure.id.equals(event.zoneId)
+                && this.viewModel.history.state.arrival != null && (this.viewModel.history.state.arrival.type == 1 && ((String) this.viewModel.history.state.arrival.data).equals(event.stopId) || this.viewModel.history.state.arrival.type == 2 && ((String) this.viewModel.history.state.arrival.data).equals(event.favoriteZoneId))
                 && this.viewModel.history.mode == 2) {
             // Result ordinal 0 is a successful validation. The other ordinals set the matching
             // failure mode, and unknown values fall back to mode 4.
@@ -671,8 +671,8 @@ public final class SelsaNiaPresenter extends PresenterBase {
                     if (event.tripInfo == null) {
                         ((SelsaNiaFragment) this.getView2()).showToast("TRIP_INFO_NULL_BUT_VALIDATED");
                     } else {
-                        this.applyTripInfo(event.tripInfo.options, null);
-                        this.updateOptionAvailability(event.tripInfo.unavailableTypes);
+                        this.applyTripInfo(event.tripInfo.items, null);
+                        this.updateOptionAvailability(event.tripInfo.fareLabels);
                         this.updateUi(false);
                     }
                     break;
@@ -750,23 +750,23 @@ public final class SelsaNiaPresenter extends PresenterBase {
                 case 0:
                     TripInfo tripInfo = action.tripInfo;
                     if (tripInfo != null) {
-                        Stop arrival = tripInfo.zoneStop;
+                        Stop arrival = tripInfo.primaryFare;
 
                         // tripInfo.zoneStop is used without a null check.
                         this.viewModel.history.setArrivalLocation(new Zone(arrival.id, arrival.name));
 
-                        if (tripInfo.stop != null) {
-                            Stop departureStop = tripInfo.stop;
+                        if (tripInfo.secondaryFare != null) {
+                            Stop departureStop = tripInfo.secondaryFare;
                             this.viewModel.history.setDepartureLocation(new OpenHelperConfig(1, departureStop.id, departureStop.name));
-                        } else if (tripInfo.favoriteZone != null) {
-                            FavoriteZone departure = tripInfo.favoriteZone;
+                        } else if (tripInfo.fareRule != null) {
+                            FavoriteZone departure = tripInfo.fareRule;
                             this.viewModel.history.setDepartureLocation(new OpenHelperConfig(2, departure.id, departure.name));
                         } else {
                             ((SelsaNiaFragment) this.getView2()).showToast("TRIP_INFO_NO_ARRIVAL_BUT_VALIDATED");
                         }
 
-                        this.applyTripInfo(tripInfo.options, tripInfo.selectedOption);
-                        this.updateOptionAvailability(tripInfo.unavailableTypes);
+                        this.applyTripInfo(tripInfo.items, tripInfo.extras);
+                        this.updateOptionAvailability(tripInfo.fareLabels);
                         // Scope 3 marks the jump as resolved but keeps the selection. The failure
                         // cases below clear it after updateUi has shown their message.
                         this.viewModel.selection.scope = 3;

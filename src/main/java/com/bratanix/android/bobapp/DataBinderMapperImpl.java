@@ -2,7 +2,7 @@ package com.bratanix.android.bobapp;
 
 import app.binding2.DepartureArrivalViaBinding;
 import app.binding2.DualButtonBindingImpl;
-import bindings.JourneySelectionViewBinding;
+import app.binding2.SelsaNiaBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -52,7 +52,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if (layoutType != 3) {
                      return null;
                   } else if ("layout/journey_selection_view_0".equals(tag)) {
-                     return new JourneySelectionViewBinding(new View[]{view});
+                     return new SelsaNiaBinding(new View[]{view});
                   } else {
                      StringBuilder message = new StringBuilder();
                      message.append("The tag for journey_selection_view is invalid. Received: ");
@@ -126,7 +126,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if (layoutType != 3) {
                      return null;
                   } else if ("layout/journey_selection_view_0".equals(tag)) {
-                     return new JourneySelectionViewBinding(views);
+                     return new SelsaNiaBinding(views);
                   } else {
                      StringBuilder message = new StringBuilder();
                      message.append("The tag for journey_selection_view is invalid. Received: ");

@@ -4,10 +4,6 @@ import app.shared.AppUtils;
 
 import api.BookingTask;
 
-import F0.D_2;
-
-import G0.q_2;
-
 import app.holders.BoundsHolder;
 import app.holders.SessionHolder;
 import app.holders.UserHolder;
@@ -18,20 +14,20 @@ import app.holders.FlagHolder;
 import app.holders.ConfigHolder;
 
 import project.AppSettings;
-import project.ProjectRepository;
+import project.ActiveProjectProvider;
 
 import app.ui2.ViewIds;
 
 import factory.BookingViewModelFactory;
 
-import M4.e_2;
-import M4.k_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import di.AppComponent;
 
 import app.ui3.NavigationItemListener;
 
-import util.ActivityUtils;
+import utils.ActivityUtils;
 
 import account.logon.AccountLogonFragmentArgs;
 
@@ -41,7 +37,8 @@ import app.ui.ClickHandler;
 
 import app.selsania.view.AppEventHandler;
 
-import e0.G_2;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import network.HttpClient;
 import network.HttpInterceptor;
@@ -55,8 +52,6 @@ import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.os.Parcel;
-import android.os.Parcelable;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -66,7 +61,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.b0_2;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
@@ -74,12 +68,18 @@ import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectExcep
 import com.bratanix.android.bobapp.common.exceptions.ProjectNotFoundException;
 import com.bratanix.android.common.ui.view.customtoast.CustomToast;
 
-import f.n_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 
-import java.lang.ref.Reference;
+import app.navigation2.NavMenuSelector;
+
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
+
 import java.lang.ref.WeakReference;
 import java.util.HashMap;
-import java.util.WeakHashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -87,7 +87,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the bottom navigation, a custom action bar and the per-project online status handling;
  * navigation events from the event bus are acted on only when their project equals currentProject.
  */
-public class MainActivity extends n_2 {
+public class MainActivity extends AppCompatActivity {
 
     private static final String TAG = "MainActivity";
 
@@ -96,12 +96,12 @@ public class MainActivity extends n_2 {
      * onlineStatusManager is rebuilt for the new project in switchProject.
      */
     public static final int INITIAL_STATE = 0;
-    public G_2 navController;
+    public NavController navController;
 
     public final AppUtils notificationHelper = new AppUtils(3);
-    public e_2 eventBus;
+    public EventBus eventBus;
     public AppSettings currentProject;
-    public ProjectRepository projectRepository;
+    public ActiveProjectProvider projectRepository;
     public BookingViewModelFactory projectResolver;
     public HttpClient onlineStatusManager;
     /**
@@ -116,26 +116,26 @@ public class MainActivity extends n_2 {
 
         // The action bar is null until setSupportActionBar has run in onCreate, so every use below
         // is guarded.
-        f.b_2 actionBar = this.getSupportActionBar();
+        ActionBar actionBar = this.getSupportActionBar();
 
         if (actionBar != null) {
             // Show or hide the action bar
             if (withBottomNavBar) {
-                actionBar.x();
+                actionBar.show();
             } else {
-                actionBar.g();
+                actionBar.hide();
             }
 
             // Setup up and down arrows
             if (syncRotateImage) {
-                actionBar.n(R.layout.up_arrow_android);
+                actionBar.setCustomView(R.layout.up_arrow_android);
             } else {
-                actionBar.n(R.layout.down_arrow_android);
+                actionBar.setCustomView(R.layout.down_arrow_android);
             }
 
             // The custom view comes from the layout set just above, so tb_title and btn_up_arrow
             // exist only when that layout declares them; both lookups are null-checked.
-            View mActionBarDecorView = getSupportActionBar().d();
+            View mActionBarDecorView = getSupportActionBar().getCustomView();
 
             // Setup the title
             if (tbTitle!=null && mActionBarDecorView.findViewById(R.id.tb_title) != null) {
@@ -161,7 +161,7 @@ public class MainActivity extends n_2 {
 
         // Must run after setContentView, because the nav host fragment is looked up in the
         // inflated layout.
-        navController = b4.a_2.g(this, R.id.nav_host_fragment);
+        navController = Navigation.findNavController(this, R.id.nav_host_fragment);
 
         // BottomNavBar ---------------------------------------------------------------------/
 
@@ -171,8 +171,8 @@ public class MainActivity extends n_2 {
         bottomNavigationView.setOnItemSelectedListener(new AppEventHandler(9, navController));
         // The bottom view is held weakly so the controller's listener does not keep a destroyed
         // activity's views alive.
-        navController.b(
-                new h0.a_2(
+        navController.addOnDestinationChangedListener(
+                new NavMenuSelector(
                         new WeakReference<>(
                                 bottomNavigationView),
                                 navController));
@@ -180,7 +180,7 @@ public class MainActivity extends n_2 {
         // navController was already dereferenced on the line above, so this check never takes the
         // false branch.
         if (navController != null) {
-            navController.b(new NavigationItemListener(bottomNavigationView));
+            navController.addOnDestinationChangedListener(new NavigationItemListener(bottomNavigationView));
         }
 
         // TOP ActionBar --------------------------------------------------------------------/
@@ -188,14 +188,14 @@ public class MainActivity extends n_2 {
         Toolbar mToolbar = findViewById(R.id.tb_main);
         setSupportActionBar(mToolbar);
 
-        f.b_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         // Configure the custom action bar
         if (actionBar != null) {
-            actionBar.q();
-            actionBar.u();
-            actionBar.s();
-            actionBar.t();
-            actionBar.r();
+            actionBar.setDisplayHomeAsUpEnabled(false);
+            actionBar.setDisplayUseLogoEnabled(false);
+            actionBar.setDisplayShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayShowCustomEnabled(true);
 
             // The initial state shows the bar with the down arrow and no title.
             this.updateActionBar(true, null, false);
@@ -206,16 +206,16 @@ public class MainActivity extends n_2 {
         // Dependency injection
         if (getApplication() instanceof MyApplication) {
             AppComponent appComponent = ((MyApplication) this.getApplication()).appComponent;
-            eventBus = (e_2) appComponent.eventBusProvider.get();
-            projectRepository = (ProjectRepository) appComponent.projectRepositoryProvider.get();
-            projectResolver = (BookingViewModelFactory) appComponent.projectResolverProvider.get();
+            eventBus = (EventBus) appComponent.eventBusProvider.get();
+            projectRepository = (ActiveProjectProvider) appComponent.projectRepositoryProvider.get();
+            projectResolver = (BookingViewModelFactory) appComponent.bookingViewModelFactoryProvider.get();
         }
 
 
         // Having no active project is a normal state: currentProject stays null and every
         // project-bound step in onStart, onStop and the event handlers is skipped.
         try {
-            currentProject = projectRepository.getCurrentProject();
+            currentProject = projectRepository.getActiveProject();
         } catch (NoCurrentActiveProjectException e) {
             currentProject = null;
         }
@@ -230,125 +230,22 @@ public class MainActivity extends n_2 {
 
         // Dynamic link handling -------------------------------------------------------------/
 
-        E1.a_2 dynamicLinks;
+        FirebaseDynamicLinks dynamicLinks;
         // The instance is fetched under the class lock so concurrent callers share one component
         // lookup.
-        synchronized (E1.a_2.class) {
-            B1.e_2 firebaseApp = B1.e_2.b();
-            synchronized (E1.a_2.class) {
-                firebaseApp.a();
-                dynamicLinks = (E1.a_2) firebaseApp.d.a(E1.a_2.class);
-            }
+        synchronized (FirebaseDynamicLinks.class) {
+            FirebaseApp firebaseApp = FirebaseApp.getInstance();
+            dynamicLinks = firebaseApp.get(FirebaseDynamicLinks.class);
         }
 
-        Intent getInt = getIntent();
-        F1.g dynamicLinksImpl = (F1.g) dynamicLinks;
-        String dataString;
-        if (getInt != null) {
-            dataString = getInt.getDataString();
-        } else {
-            dataString = null;
-        }
-        // The resolve task starts from the intent's data string; that value is null when the
-        // activity was started without an intent.
-        F1.f_2 linkRequest = new F1.f_2(dynamicLinksImpl.b, dataString);
-        S0.g t = dynamicLinksImpl.a.b(1, linkRequest);
+        // The resolve task starts from the intent's data string; a link already parcelled into the
+        // intent gives a task that has already completed, so the listeners below fire without a
+        // lookup.
+        Task<PendingDynamicLinkData> t = dynamicLinks.getDynamicLink(getIntent());
 
-        // A link already delivered with the intent completes the task right away
-        if (getInt != null) {
-            Parcelable.Creator<F1.a_2> creator = F1.a_2.CREATOR;
-            // A link already parcelled into the intent replaces the network task with one that has
-            // already completed, so the listeners below fire without a lookup.
-            byte[] linkBytes = getInt.getByteArrayExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
-            H0.b_2 parcelable;
-            if (linkBytes == null) {
-                parcelable = null;
-            } else {
-                q_2.c(creator);
-                // The parcel is obtained from a pool, so it is rewound before reading and recycled
-                // right after, even when the extra is present but empty.
-                Parcel parcel = Parcel.obtain();
-                parcel.unmarshall(linkBytes, 0, linkBytes.length);
-                parcel.setDataPosition(0);
-                parcelable = creator.createFromParcel(parcel);
-                parcel.recycle();
-            }
-            F1.a_2 linkData = (F1.a_2) parcelable;
-            E1.b_2 pendingLinkData = null;
-            if (linkData != null) {
-                pendingLinkData = new E1.b_2(linkData);
-            }
-            if (pendingLinkData != null) {
-                t = new S0.g();
-                t.d(pendingLinkData);
-            }
-        }
-
-        // Success listener, bound to this activity's lifecycle
-        AppEventHandler successListener = new AppEventHandler(6, this);
-        F0.k_2 mainExecutor = S0.c_2.a;
-        S0.d_2 successCallback = new S0.d_2(mainExecutor, successListener);
-        t.b.a(successCallback);
-        // Activities are weak keys, so a finished activity's entry can be collected; a missing or
-        // cleared reference falls back to the tagged fragment in the fragment manager.
-        WeakHashMap fragmentsByActivity = D_2.d;
-        Reference successFragmentReference = (WeakReference) fragmentsByActivity.get(this);
-        D_2 successLifecycleFragment;
-        if (successFragmentReference == null || (successLifecycleFragment = (D_2) successFragmentReference.get()) == null) {
-            try {
-                successLifecycleFragment = (D_2) getSupportFragmentManager().C("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                // Another fragment holding this tag would break the lifecycle binding, so the
-                // mismatch is raised as an error.
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            // A fragment that is already being removed cannot carry callbacks, so a fresh one is
-            // added; the commit runs with state loss allowed.
-            if (successLifecycleFragment == null || successLifecycleFragment.isRemoving()) {
-                successLifecycleFragment = new D_2();
-                b0_2 supportFragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.f(0, successLifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.e(true);
-            }
-            fragmentsByActivity.put(this, new WeakReference<>(successLifecycleFragment));
-        }
-        // One stop callback per fragment collects all task callbacks, so the success and failure
-        // registrations share it instead of stacking new ones.
-        S0.f_2 successStopCallback = S0.f_2.class.cast(successLifecycleFragment.a.get("TaskOnStopCallback"));
-        (successStopCallback == null ? new S0.f_2(successLifecycleFragment) : successStopCallback).h(successCallback);
-        t.f();
-
-        // Failure listener, bound to this activity's lifecycle
-        B1.f_2 failureListener = new B1.f_2(9);
-        S0.d_2 failureCallback = new S0.d_2(mainExecutor, failureListener);
-        t.b.a(failureCallback);
-        // This repeats the success lookup; after the put above it normally returns the same
-        // fragment.
-        Reference failureFragmentReference = (WeakReference) fragmentsByActivity.get(this);
-        D_2 failureLifecycleFragment;
-        if (failureFragmentReference == null || (failureLifecycleFragment = (D_2) failureFragmentReference.get()) == null) {
-            try {
-                failureLifecycleFragment = (D_2) getSupportFragmentManager().C("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl",
-                        e);
-            }
-            if (failureLifecycleFragment == null || failureLifecycleFragment.isRemoving()) {
-                failureLifecycleFragment = new D_2();
-                b0_2 supportFragmentManager = getSupportFragmentManager();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
-                transaction.f(0, failureLifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-                transaction.e(true);
-            }
-            fragmentsByActivity.put(this, new WeakReference<>(failureLifecycleFragment));
-        }
-        S0.f_2 failureStopCallback = S0.f_2.class.cast(failureLifecycleFragment.a.get("TaskOnStopCallback"));
-        (failureStopCallback == null ? new S0.f_2(failureLifecycleFragment) : failureStopCallback).h(failureCallback);
-        // Called after each registration so a task that is already complete delivers to the
-        // callback that was just added.
-        t.f();
+        // Success and failure listeners, bound to this activity's lifecycle
+        t.addOnSuccessListener(this, new AppEventHandler(6, this));
+        t.addOnFailureListener(this, e -> Log.w(TAG, "getDynamicLink:onFailure", e));
     }
 
     @Override
@@ -357,8 +254,8 @@ public class MainActivity extends n_2 {
 
         // Registration is guarded because registering the same subscriber twice on the bus is not
         // allowed.
-        if (!eventBus.d(this)) {
-            eventBus.j(this);
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
         }
 
         // Update the view depending on the project state
@@ -375,7 +272,7 @@ public class MainActivity extends n_2 {
                 int statusCode = onlineStatusManager.statusCode;
                 // A status code of 0 means nothing is known yet, so no banner is shown.
                 if (statusCode != 0) {
-                    notificationHelper.showOnlineStatus(this, statusCode);
+                    notificationHelper.updateOnlineStatus(this, statusCode);
                 }
 
                 // Register the network change receiver
@@ -394,8 +291,8 @@ public class MainActivity extends n_2 {
     public final void onStop() {
 
         // Unregistering before super.onStop keeps events from reaching a stopped activity.
-        if (eventBus.d(this)) {
-            eventBus.l(this);
+        if (eventBus.isRegistered(this)) {
+            eventBus.unregister(this);
         }
 
         if (currentProject != null) {
@@ -428,7 +325,7 @@ public class MainActivity extends n_2 {
         // Disable the old online status manager
         if (currentProject != null
                 && !currentProject.equals(nextProject)
-                && eventBus.d(this)) {
+                && eventBus.isRegistered(this)) {
             try {
                 HttpClient oldOnlineStatusManager = onlineStatusManager != null
                         ? onlineStatusManager
@@ -451,7 +348,7 @@ public class MainActivity extends n_2 {
             // While stopped, only currentProject is updated; onStart starts the manager and
             // registers the receiver later. The manager cached for the old project is then reused
             // by onStart, because it is not null.
-            if (eventBus.d(this)) {
+            if (eventBus.isRegistered(this)) {
                 this.onlineStatusManager =  getOnlineStatusManager(currentProject);
                 this.onlineStatusManager.start();
 
@@ -532,7 +429,7 @@ public class MainActivity extends n_2 {
                 try {
                     // The project is read again from the repository instead of currentProject, so
                     // a project without an id fails with IllegalArgumentException.
-                    String cid = projectRepository.getCurrentProject().projectId;
+                    String cid = projectRepository.getActiveProject().projectId;
                     HashMap<String, Object> arguments = new HashMap<>();
                     if (cid == null) {
                         throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
@@ -542,7 +439,7 @@ public class MainActivity extends n_2 {
                     // user cancelling the login.
                     arguments.put("loginProcessUserCancelled", resultCode == 0);
                     arguments.put("authorizationResultIntent", data);
-                    navController.m(R.id.logon_fragment,
+                    navController.navigate(R.id.logon_fragment,
                                     new AccountLogonFragmentArgs(arguments).toBundle(), null);
 
                 } catch (NoCurrentActiveProjectException e) {
@@ -566,14 +463,14 @@ public class MainActivity extends n_2 {
 
             // A fresh lookup whose local shadows the field; when it throws, the handler leaves
             // navigateBack false.
-            G_2 navController = b4.a_2.g(this, R.id.nav_host_fragment);
+            NavController navController = Navigation.findNavController(this, R.id.nav_host_fragment);
             // Check if we are in the main screen
-            if (navController.g() != null) {
+            if (navController.getCurrentDestination() != null) {
                 boolean isMainScreen = false;
                 // Back never pops past a main-screen destination; from there it falls through to
                 // the exit confirmation.
                 for (int id : ViewIds.mainScreenIds) {
-                    if (navController.g().h == id) {
+                    if (navController.getCurrentDestination().getId() == id) {
                         isMainScreen = true;
                         break;
                     }
@@ -585,7 +482,7 @@ public class MainActivity extends n_2 {
         }
 
         if (navigateBack) {
-            navController.p();
+            navController.popBackStack();
         } else if (!backPressedOnce) {
 
             // Request to finish the app if it's already been requested
@@ -611,7 +508,7 @@ public class MainActivity extends n_2 {
     /////////////////////////////// User session EventBus listeners //////////////////////////////
     /////////// Rule: Only process events for the corresponding project to manage
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountVerificationDetectedCardUnsetReceived(UserHolder e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
@@ -631,11 +528,11 @@ public class MainActivity extends n_2 {
             }
             // navController is not null-checked here, unlike onActivityResult, so these handlers
             // need onCreate to have completed.
-            navController.m(R.id.nav_home_graph, bundle, null);
+            navController.navigate(R.id.nav_home_graph, bundle, null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountVerificationDetectedAccountUnsetReceived(SessionHolder e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
@@ -645,13 +542,13 @@ public class MainActivity extends n_2 {
                 throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
             }
             arguments.put("projectId", projectId);
-            navController.m(R.id.logon_fragment,
+            navController.navigate(R.id.logon_fragment,
                     new AccountLogonFragmentArgs(arguments).toBundle(),
                     null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContractNotActiveReceived(ProfileHolder event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
@@ -669,11 +566,11 @@ public class MainActivity extends n_2 {
             if (argumentsCopy.containsKey("projectId")) {
                 bundle.putString("projectId", (String) argumentsCopy.get("projectId"));
             }
-            navController.m(R.id.nav_home_graph, bundle, null);
+            navController.navigate(R.id.nav_home_graph, bundle, null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onContractNotFoundByApiReceived(AccountHolder e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
@@ -684,13 +581,13 @@ public class MainActivity extends n_2 {
                 throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
             }
             arguments.put("projectId", projectId);
-            navController.m(
+            navController.navigate(
                     R.id.logon_fragment,
                     new AccountLogonFragmentArgs(arguments).toBundle(), null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAccountStateErrorReceived(BoundsHolder event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
@@ -706,11 +603,11 @@ public class MainActivity extends n_2 {
             if (argumentsCopy.containsKey("projectId")) {
                 bundle.putString("projectId", (String) argumentsCopy.get("projectId"));
             }
-            navController.m(R.id.nav_home_graph, bundle, null);
+            navController.navigate(R.id.nav_home_graph, bundle, null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCardSelectionRequiredAgainReceived(CardSelectionEvent event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
@@ -723,11 +620,11 @@ public class MainActivity extends n_2 {
             // The reselection reason travels with the navigation, so the card list can show why it
             // opened.
             arguments.put("contextCardReselection", event.reason);
-            navController.m(R.id.listCard, new CardListFragmentArgs(arguments).toBundle(), null);
+            navController.navigate(R.id.listCard, new CardListFragmentArgs(arguments).toBundle(), null);
         }
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSessionExpiredReceived(ConfigHolder event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
@@ -737,7 +634,7 @@ public class MainActivity extends n_2 {
                 throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
             }
             arguments.put("projectId", projectId);
-            navController.m(R.id.logon_fragment,
+            navController.navigate(R.id.logon_fragment,
                     new AccountLogonFragmentArgs(arguments).toBundle(),
                     null);
         }
@@ -747,7 +644,7 @@ public class MainActivity extends n_2 {
      *********************************** Online Status Manager ********************************** *
      * ****************************************************************************************** */
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onOnlineStatusChangeReceived(OnlineStatusEvent event) {
 
         int status = event.status;
@@ -756,9 +653,9 @@ public class MainActivity extends n_2 {
         try {
             // Compared against the repository, not currentProject, so an update still matches
             // after the project changes elsewhere.
-            if (target.equals(projectRepository.getCurrentProject())) {
+            if (target.equals(projectRepository.getActiveProject())) {
 
-                notificationHelper.showOnlineStatus(this, status);
+                notificationHelper.updateOnlineStatus(this, status);
 
                 // Status 1 resumes the project's registry only when it is in state 4; registries
                 // in any other state are left alone.
@@ -802,9 +699,9 @@ public class MainActivity extends n_2 {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         // Posts true or false once for each location entry in the result, so
                         // subscribers also see denials.
-                        eventBus.h(new FlagHolder(true));
+                        eventBus.post(new FlagHolder(true));
                     } else {
-                        eventBus.h(new FlagHolder(false));
+                        eventBus.post(new FlagHolder(false));
                     }
                 }
             }

@@ -46,13 +46,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(7);
 
   static {
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.activity_extended_progressbar, 1);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.binding_helper, 2);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.common_extended_progressbar, 3);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.countdown_button, 4);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.countdown_button_circular, 5);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.countdown_button_rectangular, 6);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(AppResourceIds.layout.journey_course_layout, 7);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_extended_progressbar, 1);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.binding_helper, 2);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.common_extended_progressbar, 3);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.countdown_button, 4);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.countdown_button_circular, 5);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.countdown_button_rectangular, 6);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.journey_course_layout, 7);
   }
 
   @Override
@@ -228,13 +228,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(7);
 
     static {
-      sKeys.put("layout/activity_extended_progressbar_0", AppResourceIds.layout.activity_extended_progressbar);
-      sKeys.put("layout/binding_helper_0", AppResourceIds.layout.binding_helper);
-      sKeys.put("layout/common_extended_progressbar_0", AppResourceIds.layout.common_extended_progressbar);
-      sKeys.put("layout/countdown_button_0", AppResourceIds.layout.countdown_button);
-      sKeys.put("layout/countdown_button_circular_0", AppResourceIds.layout.countdown_button_circular);
-      sKeys.put("layout/countdown_button_rectangular_0", AppResourceIds.layout.countdown_button_rectangular);
-      sKeys.put("layout/journey_course_layout_0", AppResourceIds.layout.journey_course_layout);
+      sKeys.put("layout/activity_extended_progressbar_0", R.layout.activity_extended_progressbar);
+      sKeys.put("layout/binding_helper_0", R.layout.binding_helper);
+      sKeys.put("layout/common_extended_progressbar_0", R.layout.common_extended_progressbar);
+      sKeys.put("layout/countdown_button_0", R.layout.countdown_button);
+      sKeys.put("layout/countdown_button_circular_0", R.layout.countdown_button_circular);
+      sKeys.put("layout/countdown_button_rectangular_0", R.layout.countdown_button_rectangular);
+      sKeys.put("layout/journey_course_layout_0", R.layout.journey_course_layout);
     }
 
     private InnerLayoutIdLookup() {}

@@ -32,7 +32,7 @@ public final class ActivityDateTimePickerBinding {
     public static ActivityDateTimePickerBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflates with attachToRoot false so the parent only supplies layout params; attaching
         // happens below so bind always receives the layout root itself.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.activity_date_time_picker, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.activity_date_time_picker, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null, or this line throws.
             parent.addView(root);
@@ -63,14 +63,14 @@ public final class ActivityDateTimePickerBinding {
             // refer to the same view object.
             androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) rootView;
 
-            id = com.bratanix.android.common.AppResourceIds.id.toolbar;
-            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.toolbar;
+            androidx.appcompat.widget.Toolbar toolbar = (androidx.appcompat.widget.Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.tp_date_time_picker_view;
-            com.bratanix.android.common.ui.view.tpdatetimepicker.TPDateTimePickerView tpDateTimePickerView = (com.bratanix.android.common.ui.view.tpdatetimepicker.TPDateTimePickerView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.tp_date_time_picker_view;
+            com.bratanix.android.common.ui.view.tpdatetimepicker.TPDateTimePickerView tpDateTimePickerView = (com.bratanix.android.common.ui.view.tpdatetimepicker.TPDateTimePickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tpDateTimePickerView == null) {
                 break missingId;
             }

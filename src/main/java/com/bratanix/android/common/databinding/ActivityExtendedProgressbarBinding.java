@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 import com.bratanix.android.common.ui.view.extendedprogressbar.ExtendedProgressBar;
 
@@ -32,21 +32,21 @@ public abstract class ActivityExtendedProgressbarBinding extends ViewDataBinding
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         // The cast relies on the runtime mapping this layout ID to a subclass of this type.
         return (ActivityExtendedProgressbarBinding) ViewDataBinding.inflateInternal(inflater,
-                com.bratanix.android.common.AppResourceIds.layout.activity_extended_progressbar, root, attachToRoot, bindingComponent);
+                com.bratanix.android.common.R.layout.activity_extended_progressbar, root, attachToRoot, bindingComponent);
     }
 
     @java.lang.Deprecated
     public static ActivityExtendedProgressbarBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         return (ActivityExtendedProgressbarBinding) ViewDataBinding.inflateInternal(inflater,
-                com.bratanix.android.common.AppResourceIds.layout.activity_extended_progressbar, null, false, bindingComponent);
+                com.bratanix.android.common.R.layout.activity_extended_progressbar, null, false, bindingComponent);
     }
 
     @java.lang.Deprecated
     public static ActivityExtendedProgressbarBinding bind(@androidx.annotation.NonNull View view,
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         return (ActivityExtendedProgressbarBinding) ViewDataBinding.bind(bindingComponent, view,
-                com.bratanix.android.common.AppResourceIds.layout.activity_extended_progressbar);
+                com.bratanix.android.common.R.layout.activity_extended_progressbar);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class ActivityExtendedProgressbarBinding extends ViewDataBinding
      */
     public static ActivityExtendedProgressbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
@@ -64,7 +64,7 @@ public abstract class ActivityExtendedProgressbarBinding extends ViewDataBinding
      */
     public static ActivityExtendedProgressbarBinding bind(@androidx.annotation.NonNull View view) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -82,7 +82,7 @@ public abstract class ActivityExtendedProgressbarBinding extends ViewDataBinding
 
     public static ActivityExtendedProgressbarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 }

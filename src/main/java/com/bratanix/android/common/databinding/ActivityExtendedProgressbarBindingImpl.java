@@ -23,7 +23,7 @@ public class ActivityExtendedProgressbarBindingImpl extends ActivityExtendedProg
         sViewsWithIds = new android.util.SparseIntArray();
         // Maps the progress bar's ID to slot 1 in the bindings array; slot 0 is the root, giving
         // the 2 slots requested below.
-        sViewsWithIds.put(com.bratanix.android.common.AppResourceIds.id.extended_progressbar_test, 1);
+        sViewsWithIds.put(com.bratanix.android.common.R.id.extended_progressbar_test, 1);
     }
 
     public ActivityExtendedProgressbarBindingImpl(@Nullable DataBindingComponent bindingComponent,

@@ -28,7 +28,7 @@ public final class ActivitySearchWidgetStandaloneBinding {
     public static ActivitySearchWidgetStandaloneBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated without attaching so the root view comes back for bind; parent only supplies
         // layout params.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.activity_search_widget_standalone, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.activity_search_widget_standalone, parent, false);
         if (attachToParent) {
             // Requires a non-null parent when attachToParent is true.
             parent.addView(root);
@@ -56,8 +56,8 @@ public final class ActivitySearchWidgetStandaloneBinding {
             android.widget.RelativeLayout searchDemoActivity = (android.widget.RelativeLayout) rootView;
 
             // id is set before the lookup so the exception below can name the missing view.
-            id = com.bratanix.android.common.AppResourceIds.id.search_widget;
-            com.bratanix.android.common.ui.view.search.StandaloneSearchWidget searchWidget = (com.bratanix.android.common.ui.view.search.StandaloneSearchWidget) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.search_widget;
+            com.bratanix.android.common.ui.view.search.StandaloneSearchWidget searchWidget = (com.bratanix.android.common.ui.view.search.StandaloneSearchWidget) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchWidget == null) {
                 break missingId;
             }

@@ -24,7 +24,7 @@ public final class BannerJourneyTimetableBinding {
     @androidx.annotation.NonNull
     public static BannerJourneyTimetableBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the RecyclerView itself, not the parent, goes to bind.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.banner_journey_timetable, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.banner_journey_timetable, parent, false);
         if (attachToParent) {
             // Throws if attachToParent is true while parent is null.
             parent.addView(root);

@@ -4,9 +4,9 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.Nullable;
-import androidx.databinding.DataBinderMapperImpl;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.g;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
 
 /**
  * Data-binding base whose single variable is a nullable JourneyCourseStop model.
@@ -24,21 +24,21 @@ public abstract class BindingHelperBinding extends ViewDataBinding {
             @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot,
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         return (BindingHelperBinding) ViewDataBinding.inflateInternal(inflater,
-                com.bratanix.android.common.AppResourceIds.layout.binding_helper, root, attachToRoot, bindingComponent);
+                com.bratanix.android.common.R.layout.binding_helper, root, attachToRoot, bindingComponent);
     }
 
     @Deprecated
     public static BindingHelperBinding inflate(@androidx.annotation.NonNull LayoutInflater inflater,
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         return (BindingHelperBinding) ViewDataBinding.inflateInternal(inflater,
-                com.bratanix.android.common.AppResourceIds.layout.binding_helper, null, false, bindingComponent);
+                com.bratanix.android.common.R.layout.binding_helper, null, false, bindingComponent);
     }
 
     @Deprecated
     public static BindingHelperBinding bind(@androidx.annotation.NonNull View view,
             @androidx.annotation.Nullable java.lang.Object bindingComponent) {
         return (BindingHelperBinding) ViewDataBinding.bind(bindingComponent, view,
-                com.bratanix.android.common.AppResourceIds.layout.binding_helper);
+                com.bratanix.android.common.R.layout.binding_helper);
     }
 
     /**
@@ -46,13 +46,13 @@ public abstract class BindingHelperBinding extends ViewDataBinding {
      */
     public static BindingHelperBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, null);
     }
 
     public static BindingHelperBinding bind(@androidx.annotation.NonNull View view) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return bind(view, null);
     }
 
@@ -76,7 +76,7 @@ public abstract class BindingHelperBinding extends ViewDataBinding {
 
     public static BindingHelperBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup root, boolean attachToRoot) {
         // reading the shared mapper makes sure the binding utility is initialized
-        DataBinderMapperImpl mapper = g.a;
+        DataBindingComponent mapper = DataBindingUtil.getDefaultComponent();
         return inflate(inflater, root, attachToRoot, null);
     }
 }

@@ -40,7 +40,7 @@ public final class ClockProgressBarBinding {
     @androidx.annotation.NonNull
     public static ClockProgressBarBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind always receives the layout root.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.clock_progress_bar, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.clock_progress_bar, parent, false);
         if (attachToParent) {
             // parent must not be null when attachToParent is true.
             parent.addView(root);
@@ -76,15 +76,15 @@ public final class ClockProgressBarBinding {
         // Children are looked up in field order, and the first missing one ends the search, so
         // only that ID appears in the error even if later views are missing too.
         missingId: {
-            id = com.bratanix.android.common.AppResourceIds.id.circular_progress_bar;
+            id = com.bratanix.android.common.R.id.circular_progress_bar;
             // Every lookup stores its ID in id first so the failure message can name it.
-            android.widget.ProgressBar circularProgressBar = (android.widget.ProgressBar) androidx.fragment.app.z0.n(id, rootView);
+            android.widget.ProgressBar circularProgressBar = (android.widget.ProgressBar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (circularProgressBar == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.image_view_drawable;
-            android.widget.ImageView imageViewDrawable = (android.widget.ImageView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.image_view_drawable;
+            android.widget.ImageView imageViewDrawable = (android.widget.ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewDrawable == null) {
                 break missingId;
             }
@@ -92,21 +92,21 @@ public final class ClockProgressBarBinding {
             // No lookup here: the root itself is layoutComponent, so this step cannot break out.
             android.widget.RelativeLayout layoutComponent = (android.widget.RelativeLayout) rootView;
 
-            id = com.bratanix.android.common.AppResourceIds.id.text_view_duo_time;
-            androidx.appcompat.widget.AppCompatTextView textViewDuoTime = (androidx.appcompat.widget.AppCompatTextView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.text_view_duo_time;
+            androidx.appcompat.widget.AppCompatTextView textViewDuoTime = (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewDuoTime == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.text_view_duo_unit;
-            androidx.appcompat.widget.AppCompatTextView textViewDuoUnit = (androidx.appcompat.widget.AppCompatTextView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.text_view_duo_unit;
+            androidx.appcompat.widget.AppCompatTextView textViewDuoUnit = (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewDuoUnit == null) {
                 break missingId;
             }
 
             // The last required child; once it is found, every field is non-null.
-            id = com.bratanix.android.common.AppResourceIds.id.text_view_solo;
-            androidx.appcompat.widget.AppCompatTextView textViewSolo = (androidx.appcompat.widget.AppCompatTextView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.text_view_solo;
+            androidx.appcompat.widget.AppCompatTextView textViewSolo = (androidx.appcompat.widget.AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (textViewSolo == null) {
                 break missingId;
             }

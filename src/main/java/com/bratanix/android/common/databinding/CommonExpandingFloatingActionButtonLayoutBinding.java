@@ -25,7 +25,7 @@ public final class CommonExpandingFloatingActionButtonLayoutBinding {
     @androidx.annotation.NonNull
     public static CommonExpandingFloatingActionButtonLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the LinearLayout is what gets bound.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.common_expanding_floating_action_button_layout, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.common_expanding_floating_action_button_layout, parent, false);
         if (attachToParent) {
             // A null parent with attachToParent set to true throws here.
             parent.addView(root);

@@ -24,7 +24,7 @@ public final class CommonExpandingRadioButtonItemBinding {
     @androidx.annotation.NonNull
     public static CommonExpandingRadioButtonItemBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so bind receives the item's own root.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.common_expanding_radio_button_item, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.common_expanding_radio_button_item, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -49,8 +49,8 @@ public final class CommonExpandingRadioButtonItemBinding {
         // The image is the only required child; when it is missing, the code breaks to the
         // exception below.
         missingId: {
-            id = com.bratanix.android.common.AppResourceIds.id.image_view_item;
-            androidx.appcompat.widget.AppCompatImageView imageViewItem = (androidx.appcompat.widget.AppCompatImageView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.image_view_item;
+            androidx.appcompat.widget.AppCompatImageView imageViewItem = (androidx.appcompat.widget.AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewItem == null) {
                 break missingId;
             }

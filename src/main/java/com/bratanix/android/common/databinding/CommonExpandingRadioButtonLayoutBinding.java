@@ -34,7 +34,7 @@ public final class CommonExpandingRadioButtonLayoutBinding {
     @androidx.annotation.NonNull
     public static CommonExpandingRadioButtonLayoutBinding inflate(@androidx.annotation.NonNull android.view.LayoutInflater inflater, @androidx.annotation.Nullable android.view.ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the FrameLayout root is what gets bound.
-        android.view.View root = inflater.inflate(com.bratanix.android.common.AppResourceIds.layout.common_expanding_radio_button_layout, parent, false);
+        android.view.View root = inflater.inflate(com.bratanix.android.common.R.layout.common_expanding_radio_button_layout, parent, false);
         if (attachToParent) {
             // A null parent throws when attachToParent is true.
             parent.addView(root);
@@ -68,28 +68,28 @@ public final class CommonExpandingRadioButtonLayoutBinding {
         missingId: {
             // id always holds the ID of the lookup in progress, which is what the message below
             // reports.
-            id = com.bratanix.android.common.AppResourceIds.id.container_radio_selected_item;
-            android.widget.FrameLayout containerRadioSelectedItem = (android.widget.FrameLayout) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.container_radio_selected_item;
+            android.widget.FrameLayout containerRadioSelectedItem = (android.widget.FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (containerRadioSelectedItem == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.image_view_selected_item;
-            androidx.appcompat.widget.AppCompatImageView imageViewSelectedItem = (androidx.appcompat.widget.AppCompatImageView) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.image_view_selected_item;
+            androidx.appcompat.widget.AppCompatImageView imageViewSelectedItem = (androidx.appcompat.widget.AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageViewSelectedItem == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.layout_container_selectable_items;
+            id = com.bratanix.android.common.R.id.layout_container_selectable_items;
             // Both flexbox containers are required; neither is optional even if one stays empty at
             // runtime.
-            com.google.android.flexbox.FlexboxLayout layoutContainerSelectableItems = (com.google.android.flexbox.FlexboxLayout) androidx.fragment.app.z0.n(id, rootView);
+            com.google.android.flexbox.FlexboxLayout layoutContainerSelectableItems = (com.google.android.flexbox.FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutContainerSelectableItems == null) {
                 break missingId;
             }
 
-            id = com.bratanix.android.common.AppResourceIds.id.layout_selected_item;
-            com.google.android.flexbox.FlexboxLayout layoutSelectedItem = (com.google.android.flexbox.FlexboxLayout) androidx.fragment.app.z0.n(id, rootView);
+            id = com.bratanix.android.common.R.id.layout_selected_item;
+            com.google.android.flexbox.FlexboxLayout layoutSelectedItem = (com.google.android.flexbox.FlexboxLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (layoutSelectedItem == null) {
                 break missingId;
             }

@@ -14,7 +14,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.extendedprogressbar.ExtendedProgressBarVM;
 
 /**
@@ -85,7 +85,7 @@ public abstract class CommonExtendedProgressbarBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // The layout resource id ties this binding to one layout; inflating a different layout through
     // here would not match.
-    return ViewDataBinding.<CommonExtendedProgressbarBinding>inflateInternal(inflater, AppResourceIds.layout.common_extended_progressbar, root, attachToRoot, component);
+    return ViewDataBinding.<CommonExtendedProgressbarBinding>inflateInternal(inflater, R.layout.common_extended_progressbar, root, attachToRoot, component);
   }
 
   @NonNull
@@ -99,7 +99,7 @@ public abstract class CommonExtendedProgressbarBinding extends ViewDataBinding {
       @Nullable Object component) {
     // Inflates without a parent, so layout params from a parent are not applied and nothing gets
     // attached.
-    return ViewDataBinding.<CommonExtendedProgressbarBinding>inflateInternal(inflater, AppResourceIds.layout.common_extended_progressbar, null, false, component);
+    return ViewDataBinding.<CommonExtendedProgressbarBinding>inflateInternal(inflater, R.layout.common_extended_progressbar, null, false, component);
   }
 
   public static CommonExtendedProgressbarBinding bind(@NonNull View view) {
@@ -111,6 +111,6 @@ public abstract class CommonExtendedProgressbarBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The cast assumes the view was inflated from the progress bar layout; binding another
     // layout's root fails here.
-    return (CommonExtendedProgressbarBinding)bind(component, view, AppResourceIds.layout.common_extended_progressbar);
+    return (CommonExtendedProgressbarBinding)bind(component, view, R.layout.common_extended_progressbar);
   }
 }

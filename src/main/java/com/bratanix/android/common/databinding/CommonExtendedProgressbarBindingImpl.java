@@ -1,6 +1,6 @@
 package com.bratanix.android.common.databinding;
 
-import bindingadapters.ResponseMapper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.util.SparseIntArray;
 import android.view.View;
@@ -320,18 +320,18 @@ public class CommonExtendedProgressbarBindingImpl extends CommonExtendedProgress
     }
     if ((dirtyFlags & 0x241L) != 0) {
 
-      ResponseMapper.setTextOrEmpty(this.textLeft, javaLangStringLeftText);
+      TextViewBindingAdapter.setText(this.textLeft, javaLangStringLeftText);
     }
     if ((dirtyFlags & 0x281L) != 0) {
 
       // Visibility goes first; with null middle text the view is GONE, so it takes no space while
       // it is set to empty.
       this.textMiddle.setVisibility(textMiddleVisibility);
-      ResponseMapper.setTextOrEmpty(this.textMiddle, javaLangStringMiddleText);
+      TextViewBindingAdapter.setText(this.textMiddle, javaLangStringMiddleText);
     }
     if ((dirtyFlags & 0x301L) != 0) {
 
-      ResponseMapper.setTextOrEmpty(this.textRight, javaLangStringRightText);
+      TextViewBindingAdapter.setText(this.textRight, javaLangStringRightText);
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * View binding whose layout root is itself the insert point for floating button items.
@@ -46,7 +46,7 @@ public final class CommonHorizontalExpandingFloatingActionButtonLayoutBinding im
 		       boolean attachToParent) {
     // Inflates unattached and adds the view manually, so layout params come from the parent while
     // the attach choice stays with the caller.
-    View root = inflater.inflate(AppResourceIds.layout.common_horizontal_expanding_floating_action_button_layout, parent, false);
+    View root = inflater.inflate(R.layout.common_horizontal_expanding_floating_action_button_layout, parent, false);
     // Passing attachToParent true with a null parent throws.
     if (attachToParent) {
       parent.addView(root);

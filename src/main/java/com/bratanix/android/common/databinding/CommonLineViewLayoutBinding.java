@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * View binding for the line view; the root RelativeLayout also acts as the route text container.
@@ -54,7 +54,7 @@ public final class CommonLineViewLayoutBinding implements ViewBinding {
   public static CommonLineViewLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResourceIds.layout.common_line_view_layout, parent, false);
+    View root = inflater.inflate(R.layout.common_line_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,14 +70,14 @@ public final class CommonLineViewLayoutBinding implements ViewBinding {
     // Each missing view breaks out with id holding the first missing id, which names the view in
     // the error.
     missingId: {
-      id = AppResourceIds.id.monitored_background;
-      ImageView monitoredBackground = (ImageView) z0.n(id, rootView);
+      id = R.id.monitored_background;
+      ImageView monitoredBackground = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (monitoredBackground == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_route;
-      TextView textRoute = (TextView) z0.n(id, rootView);
+      id = R.id.text_route;
+      TextView textRoute = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textRoute == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * View binding where the flexbox root is itself the item container.
@@ -43,7 +43,7 @@ public final class CommonMultiSelectorViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent still supplies layout params; adding it is left to
     // attachToParent.
-    View root = inflater.inflate(AppResourceIds.layout.common_multi_selector_view, parent, false);
+    View root = inflater.inflate(R.layout.common_multi_selector_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

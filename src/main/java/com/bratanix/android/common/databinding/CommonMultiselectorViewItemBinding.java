@@ -11,10 +11,10 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * View binding for one multi-selector item; all four child views are required.
@@ -61,7 +61,7 @@ public final class CommonMultiselectorViewItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated against the parent for layout params only; a null parent with attachToParent true
     // throws.
-    View root = inflater.inflate(AppResourceIds.layout.common_multiselector_view_item, parent, false);
+    View root = inflater.inflate(R.layout.common_multiselector_view_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,28 +74,28 @@ public final class CommonMultiselectorViewItemBinding implements ViewBinding {
     // Views are looked up in declaration order; the first one missing stops the lookup and its id
     // goes into the error.
     missingId: {
-      id = AppResourceIds.id.container_selector;
+      id = R.id.container_selector;
       // A view of another type under this id throws ClassCastException instead of the missing-view
       // error.
-      FrameLayout containerSelector = (FrameLayout) z0.n(id, rootView);
+      FrameLayout containerSelector = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSelector == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_view;
-      AppCompatImageView imageView = (AppCompatImageView) z0.n(id, rootView);
+      id = R.id.image_view;
+      AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view;
-      AppCompatTextView textView = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view;
+      AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_size_helper;
-      TextView textViewSizeHelper = (TextView) z0.n(id, rootView);
+      id = R.id.text_view_size_helper;
+      TextView textViewSizeHelper = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSizeHelper == null) {
         break missingId;
       }

@@ -8,10 +8,10 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * View binding for the row between stops; stop name and time views are both required.
@@ -49,7 +49,7 @@ public final class CommonTripViewBetweenStopLineBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching so the parent's layout params apply; attaching is done only on
     // request.
-    View root = inflater.inflate(AppResourceIds.layout.common_trip_view_between_stop_line, parent, false);
+    View root = inflater.inflate(R.layout.common_trip_view_between_stop_line, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,15 +62,15 @@ public final class CommonTripViewBetweenStopLineBinding implements ViewBinding {
     // The block is left early on the first missing view, with id still holding that view's id for
     // the error message.
     missingId: {
-      id = AppResourceIds.id.text_view_stop_name;
+      id = R.id.text_view_stop_name;
       // Lookup is by id under the root; the cast fails if the view is not an AppCompatTextView.
-      AppCompatTextView textViewStopName = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewStopName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewStopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_time;
-      AppCompatTextView textViewTime = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_time;
+      AppCompatTextView textViewTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewTime == null) {
         break missingId;
       }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
@@ -348,67 +348,67 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       // Each lookup is cast to the type the field declares. If the layout gives this id a view of
       // a different class, the cast throws a ClassCastException. That does not go through the
       // missing-id path, so the message does not name the id.
-      Barrier barrierAfterPearlnecklaceIncludingLineView = (Barrier) z0.n(id, rootView);
+      Barrier barrierAfterPearlnecklaceIncludingLineView = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAfterPearlnecklaceIncludingLineView == null) {
         break missingId;
       }
 
       id = R.id.barrier_after_pearlnecklace_vertical_line;
-      Barrier barrierAfterPearlnecklaceVerticalLine = (Barrier) z0.n(id, rootView);
+      Barrier barrierAfterPearlnecklaceVerticalLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAfterPearlnecklaceVerticalLine == null) {
         break missingId;
       }
 
       id = R.id.barrier_below_middle_horizontal_line;
-      Barrier barrierBelowMiddleHorizontalLine = (Barrier) z0.n(id, rootView);
+      Barrier barrierBelowMiddleHorizontalLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBelowMiddleHorizontalLine == null) {
         break missingId;
       }
 
       id = R.id.container_between_stops;
-      LinearLayout containerBetweenStops = (LinearLayout) z0.n(id, rootView);
+      LinearLayout containerBetweenStops = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBetweenStops == null) {
         break missingId;
       }
 
       id = R.id.container_details_leg;
-      ConstraintLayout containerDetailsLeg = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerDetailsLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDetailsLeg == null) {
         break missingId;
       }
 
       id = R.id.container_leg_informations_for_driver;
-      ConstraintLayout containerLegInformationsForDriver = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerLegInformationsForDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLegInformationsForDriver == null) {
         break missingId;
       }
 
       id = R.id.container_middle_content;
-      FrameLayout containerMiddleContent = (FrameLayout) z0.n(id, rootView);
+      FrameLayout containerMiddleContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerMiddleContent == null) {
         break missingId;
       }
 
       id = R.id.container_necklace_start_circle;
-      ConstraintLayout containerNecklaceStartCircle = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerNecklaceStartCircle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNecklaceStartCircle == null) {
         break missingId;
       }
 
       id = R.id.container_non_transport_leg_details;
-      ConstraintLayout containerNonTransportLegDetails = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerNonTransportLegDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetails == null) {
         break missingId;
       }
 
       id = R.id.container_non_transport_leg_details_first_leg;
-      ConstraintLayout containerNonTransportLegDetailsFirstLeg = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerNonTransportLegDetailsFirstLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetailsFirstLeg == null) {
         break missingId;
       }
 
       id = R.id.container_non_transport_leg_details_last_leg;
-      ConstraintLayout containerNonTransportLegDetailsLastLeg = (ConstraintLayout) z0.n(id, rootView);
+      ConstraintLayout containerNonTransportLegDetailsLastLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetailsLastLeg == null) {
         break missingId;
       }
@@ -421,67 +421,67 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       // From here the lookups resume. id is reassigned before each one, so a failure below is
       // still reported under its own name.
       id = R.id.container_summary_transport_types;
-      FlexboxLayout containerSummaryTransportTypes = (FlexboxLayout) z0.n(id, rootView);
+      FlexboxLayout containerSummaryTransportTypes = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSummaryTransportTypes == null) {
         break missingId;
       }
 
       id = R.id.group_pearl_necklace_without_embedded_line_view;
-      Group groupPearlNecklaceWithoutEmbeddedLineView = (Group) z0.n(id, rootView);
+      Group groupPearlNecklaceWithoutEmbeddedLineView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPearlNecklaceWithoutEmbeddedLineView == null) {
         break missingId;
       }
 
       id = R.id.icon_arrival_point_type;
-      ImageView iconArrivalPointType = (ImageView) z0.n(id, rootView);
+      ImageView iconArrivalPointType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconArrivalPointType == null) {
         break missingId;
       }
 
       id = R.id.icon_departure_point_type;
-      ImageView iconDeparturePointType = (ImageView) z0.n(id, rootView);
+      ImageView iconDeparturePointType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDeparturePointType == null) {
         break missingId;
       }
 
       id = R.id.icon_non_transport_leg;
-      AppCompatImageView iconNonTransportLeg = (AppCompatImageView) z0.n(id, rootView);
+      AppCompatImageView iconNonTransportLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLeg == null) {
         break missingId;
       }
 
       id = R.id.icon_non_transport_leg_first_leg;
-      AppCompatImageView iconNonTransportLegFirstLeg = (AppCompatImageView) z0.n(id, rootView);
+      AppCompatImageView iconNonTransportLegFirstLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLegFirstLeg == null) {
         break missingId;
       }
 
       id = R.id.icon_non_transport_leg_last_leg;
-      AppCompatImageView iconNonTransportLegLastLeg = (AppCompatImageView) z0.n(id, rootView);
+      AppCompatImageView iconNonTransportLegLastLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLegLastLeg == null) {
         break missingId;
       }
 
       id = R.id.image_view_expand_between_stops;
-      ImageView imageViewExpandBetweenStops = (ImageView) z0.n(id, rootView);
+      ImageView imageViewExpandBetweenStops = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewExpandBetweenStops == null) {
         break missingId;
       }
 
       id = R.id.label_expand_stop;
-      TextView labelExpandStop = (TextView) z0.n(id, rootView);
+      TextView labelExpandStop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelExpandStop == null) {
         break missingId;
       }
 
       id = R.id.line_view_pearl_necklace;
-      LineView lineViewPearlNecklace = (LineView) z0.n(id, rootView);
+      LineView lineViewPearlNecklace = (LineView) ViewBindings.findChildViewById(rootView, id);
       if (lineViewPearlNecklace == null) {
         break missingId;
       }
 
       id = R.id.margin_helper_right_of_pearl_necklace_start;
-      Space marginHelperRightOfPearlNecklaceStart = (Space) z0.n(id, rootView);
+      Space marginHelperRightOfPearlNecklaceStart = (Space) ViewBindings.findChildViewById(rootView, id);
       if (marginHelperRightOfPearlNecklaceStart == null) {
         break missingId;
       }
@@ -489,7 +489,7 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       id = R.id.necklace_end_circle;
       // No cast here because the field is a plain View. Whatever class the layout uses for this id
       // is accepted, and only its absence fails.
-      View necklaceEndCircle = z0.n(id, rootView);
+      View necklaceEndCircle = ViewBindings.findChildViewById(rootView, id);
       if (necklaceEndCircle == null) {
         break missingId;
       }
@@ -497,19 +497,19 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       id = R.id.necklace_first_foot_leg;
       // Group, like Barrier, is a ConstraintLayout helper. It still needs its own id in the
       // layout, and a missing one fails here like any other view.
-      Group necklaceFirstFootLeg = (Group) z0.n(id, rootView);
+      Group necklaceFirstFootLeg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (necklaceFirstFootLeg == null) {
         break missingId;
       }
 
       id = R.id.necklace_last_foot_leg;
-      Group necklaceLastFootLeg = (Group) z0.n(id, rootView);
+      Group necklaceLastFootLeg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (necklaceLastFootLeg == null) {
         break missingId;
       }
 
       id = R.id.necklace_start_circle;
-      ImageView necklaceStartCircle = (ImageView) z0.n(id, rootView);
+      ImageView necklaceStartCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (necklaceStartCircle == null) {
         break missingId;
       }
@@ -517,139 +517,139 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       id = R.id.necklace_vertical_line;
       // Stored as a plain View, so changing this element's class in the layout does not break
       // binding.
-      View necklaceVerticalLine = z0.n(id, rootView);
+      View necklaceVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (necklaceVerticalLine == null) {
         break missingId;
       }
 
       id = R.id.necklace_vertical_line_part_of_top_necklace;
-      View necklaceVerticalLinePartOfTopNecklace = z0.n(id, rootView);
+      View necklaceVerticalLinePartOfTopNecklace = ViewBindings.findChildViewById(rootView, id);
       if (necklaceVerticalLinePartOfTopNecklace == null) {
         break missingId;
       }
 
       id = R.id.pearlnecklace_first_foot_leg;
-      PearlNecklaceRoundView pearlnecklaceFirstFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      PearlNecklaceRoundView pearlnecklaceFirstFootLeg = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (pearlnecklaceFirstFootLeg == null) {
         break missingId;
       }
 
       id = R.id.pearlnecklace_last_foot_leg;
-      PearlNecklaceRoundView pearlnecklaceLastFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      PearlNecklaceRoundView pearlnecklaceLastFootLeg = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (pearlnecklaceLastFootLeg == null) {
         break missingId;
       }
 
       id = R.id.space_helper_pearl_bottom;
-      Space spaceHelperPearlBottom = (Space) z0.n(id, rootView);
+      Space spaceHelperPearlBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceHelperPearlBottom == null) {
         break missingId;
       }
 
       id = R.id.space_helper_pearl_top;
-      Space spaceHelperPearlTop = (Space) z0.n(id, rootView);
+      Space spaceHelperPearlTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceHelperPearlTop == null) {
         break missingId;
       }
 
       id = R.id.text_view_arrival_point_additional_info;
-      AppCompatTextView textViewArrivalPointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewArrivalPointAdditionalInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalPointAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.text_view_arrival_point_name;
-      AppCompatTextView textViewArrivalPointName = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewArrivalPointName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalPointName == null) {
         break missingId;
       }
 
       id = R.id.text_view_departure_point_additional_info;
-      AppCompatTextView textViewDeparturePointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewDeparturePointAdditionalInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDeparturePointAdditionalInfo == null) {
         break missingId;
       }
 
       id = R.id.text_view_departure_point_name;
-      AppCompatTextView textViewDeparturePointName = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewDeparturePointName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDeparturePointName == null) {
         break missingId;
       }
 
       id = R.id.text_view_direction;
-      AppCompatTextView textViewDirection = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewDirection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDirection == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration;
-      TextView textViewDuration = (TextView) z0.n(id, rootView);
+      TextView textViewDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDuration == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration_non_transport_first_leg;
-      TextView textViewDurationNonTransportFirstLeg = (TextView) z0.n(id, rootView);
+      TextView textViewDurationNonTransportFirstLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportFirstLeg == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration_non_transport_last_leg;
-      TextView textViewDurationNonTransportLastLeg = (TextView) z0.n(id, rootView);
+      TextView textViewDurationNonTransportLastLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportLastLeg == null) {
         break missingId;
       }
 
       id = R.id.text_view_duration_non_transport_leg;
-      TextView textViewDurationNonTransportLeg = (TextView) z0.n(id, rootView);
+      TextView textViewDurationNonTransportLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportLeg == null) {
         break missingId;
       }
 
       id = R.id.text_view_foot_distance;
-      AppCompatTextView textViewFootDistance = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewFootDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistance == null) {
         break missingId;
       }
 
       id = R.id.text_view_foot_distance_first_leg;
-      AppCompatTextView textViewFootDistanceFirstLeg = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewFootDistanceFirstLeg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistanceFirstLeg == null) {
         break missingId;
       }
 
       id = R.id.text_view_foot_distance_last_leg;
-      AppCompatTextView textViewFootDistanceLastLeg = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewFootDistanceLastLeg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistanceLastLeg == null) {
         break missingId;
       }
 
       id = R.id.text_view_primary_arrival_time;
-      AppCompatTextView textViewPrimaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewPrimaryArrivalTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrimaryArrivalTime == null) {
         break missingId;
       }
 
       id = R.id.text_view_primary_departure_time;
-      AppCompatTextView textViewPrimaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewPrimaryDepartureTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrimaryDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.text_view_secondary_arrival_time;
-      AppCompatTextView textViewSecondaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewSecondaryArrivalTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecondaryArrivalTime == null) {
         break missingId;
       }
 
       id = R.id.text_view_secondary_departure_time;
-      AppCompatTextView textViewSecondaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView textViewSecondaryDepartureTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecondaryDepartureTime == null) {
         break missingId;
       }
 
       id = R.id.trip_number_info;
-      TextView tripNumberInfo = (TextView) z0.n(id, rootView);
+      TextView tripNumberInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripNumberInfo == null) {
         break missingId;
       }
@@ -657,7 +657,7 @@ public final class CommonTripViewLayoutLargeBinding implements ViewBinding {
       // This is the last lookup. When it succeeds, every local above is non-null and construction
       // cannot fail on a missing view.
       id = R.id.width_helper_for_time_lenght_accross_legs;
-      AppCompatTextView widthHelperForTimeLenghtAccrossLegs = (AppCompatTextView) z0.n(id, rootView);
+      AppCompatTextView widthHelperForTimeLenghtAccrossLegs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (widthHelperForTimeLenghtAccrossLegs == null) {
         break missingId;
       }

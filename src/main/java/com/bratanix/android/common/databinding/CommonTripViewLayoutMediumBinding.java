@@ -15,12 +15,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.Barrier;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.flexbox.FlexboxLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 import com.bratanix.android.common.ui.view.lineview.LineView;
 
@@ -313,7 +313,7 @@ public final class CommonTripViewLayoutMediumBinding implements ViewBinding {
     // This always inflates with attachToRoot false and adds the view by hand below, so the
     // returned root is the inflated layout, not the parent. A non-null parent still supplies the
     // LayoutParams for the root's layout_ attributes.
-    View root = inflater.inflate(AppResourceIds.layout.common_trip_view_layout_medium, parent, false);
+    View root = inflater.inflate(R.layout.common_trip_view_layout_medium, parent, false);
     // With attachToParent true the parent must be non-null, or the addView call throws
     // NullPointerException. The view is added only after inflation has finished, and bind() runs
     // after that, so a missing view throws while the root is already inside the parent.
@@ -336,70 +336,70 @@ public final class CommonTripViewLayoutMediumBinding implements ViewBinding {
     // always holds the id of the last lookup tried, so the error names the first missing view in
     // this order, even when several are missing.
     missingId: {
-      id = AppResourceIds.id.barrier_after_pearlnecklace_including_line_view;
+      id = R.id.barrier_after_pearlnecklace_including_line_view;
       // The cast fixes the type the layout must use for this id. If the layout swaps it for
       // another class, this throws ClassCastException before the null check runs.
-      Barrier barrierAfterPearlnecklaceIncludingLineView = (Barrier) z0.n(id, rootView);
+      Barrier barrierAfterPearlnecklaceIncludingLineView = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAfterPearlnecklaceIncludingLineView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.barrier_after_pearlnecklace_vertical_line;
-      Barrier barrierAfterPearlnecklaceVerticalLine = (Barrier) z0.n(id, rootView);
+      id = R.id.barrier_after_pearlnecklace_vertical_line;
+      Barrier barrierAfterPearlnecklaceVerticalLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierAfterPearlnecklaceVerticalLine == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.barrier_below_middle_horizontal_line;
-      Barrier barrierBelowMiddleHorizontalLine = (Barrier) z0.n(id, rootView);
+      id = R.id.barrier_below_middle_horizontal_line;
+      Barrier barrierBelowMiddleHorizontalLine = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrierBelowMiddleHorizontalLine == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_between_stops;
-      LinearLayout containerBetweenStops = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_between_stops;
+      LinearLayout containerBetweenStops = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerBetweenStops == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_details_leg;
-      ConstraintLayout containerDetailsLeg = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_details_leg;
+      ConstraintLayout containerDetailsLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerDetailsLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_leg_informations_for_driver;
-      ConstraintLayout containerLegInformationsForDriver = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_leg_informations_for_driver;
+      ConstraintLayout containerLegInformationsForDriver = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerLegInformationsForDriver == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_middle_content;
-      FrameLayout containerMiddleContent = (FrameLayout) z0.n(id, rootView);
+      id = R.id.container_middle_content;
+      FrameLayout containerMiddleContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerMiddleContent == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_necklace_start_circle;
-      ConstraintLayout containerNecklaceStartCircle = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_necklace_start_circle;
+      ConstraintLayout containerNecklaceStartCircle = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNecklaceStartCircle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_non_transport_leg_details;
-      ConstraintLayout containerNonTransportLegDetails = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_non_transport_leg_details;
+      ConstraintLayout containerNonTransportLegDetails = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetails == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_non_transport_leg_details_first_leg;
-      ConstraintLayout containerNonTransportLegDetailsFirstLeg = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_non_transport_leg_details_first_leg;
+      ConstraintLayout containerNonTransportLegDetailsFirstLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetailsFirstLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_non_transport_leg_details_last_leg;
-      ConstraintLayout containerNonTransportLegDetailsLastLeg = (ConstraintLayout) z0.n(id, rootView);
+      id = R.id.container_non_transport_leg_details_last_leg;
+      ConstraintLayout containerNonTransportLegDetailsLastLeg = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerNonTransportLegDetailsLastLeg == null) {
         break missingId;
       }
@@ -410,244 +410,244 @@ public final class CommonTripViewLayoutMediumBinding implements ViewBinding {
       // only after the eleven lookups above it have succeeded.
       ConstraintLayout containerStep = (ConstraintLayout) rootView;
 
-      id = AppResourceIds.id.container_summary_transport_types;
-      FlexboxLayout containerSummaryTransportTypes = (FlexboxLayout) z0.n(id, rootView);
+      id = R.id.container_summary_transport_types;
+      FlexboxLayout containerSummaryTransportTypes = (FlexboxLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSummaryTransportTypes == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.group_pearl_necklace_without_embedded_line_view;
-      Group groupPearlNecklaceWithoutEmbeddedLineView = (Group) z0.n(id, rootView);
+      id = R.id.group_pearl_necklace_without_embedded_line_view;
+      Group groupPearlNecklaceWithoutEmbeddedLineView = (Group) ViewBindings.findChildViewById(rootView, id);
       if (groupPearlNecklaceWithoutEmbeddedLineView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.icon_arrival_point_type;
-      AppCompatImageView iconArrivalPointType = (AppCompatImageView) z0.n(id, rootView);
+      id = R.id.icon_arrival_point_type;
+      AppCompatImageView iconArrivalPointType = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconArrivalPointType == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.icon_departure_point_type;
+      id = R.id.icon_departure_point_type;
       // Declared as ImageView, not AppCompatImageView like the arrival icon, so this one accepts
       // any ImageView subclass.
-      ImageView iconDeparturePointType = (ImageView) z0.n(id, rootView);
+      ImageView iconDeparturePointType = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconDeparturePointType == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.icon_non_transport_leg;
-      AppCompatImageView iconNonTransportLeg = (AppCompatImageView) z0.n(id, rootView);
+      id = R.id.icon_non_transport_leg;
+      AppCompatImageView iconNonTransportLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.icon_non_transport_leg_first_leg;
-      AppCompatImageView iconNonTransportLegFirstLeg = (AppCompatImageView) z0.n(id, rootView);
+      id = R.id.icon_non_transport_leg_first_leg;
+      AppCompatImageView iconNonTransportLegFirstLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLegFirstLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.icon_non_transport_leg_last_leg;
-      AppCompatImageView iconNonTransportLegLastLeg = (AppCompatImageView) z0.n(id, rootView);
+      id = R.id.icon_non_transport_leg_last_leg;
+      AppCompatImageView iconNonTransportLegLastLeg = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconNonTransportLegLastLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_view_expand_between_stops;
-      ImageView imageViewExpandBetweenStops = (ImageView) z0.n(id, rootView);
+      id = R.id.image_view_expand_between_stops;
+      ImageView imageViewExpandBetweenStops = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewExpandBetweenStops == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.label_expand_stop;
-      TextView labelExpandStop = (TextView) z0.n(id, rootView);
+      id = R.id.label_expand_stop;
+      TextView labelExpandStop = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelExpandStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.line_view_pearl_necklace;
-      LineView lineViewPearlNecklace = (LineView) z0.n(id, rootView);
+      id = R.id.line_view_pearl_necklace;
+      LineView lineViewPearlNecklace = (LineView) ViewBindings.findChildViewById(rootView, id);
       if (lineViewPearlNecklace == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.margin_helper_right_of_pearl_necklace_start;
-      Space marginHelperRightOfPearlNecklaceStart = (Space) z0.n(id, rootView);
+      id = R.id.margin_helper_right_of_pearl_necklace_start;
+      Space marginHelperRightOfPearlNecklaceStart = (Space) ViewBindings.findChildViewById(rootView, id);
       if (marginHelperRightOfPearlNecklaceStart == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_end_circle;
+      id = R.id.necklace_end_circle;
       // Kept as a plain View with no cast, so the layout may use any view class for this id.
-      View necklaceEndCircle = z0.n(id, rootView);
+      View necklaceEndCircle = ViewBindings.findChildViewById(rootView, id);
       if (necklaceEndCircle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_first_foot_leg;
-      Group necklaceFirstFootLeg = (Group) z0.n(id, rootView);
+      id = R.id.necklace_first_foot_leg;
+      Group necklaceFirstFootLeg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (necklaceFirstFootLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_last_foot_leg;
-      Group necklaceLastFootLeg = (Group) z0.n(id, rootView);
+      id = R.id.necklace_last_foot_leg;
+      Group necklaceLastFootLeg = (Group) ViewBindings.findChildViewById(rootView, id);
       if (necklaceLastFootLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_start_circle;
-      ImageView necklaceStartCircle = (ImageView) z0.n(id, rootView);
+      id = R.id.necklace_start_circle;
+      ImageView necklaceStartCircle = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (necklaceStartCircle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_vertical_line;
+      id = R.id.necklace_vertical_line;
       // Plain View with no cast, like the end circle above.
-      View necklaceVerticalLine = z0.n(id, rootView);
+      View necklaceVerticalLine = ViewBindings.findChildViewById(rootView, id);
       if (necklaceVerticalLine == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.necklace_vertical_line_part_of_top_necklace;
+      id = R.id.necklace_vertical_line_part_of_top_necklace;
       // Plain View with no cast; only its presence is checked.
-      View necklaceVerticalLinePartOfTopNecklace = z0.n(id, rootView);
+      View necklaceVerticalLinePartOfTopNecklace = ViewBindings.findChildViewById(rootView, id);
       if (necklaceVerticalLinePartOfTopNecklace == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.pearlnecklace_first_foot_leg;
-      PearlNecklaceRoundView pearlnecklaceFirstFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.pearlnecklace_first_foot_leg;
+      PearlNecklaceRoundView pearlnecklaceFirstFootLeg = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (pearlnecklaceFirstFootLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.pearlnecklace_last_foot_leg;
-      PearlNecklaceRoundView pearlnecklaceLastFootLeg = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.pearlnecklace_last_foot_leg;
+      PearlNecklaceRoundView pearlnecklaceLastFootLeg = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (pearlnecklaceLastFootLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.space_helper_pearl_bottom;
-      Space spaceHelperPearlBottom = (Space) z0.n(id, rootView);
+      id = R.id.space_helper_pearl_bottom;
+      Space spaceHelperPearlBottom = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceHelperPearlBottom == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.space_helper_pearl_top;
-      Space spaceHelperPearlTop = (Space) z0.n(id, rootView);
+      id = R.id.space_helper_pearl_top;
+      Space spaceHelperPearlTop = (Space) ViewBindings.findChildViewById(rootView, id);
       if (spaceHelperPearlTop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_arrival_point_additional_info;
-      AppCompatTextView textViewArrivalPointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_arrival_point_additional_info;
+      AppCompatTextView textViewArrivalPointAdditionalInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalPointAdditionalInfo == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_arrival_point_name;
-      AppCompatTextView textViewArrivalPointName = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_arrival_point_name;
+      AppCompatTextView textViewArrivalPointName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewArrivalPointName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_departure_point_additional_info;
-      AppCompatTextView textViewDeparturePointAdditionalInfo = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_departure_point_additional_info;
+      AppCompatTextView textViewDeparturePointAdditionalInfo = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDeparturePointAdditionalInfo == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_departure_point_name;
-      AppCompatTextView textViewDeparturePointName = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_departure_point_name;
+      AppCompatTextView textViewDeparturePointName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDeparturePointName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_direction;
-      AppCompatTextView textViewDirection = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_direction;
+      AppCompatTextView textViewDirection = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDirection == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_duration;
+      id = R.id.text_view_duration;
       // A plain TextView here, while most other text fields need AppCompatTextView. The casts
       // differ per field, so a layout change must keep each view's class a subtype of the type
       // cast here.
-      TextView textViewDuration = (TextView) z0.n(id, rootView);
+      TextView textViewDuration = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDuration == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_duration_non_transport_first_leg;
-      TextView textViewDurationNonTransportFirstLeg = (TextView) z0.n(id, rootView);
+      id = R.id.text_view_duration_non_transport_first_leg;
+      TextView textViewDurationNonTransportFirstLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportFirstLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_duration_non_transport_last_leg;
-      TextView textViewDurationNonTransportLastLeg = (TextView) z0.n(id, rootView);
+      id = R.id.text_view_duration_non_transport_last_leg;
+      TextView textViewDurationNonTransportLastLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportLastLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_duration_non_transport_leg;
-      TextView textViewDurationNonTransportLeg = (TextView) z0.n(id, rootView);
+      id = R.id.text_view_duration_non_transport_leg;
+      TextView textViewDurationNonTransportLeg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewDurationNonTransportLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_foot_distance;
-      AppCompatTextView textViewFootDistance = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_foot_distance;
+      AppCompatTextView textViewFootDistance = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistance == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_foot_distance_first_leg;
-      AppCompatTextView textViewFootDistanceFirstLeg = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_foot_distance_first_leg;
+      AppCompatTextView textViewFootDistanceFirstLeg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistanceFirstLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_foot_distance_last_leg;
-      AppCompatTextView textViewFootDistanceLastLeg = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_foot_distance_last_leg;
+      AppCompatTextView textViewFootDistanceLastLeg = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewFootDistanceLastLeg == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_primary_arrival_time;
-      AppCompatTextView textViewPrimaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_primary_arrival_time;
+      AppCompatTextView textViewPrimaryArrivalTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrimaryArrivalTime == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_primary_departure_time;
-      AppCompatTextView textViewPrimaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_primary_departure_time;
+      AppCompatTextView textViewPrimaryDepartureTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewPrimaryDepartureTime == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_secondary_arrival_time;
-      AppCompatTextView textViewSecondaryArrivalTime = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_secondary_arrival_time;
+      AppCompatTextView textViewSecondaryArrivalTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecondaryArrivalTime == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.text_view_secondary_departure_time;
-      AppCompatTextView textViewSecondaryDepartureTime = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.text_view_secondary_departure_time;
+      AppCompatTextView textViewSecondaryDepartureTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewSecondaryDepartureTime == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.trip_number_info;
-      TextView tripNumberInfo = (TextView) z0.n(id, rootView);
+      id = R.id.trip_number_info;
+      TextView tripNumberInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tripNumberInfo == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.width_helper_for_time_lenght_accross_legs;
-      AppCompatTextView widthHelperForTimeLenghtAccrossLegs = (AppCompatTextView) z0.n(id, rootView);
+      id = R.id.width_helper_for_time_lenght_accross_legs;
+      AppCompatTextView widthHelperForTimeLenghtAccrossLegs = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (widthHelperForTimeLenghtAccrossLegs == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.countdownbutton.CircularCountdownButtonView;
 import com.bratanix.android.common.ui.view.countdownbutton.CountdownButtonVM;
 import com.bratanix.android.common.ui.view.countdownbutton.RectangularCountdownButtonView;
@@ -62,7 +62,7 @@ public abstract class CountdownButtonBinding extends ViewDataBinding {
   public static CountdownButtonBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Bound to the countdown button layout id; the returned type must match that layout.
-    return ViewDataBinding.<CountdownButtonBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button, root, attachToRoot, component);
+    return ViewDataBinding.<CountdownButtonBinding>inflateInternal(inflater, R.layout.countdown_button, root, attachToRoot, component);
   }
 
   @NonNull
@@ -76,7 +76,7 @@ public abstract class CountdownButtonBinding extends ViewDataBinding {
       @Nullable Object component) {
     // No parent is given, so root layout params from a container are not applied and the view is
     // left unattached.
-    return ViewDataBinding.<CountdownButtonBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button, null, false, component);
+    return ViewDataBinding.<CountdownButtonBinding>inflateInternal(inflater, R.layout.countdown_button, null, false, component);
   }
 
   public static CountdownButtonBinding bind(@NonNull View view) {
@@ -87,6 +87,6 @@ public abstract class CountdownButtonBinding extends ViewDataBinding {
   public static CountdownButtonBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The cast fails unless the view's root came from the countdown button layout.
-    return (CountdownButtonBinding)bind(component, view, AppResourceIds.layout.countdown_button);
+    return (CountdownButtonBinding)bind(component, view, R.layout.countdown_button);
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.countdownbutton.CircularCountdownButtonVM;
 
 /**
@@ -61,14 +61,14 @@ public abstract class CountdownButtonCircularBinding extends ViewDataBinding {
   @Deprecated
   public static CountdownButtonCircularBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CountdownButtonCircularBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button_circular, root, attachToRoot, component);
+    return ViewDataBinding.<CountdownButtonCircularBinding>inflateInternal(inflater, R.layout.countdown_button_circular, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CountdownButtonCircularBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CountdownButtonCircularBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button_circular, null, false, component);
+    return ViewDataBinding.<CountdownButtonCircularBinding>inflateInternal(inflater, R.layout.countdown_button_circular, null, false, component);
   }
 
   /**
@@ -82,6 +82,6 @@ public abstract class CountdownButtonCircularBinding extends ViewDataBinding {
   @Deprecated
   public static CountdownButtonCircularBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (CountdownButtonCircularBinding)bind(component, view, AppResourceIds.layout.countdown_button_circular);
+    return (CountdownButtonCircularBinding)bind(component, view, R.layout.countdown_button_circular);
   }
 }

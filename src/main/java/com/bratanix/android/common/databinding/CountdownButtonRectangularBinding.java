@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.button.MaterialButton;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.countdownbutton.RectangularCountdownButtonVM;
 
 /**
@@ -61,14 +61,14 @@ public abstract class CountdownButtonRectangularBinding extends ViewDataBinding 
   @Deprecated
   public static CountdownButtonRectangularBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-    return ViewDataBinding.<CountdownButtonRectangularBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button_rectangular, root, attachToRoot, component);
+    return ViewDataBinding.<CountdownButtonRectangularBinding>inflateInternal(inflater, R.layout.countdown_button_rectangular, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static CountdownButtonRectangularBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return ViewDataBinding.<CountdownButtonRectangularBinding>inflateInternal(inflater, AppResourceIds.layout.countdown_button_rectangular, null, false, component);
+    return ViewDataBinding.<CountdownButtonRectangularBinding>inflateInternal(inflater, R.layout.countdown_button_rectangular, null, false, component);
   }
 
   /**
@@ -82,6 +82,6 @@ public abstract class CountdownButtonRectangularBinding extends ViewDataBinding 
   @Deprecated
   public static CountdownButtonRectangularBinding bind(@NonNull View view,
       @Nullable Object component) {
-    return (CountdownButtonRectangularBinding)bind(component, view, AppResourceIds.layout.countdown_button_rectangular);
+    return (CountdownButtonRectangularBinding)bind(component, view, R.layout.countdown_button_rectangular);
   }
 }

@@ -1,6 +1,6 @@
 package com.bratanix.android.common.databinding;
 
-import adapters.ResponseMapper;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
@@ -161,7 +161,7 @@ public class CountdownButtonRectangularBindingImpl extends CountdownButtonRectan
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
-            ResponseMapper.setText(this.rectButtonCenter, viewModelLabel);
+            TextViewBindingAdapter.setText(this.rectButtonCenter, viewModelLabel);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

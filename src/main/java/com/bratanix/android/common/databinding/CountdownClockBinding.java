@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Plain view binding for the countdown clock layout, with no data variables or rebinding.
@@ -53,7 +53,7 @@ public final class CountdownClockBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached and added by hand, so attachToParent true with a null
     // parent throws.
-    View root = inflater.inflate(AppResourceIds.layout.countdown_clock, parent, false);
+    View root = inflater.inflate(R.layout.countdown_clock, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -65,14 +65,14 @@ public final class CountdownClockBinding implements ViewBinding {
     int id;
     // The labelled block exits on the first missing view and keeps its id for the error message.
     missingId: {
-      id = AppResourceIds.id.clock_face;
-      View clockFace = z0.n(id, rootView);
+      id = R.id.clock_face;
+      View clockFace = ViewBindings.findChildViewById(rootView, id);
       if (clockFace == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.clock_hand;
-      ImageView clockHand = (ImageView) z0.n(id, rootView);
+      id = R.id.clock_hand;
+      ImageView clockHand = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (clockHand == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 
@@ -76,19 +76,19 @@ public final class CustomAccessibleRatingBarBinding {
       RelativeLayout layoutComponent = (RelativeLayout) rootView;
 
       id = R.id.radio_group;
-      RadioGroup radioGroup = (RadioGroup) z0.n(id, rootView);
+      RadioGroup radioGroup = (RadioGroup) ViewBindings.findChildViewById(rootView, id);
       if (radioGroup == null) {
         break missingId;
       }
 
       id = R.id.rating_bar;
-      RatingBar ratingBar = (RatingBar) z0.n(id, rootView);
+      RatingBar ratingBar = (RatingBar) ViewBindings.findChildViewById(rootView, id);
       if (ratingBar == null) {
         break missingId;
       }
 
       id = R.id.text_view_rating_bar;
-      TextView textViewRatingBar = (TextView) z0.n(id, rootView);
+      TextView textViewRatingBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewRatingBar == null) {
         break missingId;
       }

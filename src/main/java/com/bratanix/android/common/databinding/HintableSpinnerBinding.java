@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.bratanix.android.common.R;
@@ -64,7 +64,7 @@ public final class HintableSpinnerBinding {
       // even if the root type is also wrong.
       id = R.id.dropdown_menu;
       AppCompatAutoCompleteTextView dropdownMenu =
-          (AppCompatAutoCompleteTextView) z0.n(id, rootView);
+          (AppCompatAutoCompleteTextView) ViewBindings.findChildViewById(rootView, id);
       if (dropdownMenu == null) {
         break missingId;
       }

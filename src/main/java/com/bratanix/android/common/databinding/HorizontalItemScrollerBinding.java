@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.wrappedviewpager.WrapContentHeightViewPager;
@@ -69,19 +69,19 @@ public final class HorizontalItemScrollerBinding {
       // per failure even if several are absent.
       id = R.id.item_scroller_view_page;
       WrapContentHeightViewPager itemScrollerViewPage =
-          (WrapContentHeightViewPager) z0.n(id, rootView);
+          (WrapContentHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (itemScrollerViewPage == null) {
         break missingId;
       }
 
       id = R.id.left_nav;
-      ImageButton leftNav = (ImageButton) z0.n(id, rootView);
+      ImageButton leftNav = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (leftNav == null) {
         break missingId;
       }
 
       id = R.id.right_nav;
-      ImageButton rightNav = (ImageButton) z0.n(id, rootView);
+      ImageButton rightNav = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (rightNav == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 
@@ -77,13 +77,13 @@ public final class ItemInlineActionModedRecyclerViewBinding {
       id = R.id.background_action_mode;
       // The two background views are kept as plain View, so any view type under these ids binds
       // without a cast.
-      View backgroundActionMode = z0.n(id, rootView);
+      View backgroundActionMode = ViewBindings.findChildViewById(rootView, id);
       if (backgroundActionMode == null) {
         break missingId;
       }
 
       id = R.id.background_selected;
-      View backgroundSelected = z0.n(id, rootView);
+      View backgroundSelected = ViewBindings.findChildViewById(rootView, id);
       if (backgroundSelected == null) {
         break missingId;
       }
@@ -91,19 +91,19 @@ public final class ItemInlineActionModedRecyclerViewBinding {
       id = R.id.container_action_mode;
       // The container lookups cast to fixed types; an id reused on a different widget type throws
       // ClassCastException instead of the missing-view message.
-      FrameLayout containerActionMode = (FrameLayout) z0.n(id, rootView);
+      FrameLayout containerActionMode = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerActionMode == null) {
         break missingId;
       }
 
       id = R.id.container_actions;
-      LinearLayout containerActions = (LinearLayout) z0.n(id, rootView);
+      LinearLayout containerActions = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerActions == null) {
         break missingId;
       }
 
       id = R.id.container_item_content;
-      FrameLayout containerItemContent = (FrameLayout) z0.n(id, rootView);
+      FrameLayout containerItemContent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerItemContent == null) {
         break missingId;
       }

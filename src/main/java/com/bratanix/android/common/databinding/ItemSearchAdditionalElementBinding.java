@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 
@@ -68,14 +68,14 @@ public final class ItemSearchAdditionalElementBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.text;
-      TextView text = (TextView) z0.n(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
       // This id is camel case unlike the others, so it must match the layout spelling exactly.
       id = R.id.textRight;
-      Button textRight = (Button) z0.n(id, rootView);
+      Button textRight = (Button) ViewBindings.findChildViewById(rootView, id);
       if (textRight == null) {
         break missingId;
       }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 
@@ -65,7 +65,7 @@ public final class ItemSearchCategoryBinding {
       FrameLayout container = (FrameLayout) rootView;
 
       id = R.id.text;
-      TextView text = (TextView) z0.n(id, rootView);
+      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
 import com.bratanix.android.common.R;
 
@@ -84,7 +84,7 @@ public final class ItemTimetableProgressBinding {
       // Each of the six lookups must succeed in order; the first null stops binding and its id
       // goes into the thrown message.
       id = R.id.current_arrow;
-      ImageView currentArrow = (ImageView) z0.n(id, rootView);
+      ImageView currentArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (currentArrow == null) {
         break missingId;
       }
@@ -92,31 +92,31 @@ public final class ItemTimetableProgressBinding {
       id = R.id.guideline_left;
       // Guidelines are bound like other children, so removing one from the layout makes every bind
       // fail.
-      Guideline guidelineLeft = (Guideline) z0.n(id, rootView);
+      Guideline guidelineLeft = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineLeft == null) {
         break missingId;
       }
 
       id = R.id.guideline_right;
-      Guideline guidelineRight = (Guideline) z0.n(id, rootView);
+      Guideline guidelineRight = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guidelineRight == null) {
         break missingId;
       }
 
       id = R.id.number_indicator;
-      TextView numberIndicator = (TextView) z0.n(id, rootView);
+      TextView numberIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (numberIndicator == null) {
         break missingId;
       }
 
       id = R.id.planned_arrow;
-      ImageView plannedArrow = (ImageView) z0.n(id, rootView);
+      ImageView plannedArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (plannedArrow == null) {
         break missingId;
       }
 
       id = R.id.timetable_progress_bar;
-      RelativeLayout timetableProgressBar = (RelativeLayout) z0.n(id, rootView);
+      RelativeLayout timetableProgressBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (timetableProgressBar == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -57,7 +57,7 @@ public final class JourneyCourseItemVerticalCollapsedBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so its layout params apply; attachment is left to the addView
     // below, after inflation.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_collapsed, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_collapsed, parent, false);
     if (attachToParent) {
       // Passing attachToParent true with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -72,20 +72,20 @@ public final class JourneyCourseItemVerticalCollapsedBinding {
     missingId: {
       // id is set before each lookup so that, after a break, it names the view that came back
       // null.
-      id = AppResourceIds.id.collapse_indication;
-      TextView collapseIndication = (TextView) z0.n(id, rootView);
+      id = R.id.collapse_indication;
+      TextView collapseIndication = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapseIndication == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -57,7 +57,7 @@ public final class JourneyCourseItemVerticalCollapsedServedBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent supplies layout params only; inflation never attaches, so addView below is the
     // single place the root joins the parent.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_collapsed_served, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_collapsed_served, parent, false);
     if (attachToParent) {
       // attachToParent true requires a non-null parent, otherwise this throws
       // NullPointerException.
@@ -72,20 +72,20 @@ public final class JourneyCourseItemVerticalCollapsedServedBinding {
     int id;
     missingId: {
       // Lookups run in field order, so when several views are missing, only the first is reported.
-      id = AppResourceIds.id.collapse_indication;
-      TextView collapseIndication = (TextView) z0.n(id, rootView);
+      id = R.id.collapse_indication;
+      TextView collapseIndication = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (collapseIndication == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }

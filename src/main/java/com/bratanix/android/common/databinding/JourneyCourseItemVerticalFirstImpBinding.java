@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -66,7 +66,7 @@ public final class JourneyCourseItemVerticalFirstImpBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Attachment is done by addView below, never by the inflater, so the root is added to parent
     // at most once.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_first_imp, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_first_imp, parent, false);
     if (attachToParent) {
       // Throws NullPointerException when attachToParent is true and parent is null.
       parent.addView(root);
@@ -81,32 +81,32 @@ public final class JourneyCourseItemVerticalFirstImpBinding {
     missingId: {
       // Five required views are checked in this order; the first null stops the checks and its id
       // goes into the exception.
-      id = AppResourceIds.id.container_for_addition_background;
-      View containerForAdditionBackground = z0.n(id, rootView);
+      id = R.id.container_for_addition_background;
+      View containerForAdditionBackground = ViewBindings.findChildViewById(rootView, id);
       if (containerForAdditionBackground == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -60,7 +60,7 @@ public final class JourneyCourseItemVerticalFirstImpServedBinding {
   public static JourneyCourseItemVerticalFirstImpServedBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params; the root is attached solely through addView below.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_first_imp_served, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_first_imp_served, parent, false);
     if (attachToParent) {
       // A null parent together with attachToParent true fails here with NullPointerException.
       parent.addView(root);
@@ -74,26 +74,26 @@ public final class JourneyCourseItemVerticalFirstImpServedBinding {
     int id;
     missingId: {
       // Each assignment to id precedes its lookup so the exception names the view that failed.
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

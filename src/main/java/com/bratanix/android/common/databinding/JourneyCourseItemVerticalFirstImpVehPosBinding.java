@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -61,7 +61,7 @@ public final class JourneyCourseItemVerticalFirstImpVehPosBinding {
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches; addView below is the only attachment, so the root is added at most
     // once.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_first_imp_veh_pos, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_first_imp_veh_pos, parent, false);
     if (attachToParent) {
       // With attachToParent true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -75,26 +75,26 @@ public final class JourneyCourseItemVerticalFirstImpVehPosBinding {
     int id;
     missingId: {
       // Checks stop at the first null lookup, leaving id set to that view's id for the message.
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

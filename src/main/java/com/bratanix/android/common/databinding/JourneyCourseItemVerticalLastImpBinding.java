@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -60,7 +60,7 @@ public final class JourneyCourseItemVerticalLastImpBinding {
   public static JourneyCourseItemVerticalLastImpBinding inflate(
       @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater only reads parent for layout params; attachment is left to addView below.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_last_imp, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_last_imp, parent, false);
     if (attachToParent) {
       // NullPointerException if attachToParent is true while parent is null.
       parent.addView(root);
@@ -74,26 +74,26 @@ public final class JourneyCourseItemVerticalLastImpBinding {
     int id;
     missingId: {
       // Lookups go in a fixed order, and the first missing view is the one named in the exception.
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

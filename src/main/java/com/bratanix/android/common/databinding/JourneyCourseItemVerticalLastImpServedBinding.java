@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -54,7 +54,7 @@ public final class JourneyCourseItemVerticalLastImpServedBinding {
     public static JourneyCourseItemVerticalLastImpServedBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passing false stops the inflater from attaching the view itself. Attaching is done below
         // instead, so bind always receives the item root rather than the parent.
-        View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_last_imp_served, parent, false);
+        View root = inflater.inflate(R.layout.journey_course_item_vertical_last_imp_served, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws.
         if (attachToParent) {
             parent.addView(root);
@@ -71,26 +71,26 @@ public final class JourneyCourseItemVerticalLastImpServedBinding {
         // Holds the id being looked up, so a missing view can be reported by name.
         int id;
         missingId: {
-            id = AppResourceIds.id.container_stop;
-            LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+            id = R.id.container_stop;
+            LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (containerStop == null) {
                 break missingId;
             }
 
-            id = AppResourceIds.id.image_pearl;
-            PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+            id = R.id.image_pearl;
+            PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
             if (imagePearl == null) {
                 break missingId;
             }
 
-            id = AppResourceIds.id.stop_name;
-            TextView stopName = (TextView) z0.n(id, rootView);
+            id = R.id.stop_name;
+            TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (stopName == null) {
                 break missingId;
             }
 
-            id = AppResourceIds.id.time;
-            TextView time = (TextView) z0.n(id, rootView);
+            id = R.id.time;
+            TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (time == null) {
                 break missingId;
             }

@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -79,7 +79,7 @@ public final class JourneyCourseItemVerticalMiddleNonimpBinding implements ViewB
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the inflater can build layout params. Attaching is left to the
     // addView below, so a false flag never adds the view.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_item_vertical_middle_nonimp, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_item_vertical_middle_nonimp, parent, false);
     // If attachToParent is true while parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -94,50 +94,50 @@ public final class JourneyCourseItemVerticalMiddleNonimpBinding implements ViewB
     // A null result for any id breaks out of this block to the throw below, so id still holds the
     // view that failed. Only the first missing id, in this order, is reported.
     missingId: {
-      id = AppResourceIds.id.additional_stop_name;
-      TextView additionalStopName = (TextView) z0.n(id, rootView);
+      id = R.id.additional_stop_name;
+      TextView additionalStopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (additionalStopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_connections_details;
-      TextView containerConnectionsDetails = (TextView) z0.n(id, rootView);
+      id = R.id.container_connections_details;
+      TextView containerConnectionsDetails = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (containerConnectionsDetails == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_stop;
-      LinearLayout containerStop = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_stop;
+      LinearLayout containerStop = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerStop == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.image_pearl;
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      id = R.id.image_pearl;
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.label_connections;
-      TextView labelConnections = (TextView) z0.n(id, rootView);
+      id = R.id.label_connections;
+      TextView labelConnections = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (labelConnections == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.stop_name_top_line;
-      TextView stopNameTopLine = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name_top_line;
+      TextView stopNameTopLine = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopNameTopLine == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

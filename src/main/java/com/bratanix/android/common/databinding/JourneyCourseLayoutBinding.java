@@ -11,7 +11,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.fragments.journeycourse.JourneyCourseViewVM;
 import com.bratanix.android.common.ui.view.inlineactionmodedrecyclerview.InlineActionModedRecyclerView;
 
@@ -66,14 +66,14 @@ public abstract class JourneyCourseLayoutBinding extends ViewDataBinding {
       @Nullable Object component) {
     // inflateInternal is given attachToRoot directly, so attaching happens there rather than
     // through a separate addView.
-    return (JourneyCourseLayoutBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.journey_course_layout, root, attachToRoot, component);
+    return (JourneyCourseLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.journey_course_layout, root, attachToRoot, component);
   }
 
   @NonNull
   @Deprecated
   public static JourneyCourseLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable Object component) {
-    return (JourneyCourseLayoutBinding) ViewDataBinding.inflateInternal(inflater, AppResourceIds.layout.journey_course_layout, null, false, component);
+    return (JourneyCourseLayoutBinding) ViewDataBinding.inflateInternal(inflater, R.layout.journey_course_layout, null, false, component);
   }
 
   public static JourneyCourseLayoutBinding bind(@NonNull View view) {
@@ -84,6 +84,6 @@ public abstract class JourneyCourseLayoutBinding extends ViewDataBinding {
   public static JourneyCourseLayoutBinding bind(@NonNull View view,
       @Nullable Object component) {
     // The view is bound as journey_course_layout, and the result is cast to this class.
-    return (JourneyCourseLayoutBinding)bind(component, view, AppResourceIds.layout.journey_course_layout);
+    return (JourneyCourseLayoutBinding)bind(component, view, R.layout.journey_course_layout);
   }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import com.bratanix.android.common.BR;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Holds the dirty flags for journey_course_layout. It watches one field, the view model, but binds
@@ -25,8 +25,8 @@ public class JourneyCourseLayoutBindingImpl extends JourneyCourseLayoutBinding {
         // Values are slots in the bindings array. Slot 0 is the root FrameLayout, 1 the height
         // helper and 2 the stop list, which is why mapBindings is told 3.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(AppResourceIds.id.container_layout_height_helper, 1);
-        sViewsWithIds.put(AppResourceIds.id.stop_list_view, 2);
+        sViewsWithIds.put(R.id.container_layout_height_helper, 1);
+        sViewsWithIds.put(R.id.stop_list_view, 2);
     }
     // views
     @NonNull

@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds journey_course_stop_item_horizontal. It has a LinearLayout root and two required
@@ -50,7 +50,7 @@ public final class JourneyCourseStopItemHorizontalBinding implements ViewBinding
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching is done below, and a true flag with a null
     // parent throws in addView.
-    View root = inflater.inflate(AppResourceIds.layout.journey_course_stop_item_horizontal, parent, false);
+    View root = inflater.inflate(R.layout.journey_course_stop_item_horizontal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class JourneyCourseStopItemHorizontalBinding implements ViewBinding
     // A null result for stop_name or time jumps to the throw, and id reports whichever one failed
     // first.
     missingId: {
-      id = AppResourceIds.id.stop_name;
-      TextView stopName = (TextView) z0.n(id, rootView);
+      id = R.id.stop_name;
+      TextView stopName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stopName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

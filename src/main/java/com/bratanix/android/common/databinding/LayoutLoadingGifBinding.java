@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * rootView is typed View and is the caller's parent, not a separately inflated child.
@@ -60,7 +60,7 @@ public final class LayoutLoadingGifBinding implements ViewBinding {
     }
     // The two-argument inflate adds the content to parent itself, so there is no attach flag and
     // no addView call.
-    inflater.inflate(AppResourceIds.layout.layout_loading_gif, parent);
+    inflater.inflate(R.layout.layout_loading_gif, parent);
     // Binding starts from parent, so getRoot returns the caller's container and all five ids are
     // looked up under it.
     return bind(parent);
@@ -73,32 +73,32 @@ public final class LayoutLoadingGifBinding implements ViewBinding {
     // Any null result jumps to the throw, with id still naming the first of the five views not
     // found.
     missingId: {
-      id = AppResourceIds.id.dot1;
-      TextView dot1 = (TextView) z0.n(id, rootView);
+      id = R.id.dot1;
+      TextView dot1 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dot1 == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.dot2;
-      TextView dot2 = (TextView) z0.n(id, rootView);
+      id = R.id.dot2;
+      TextView dot2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dot2 == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.dot3;
-      TextView dot3 = (TextView) z0.n(id, rootView);
+      id = R.id.dot3;
+      TextView dot3 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (dot3 == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.loading_text;
-      TextView loadingText = (TextView) z0.n(id, rootView);
+      id = R.id.loading_text;
+      TextView loadingText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (loadingText == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.progessBar;
-      CircularProgressIndicator progessBar = (CircularProgressIndicator) z0.n(id, rootView);
+      id = R.id.progessBar;
+      CircularProgressIndicator progessBar = (CircularProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progessBar == null) {
         break missingId;
       }

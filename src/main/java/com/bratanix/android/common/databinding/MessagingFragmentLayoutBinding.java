@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.views.ChatView;
 import com.bratanix.android.common.ui.messaging.views.ReceiversView;
 import com.bratanix.android.common.ui.messaging.views.TemplatesView;
@@ -56,7 +56,7 @@ public final class MessagingFragmentLayoutBinding implements ViewBinding {
   public static MessagingFragmentLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, and only when asked.
-    View root = inflater.inflate(AppResourceIds.layout.messaging_fragment_layout, parent, false);
+    View root = inflater.inflate(R.layout.messaging_fragment_layout, parent, false);
     // A true flag with a null parent throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,20 +71,20 @@ public final class MessagingFragmentLayoutBinding implements ViewBinding {
     // The checks run in order chat, receivers, templates. The first null breaks out with id set to
     // that view.
     missingId: {
-      id = AppResourceIds.id.messaging_chat_view;
-      ChatView messagingChatView = (ChatView) z0.n(id, rootView);
+      id = R.id.messaging_chat_view;
+      ChatView messagingChatView = (ChatView) ViewBindings.findChildViewById(rootView, id);
       if (messagingChatView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.messaging_receivers_view;
-      ReceiversView messagingReceiversView = (ReceiversView) z0.n(id, rootView);
+      id = R.id.messaging_receivers_view;
+      ReceiversView messagingReceiversView = (ReceiversView) ViewBindings.findChildViewById(rootView, id);
       if (messagingReceiversView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.messaging_templates_view;
-      TemplatesView messagingTemplatesView = (TemplatesView) z0.n(id, rootView);
+      id = R.id.messaging_templates_view;
+      TemplatesView messagingTemplatesView = (TemplatesView) ViewBindings.findChildViewById(rootView, id);
       if (messagingTemplatesView == null) {
         break missingId;
       }

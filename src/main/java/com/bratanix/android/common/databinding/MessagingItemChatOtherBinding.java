@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds messaging_item_chat_other. It has a FrameLayout root, and the container, sender name, text
@@ -60,7 +60,7 @@ public final class MessagingItemChatOtherBinding implements ViewBinding {
   public static MessagingItemChatOtherBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. Attaching happens below, and only when asked.
-    View root = inflater.inflate(AppResourceIds.layout.messaging_item_chat_other, parent, false);
+    View root = inflater.inflate(R.layout.messaging_item_chat_other, parent, false);
     // A true flag with a null parent throws NullPointerException in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -74,26 +74,26 @@ public final class MessagingItemChatOtherBinding implements ViewBinding {
     int id;
     // The first null among the four results breaks out to the throw, leaving id set to that view.
     missingId: {
-      id = AppResourceIds.id.messaging_item_container;
-      LinearLayout messagingItemContainer = (LinearLayout) z0.n(id, rootView);
+      id = R.id.messaging_item_container;
+      LinearLayout messagingItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemContainer == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.messaging_item_sender_name;
-      TextView messagingItemSenderName = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_sender_name;
+      TextView messagingItemSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemSenderName == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.messaging_item_text;
-      TextView messagingItemText = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_text;
+      TextView messagingItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemText == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.messaging_item_time;
-      TextView messagingItemTime = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_time;
+      TextView messagingItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemTime == null) {
         break missingId;
       }

@@ -7,9 +7,9 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Holds the views of the messaging_item_chat_self layout, found once at bind time so callers skip
@@ -38,7 +38,7 @@ public final class MessagingItemChatSelfBinding {
       boolean attachToParent) {
     // Inflates with attachToParent false so bind always gets the layout root, not the parent; a
     // null parent with attachToParent true throws on addView.
-    View view = inflater.inflate(AppResourceIds.layout.messaging_item_chat_self, parent, false);
+    View view = inflater.inflate(R.layout.messaging_item_chat_self, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -60,23 +60,23 @@ public final class MessagingItemChatSelfBinding {
     // Each lookup sets id before checking, so a break reports the first view that is missing;
     // later views are not searched.
     missingId: {
-      id = AppResourceIds.id.messaging_item_container;
-      LinearLayout messagingItemContainer = (LinearLayout) z0.n(id, rootView);
+      id = R.id.messaging_item_container;
+      LinearLayout messagingItemContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemContainer == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_item_sender_name;
-      TextView messagingItemSenderName = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_sender_name;
+      TextView messagingItemSenderName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemSenderName == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_item_text;
-      TextView messagingItemText = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_text;
+      TextView messagingItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemText == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_item_time;
-      TextView messagingItemTime = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_time;
+      TextView messagingItemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemTime == null) {
         break missingId;
       }

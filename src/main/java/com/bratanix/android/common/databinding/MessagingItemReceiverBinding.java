@@ -7,9 +7,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Holds the image and text views of the messaging_item_receiver layout.
@@ -33,7 +33,7 @@ public final class MessagingItemReceiverBinding {
       boolean attachToParent) {
     // Inflated detached and added afterwards, so the returned binding wraps the layout root
     // whether or not it is attached.
-    View view = inflater.inflate(AppResourceIds.layout.messaging_item_receiver, parent, false);
+    View view = inflater.inflate(R.layout.messaging_item_receiver, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -53,13 +53,13 @@ public final class MessagingItemReceiverBinding {
     // Lookups stop at the first null; the image is checked before the text, so a layout missing
     // both reports the image id.
     missingId: {
-      id = AppResourceIds.id.messaging_item_image;
-      ImageView messagingItemImage = (ImageView) z0.n(id, rootView);
+      id = R.id.messaging_item_image;
+      ImageView messagingItemImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemImage == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_item_text;
-      TextView messagingItemText = (TextView) z0.n(id, rootView);
+      id = R.id.messaging_item_text;
+      TextView messagingItemText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messagingItemText == null) {
         break missingId;
       }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * The layout is a single TextView, so the root and text refer to the same view.
@@ -25,7 +25,7 @@ public final class MessagingItemTemplateMessageBinding {
 
   public static MessagingItemTemplateMessageBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.messaging_item_template_message, parent, false);
+    View view = inflater.inflate(R.layout.messaging_item_template_message, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }

@@ -5,10 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds the chat screen: a nested input form binding and the message list.
@@ -30,7 +30,7 @@ public final class MessagingViewChatBinding {
 
   public static MessagingViewChatBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.messaging_view_chat, parent, false);
+    View view = inflater.inflate(R.layout.messaging_view_chat, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -48,16 +48,16 @@ public final class MessagingViewChatBinding {
     // id holds the last looked-up id, which is reported if that view is missing.
     int id;
     missingId: {
-      id = AppResourceIds.id.form;
-      View form = z0.n(id, rootView);
+      id = R.id.form;
+      View form = ViewBindings.findChildViewById(rootView, id);
       if (form == null) {
         break missingId;
       }
       // The nested bind throws its own NullPointerException if the form lacks its views, before
       // msgListView is looked up.
       MessagingViewInputBinding binding_form = MessagingViewInputBinding.bind(form);
-      id = AppResourceIds.id.msgListView;
-      RecyclerView msgListView = (RecyclerView) z0.n(id, rootView);
+      id = R.id.msgListView;
+      RecyclerView msgListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgListView == null) {
         break missingId;
       }

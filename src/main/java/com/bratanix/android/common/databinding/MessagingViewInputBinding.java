@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds the message input row: the root layout, the edit text and the send button.
@@ -32,7 +32,7 @@ public final class MessagingViewInputBinding {
 
   public static MessagingViewInputBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.messaging_view_input, parent, false);
+    View view = inflater.inflate(R.layout.messaging_view_input, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -54,14 +54,14 @@ public final class MessagingViewInputBinding {
       // The form is the root view itself, not a child, so it needs no lookup and cannot be
       // reported missing.
       LinearLayout form = (LinearLayout) rootView;
-      id = AppResourceIds.id.messageEditText;
-      EditText messageEditText = (EditText) z0.n(id, rootView);
+      id = R.id.messageEditText;
+      EditText messageEditText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (messageEditText == null) {
         break missingId;
       }
-      id = AppResourceIds.id.sendMessageButton;
+      id = R.id.sendMessageButton;
       // Kept as a plain View, so the send button may be any widget type in the layout.
-      View sendMessageButton = z0.n(id, rootView);
+      View sendMessageButton = ViewBindings.findChildViewById(rootView, id);
       if (sendMessageButton == null) {
         break missingId;
       }

@@ -6,11 +6,11 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds the receivers panel: add button, divider, empty-state text, header and participant list.
@@ -38,7 +38,7 @@ public final class MessagingViewReceiversBinding {
 
   public static MessagingViewReceiversBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.messaging_view_receivers, parent, false);
+    View view = inflater.inflate(R.layout.messaging_view_receivers, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -62,31 +62,31 @@ public final class MessagingViewReceiversBinding {
     missingId: {
       // Views are checked in this order; the first null one is reported and the rest are not
       // looked up.
-      id = AppResourceIds.id.addParticipantButton;
-      FloatingActionButton addParticipantButton = (FloatingActionButton) z0.n(id, rootView);
+      id = R.id.addParticipantButton;
+      FloatingActionButton addParticipantButton = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
       if (addParticipantButton == null) {
         break missingId;
       }
-      id = AppResourceIds.id.divider;
+      id = R.id.divider;
       // Kept as a plain View, so the divider's widget type can change without touching this class.
-      View divider = z0.n(id, rootView);
+      View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
-      id = AppResourceIds.id.emptyParticipantsView;
-      TextView emptyParticipantsView = (TextView) z0.n(id, rootView);
+      id = R.id.emptyParticipantsView;
+      TextView emptyParticipantsView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyParticipantsView == null) {
         break missingId;
       }
-      id = AppResourceIds.id.header;
-      TextView header = (TextView) z0.n(id, rootView);
+      id = R.id.header;
+      TextView header = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
-      id = AppResourceIds.id.msgListView;
+      id = R.id.msgListView;
       // Shares the msgListView id with the chat screen; each lookup searches only under its own
       // rootView.
-      RecyclerView msgListView = (RecyclerView) z0.n(id, rootView);
+      RecyclerView msgListView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (msgListView == null) {
         break missingId;
       }

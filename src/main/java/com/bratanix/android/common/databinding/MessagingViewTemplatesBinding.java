@@ -9,9 +9,9 @@ import android.widget.TabHost;
 import android.widget.TabWidget;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds a TabHost layout with recent-message and template lists.
@@ -41,7 +41,7 @@ public final class MessagingViewTemplatesBinding {
 
   public static MessagingViewTemplatesBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.messaging_view_templates, parent, false);
+    View view = inflater.inflate(R.layout.messaging_view_templates, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -64,18 +64,18 @@ public final class MessagingViewTemplatesBinding {
     // id holds the last looked-up id, which is reported if that view is missing.
     int id;
     missingId: {
-      id = AppResourceIds.id.empty_recent_messages;
-      TextView emptyRecentMessages = (TextView) z0.n(id, rootView);
+      id = R.id.empty_recent_messages;
+      TextView emptyRecentMessages = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emptyRecentMessages == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_recents_list;
-      ListView messagingRecentsList = (ListView) z0.n(id, rootView);
+      id = R.id.messaging_recents_list;
+      ListView messagingRecentsList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (messagingRecentsList == null) {
         break missingId;
       }
-      id = AppResourceIds.id.messaging_templates_list;
-      ListView messagingTemplatesList = (ListView) z0.n(id, rootView);
+      id = R.id.messaging_templates_list;
+      ListView messagingTemplatesList = (ListView) ViewBindings.findChildViewById(rootView, id);
       if (messagingTemplatesList == null) {
         break missingId;
       }
@@ -84,12 +84,12 @@ public final class MessagingViewTemplatesBinding {
       // tabcontent and tabs use platform ids because a TabHost looks its children up by those ids;
       // layout ids here would not be found by it.
       id = android.R.id.tabcontent;
-      FrameLayout tabcontent = (FrameLayout) z0.n(id, rootView);
+      FrameLayout tabcontent = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabcontent == null) {
         break missingId;
       }
       id = android.R.id.tabs;
-      TabWidget tabs = (TabWidget) z0.n(id, rootView);
+      TabWidget tabs = (TabWidget) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.SearchView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds a FrameLayout holding a single SearchView.
@@ -30,7 +30,7 @@ public final class SearchWidgetBinding {
 
   public static SearchWidgetBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.search_widget, parent, false);
+    View view = inflater.inflate(R.layout.search_widget, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -48,10 +48,10 @@ public final class SearchWidgetBinding {
     // id holds the last looked-up id, which is reported if that view is missing.
     int id;
     missingId: {
-      id = AppResourceIds.id.search_view;
+      id = R.id.search_view;
       // Only the search view is looked up; the root needs no lookup and cannot be reported
       // missing.
-      SearchView searchView = (SearchView) z0.n(id, rootView);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

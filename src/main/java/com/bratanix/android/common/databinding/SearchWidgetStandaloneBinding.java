@@ -9,10 +9,10 @@ import android.widget.SearchView;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binds the standalone search widget: search field, result list, no-results card and scroll
@@ -49,7 +49,7 @@ public final class SearchWidgetStandaloneBinding {
 
   public static SearchWidgetStandaloneBinding inflate(LayoutInflater inflater, ViewGroup parent,
       boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.search_widget_standalone, parent, false);
+    View view = inflater.inflate(R.layout.search_widget_standalone, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -78,47 +78,47 @@ public final class SearchWidgetStandaloneBinding {
     // Eight child lookups run in field order; a layout missing several views reports only the
     // first of them.
     missingId: {
-      id = AppResourceIds.id.noResultsText;
-      TextView noResultsText = (TextView) z0.n(id, rootView);
+      id = R.id.noResultsText;
+      TextView noResultsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noResultsText == null) {
         break missingId;
       }
-      id = AppResourceIds.id.scrollArrowBottom;
-      ImageView scrollArrowBottom = (ImageView) z0.n(id, rootView);
+      id = R.id.scrollArrowBottom;
+      ImageView scrollArrowBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArrowBottom == null) {
         break missingId;
       }
-      id = AppResourceIds.id.scrollArrowTop;
-      ImageView scrollArrowTop = (ImageView) z0.n(id, rootView);
+      id = R.id.scrollArrowTop;
+      ImageView scrollArrowTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (scrollArrowTop == null) {
         break missingId;
       }
-      id = AppResourceIds.id.search_no_results_card;
+      id = R.id.search_no_results_card;
       // Three separate CardViews wrap the field, the list and the no-results text; each must exist
       // even if hidden.
-      CardView searchNoResultsCard = (CardView) z0.n(id, rootView);
+      CardView searchNoResultsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchNoResultsCard == null) {
         break missingId;
       }
-      id = AppResourceIds.id.search_view;
-      SearchView searchView = (SearchView) z0.n(id, rootView);
+      id = R.id.search_view;
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }
-      id = AppResourceIds.id.search_view_card;
-      CardView searchViewCard = (CardView) z0.n(id, rootView);
+      id = R.id.search_view_card;
+      CardView searchViewCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewCard == null) {
         break missingId;
       }
-      id = AppResourceIds.id.search_view_list;
+      id = R.id.search_view_list;
       // The result list is a RecyclerView; a different widget type under this id throws
       // ClassCastException here.
-      RecyclerView searchViewList = (RecyclerView) z0.n(id, rootView);
+      RecyclerView searchViewList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewList == null) {
         break missingId;
       }
-      id = AppResourceIds.id.search_view_list_card;
-      CardView searchViewListCard = (CardView) z0.n(id, rootView);
+      id = R.id.search_view_list_card;
+      CardView searchViewListCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (searchViewListCard == null) {
         break missingId;
       }

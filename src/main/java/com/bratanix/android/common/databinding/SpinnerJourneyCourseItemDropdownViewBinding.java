@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 /**
@@ -36,7 +36,7 @@ public final class SpinnerJourneyCourseItemDropdownViewBinding {
 
   public static SpinnerJourneyCourseItemDropdownViewBinding inflate(LayoutInflater inflater,
       ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(AppResourceIds.layout.spinner_journey_course_item_dropdown_view, parent, false);
+    View view = inflater.inflate(R.layout.spinner_journey_course_item_dropdown_view, parent, false);
     if (attachToParent) {
       parent.addView(view);
     }
@@ -57,25 +57,25 @@ public final class SpinnerJourneyCourseItemDropdownViewBinding {
     // id holds the last looked-up id, which is reported if that view is missing.
     int id;
     missingId: {
-      id = AppResourceIds.id.container_pearl;
-      LinearLayout containerPearl = (LinearLayout) z0.n(id, rootView);
+      id = R.id.container_pearl;
+      LinearLayout containerPearl = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerPearl == null) {
         break missingId;
       }
-      id = AppResourceIds.id.image_pearl;
+      id = R.id.image_pearl;
       // The cast requires the image_pearl view to be a PearlNecklaceRoundView or a subclass; any
       // other widget type under this id throws ClassCastException.
-      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) z0.n(id, rootView);
+      PearlNecklaceRoundView imagePearl = (PearlNecklaceRoundView) ViewBindings.findChildViewById(rootView, id);
       if (imagePearl == null) {
         break missingId;
       }
-      id = AppResourceIds.id.item_name;
-      TextView itemName = (TextView) z0.n(id, rootView);
+      id = R.id.item_name;
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }
-      id = AppResourceIds.id.item_time;
-      TextView itemTime = (TextView) z0.n(id, rootView);
+      id = R.id.item_time;
+      TextView itemTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemTime == null) {
         break missingId;
       }

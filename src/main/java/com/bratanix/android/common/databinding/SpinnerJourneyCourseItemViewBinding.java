@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Holds the views of the spinner journey course item layout, whose root is cast to LinearLayout,
@@ -46,7 +46,7 @@ public final class SpinnerJourneyCourseItemViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so parent only supplies layout params; attaching happens
     // below, only when asked.
-    View root = inflater.inflate(AppResourceIds.layout.spinner_journey_course_item_view, parent, false);
+    View root = inflater.inflate(R.layout.spinner_journey_course_item_view, parent, false);
     if (attachToParent) {
       // A true attachToParent with a null parent throws NullPointerException here.
       parent.addView(root);
@@ -60,8 +60,8 @@ public final class SpinnerJourneyCourseItemViewBinding implements ViewBinding {
     // Every required lookup that returns null breaks to the shared throw below, carrying the id it
     // failed on.
     missingId: {
-      id = AppResourceIds.id.item_name;
-      TextView itemName = (TextView) z0.n(id, rootView);
+      id = R.id.item_name;
+      TextView itemName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (itemName == null) {
         break missingId;
       }

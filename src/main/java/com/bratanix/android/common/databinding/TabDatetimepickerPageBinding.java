@@ -8,10 +8,10 @@ import android.widget.TimePicker;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for the datetime picker tab page; its root is kept as a plain View, so any root type is
@@ -48,7 +48,7 @@ public final class TabDatetimepickerPageBinding implements ViewBinding {
   @NonNull
   public static TabDatetimepickerPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResourceIds.layout.tab_datetimepicker_page, parent, false);
+    View root = inflater.inflate(R.layout.tab_datetimepicker_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class TabDatetimepickerPageBinding implements ViewBinding {
     int id;
     missingId: {
       // The id is set before each lookup so the throw after the block names the view that failed.
-      id = AppResourceIds.id.clock_icon;
-      ImageButton clockIcon = (ImageButton) z0.n(id, rootView);
+      id = R.id.clock_icon;
+      ImageButton clockIcon = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (clockIcon == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time_picker;
-      TimePicker timePicker = (TimePicker) z0.n(id, rootView);
+      id = R.id.time_picker;
+      TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
       if (timePicker == null) {
         break missingId;
       }

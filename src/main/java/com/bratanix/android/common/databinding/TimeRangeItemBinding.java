@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for a time range item; the root must be a FrameLayout or bind throws ClassCastException.
@@ -49,7 +49,7 @@ public final class TimeRangeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false still applies its layout params to the root without adding the
     // root to it.
-    View root = inflater.inflate(AppResourceIds.layout.time_range_item, parent, false);
+    View root = inflater.inflate(R.layout.time_range_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,14 +64,14 @@ public final class TimeRangeItemBinding implements ViewBinding {
   public static TimeRangeItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResourceIds.id.date;
-      TextView date = (TextView) z0.n(id, rootView);
+      id = R.id.date;
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time;
-      TextView time = (TextView) z0.n(id, rootView);
+      id = R.id.time;
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for the time range view, holding the date label, the list and the picker container under
@@ -54,7 +54,7 @@ public final class TimeRangeViewBinding implements ViewBinding {
   @NonNull
   public static TimeRangeViewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResourceIds.layout.time_range_view, parent, false);
+    View root = inflater.inflate(R.layout.time_range_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,22 +69,22 @@ public final class TimeRangeViewBinding implements ViewBinding {
   public static TimeRangeViewBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResourceIds.id.time_range_date;
-      TextView timeRangeDate = (TextView) z0.n(id, rootView);
+      id = R.id.time_range_date;
+      TextView timeRangeDate = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (timeRangeDate == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time_range_list;
-      RecyclerView timeRangeList = (RecyclerView) z0.n(id, rootView);
+      id = R.id.time_range_list;
+      RecyclerView timeRangeList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (timeRangeList == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.time_range_picker;
+      id = R.id.time_range_picker;
       // The picker is typed as a FrameLayout here, so changing its type in the layout means
       // changing this cast as well.
-      FrameLayout timeRangePicker = (FrameLayout) z0.n(id, rootView);
+      FrameLayout timeRangePicker = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (timeRangePicker == null) {
         break missingId;
       }

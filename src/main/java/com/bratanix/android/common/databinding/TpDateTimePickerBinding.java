@@ -10,11 +10,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.Barrier;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.tabs.TabLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.horizontalitemscroller.HorizontalItemScrollerView;
 import com.bratanix.android.common.ui.view.multiselectorview.MultiSelectorView;
 import com.bratanix.android.common.ui.view.wrappedviewpager.WrapContentHeightViewPager;
@@ -93,7 +93,7 @@ public final class TpDateTimePickerBinding implements ViewBinding {
   @NonNull
   public static TpDateTimePickerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResourceIds.layout.tp_date_time_picker, parent, false);
+    View root = inflater.inflate(R.layout.tp_date_time_picker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,49 +109,49 @@ public final class TpDateTimePickerBinding implements ViewBinding {
     int id;
     missingId: {
       // Optional view: may be absent in some layout variants
-      Barrier barrierBelowSelectorScroller = (Barrier) z0.n(AppResourceIds.id.barrier_below_selector_scroller, rootView);
+      Barrier barrierBelowSelectorScroller = (Barrier) ViewBindings.findChildViewById(rootView, R.id.barrier_below_selector_scroller);
 
-      id = AppResourceIds.id.button_cancel;
-      Button buttonCancel = (Button) z0.n(id, rootView);
+      id = R.id.button_cancel;
+      Button buttonCancel = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonCancel == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.button_ok;
-      Button buttonOk = (Button) z0.n(id, rootView);
+      id = R.id.button_ok;
+      Button buttonOk = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonOk == null) {
         break missingId;
       }
 
       // Optional view: may be absent in some layout variants
-      LinearLayout buttons = (LinearLayout) z0.n(AppResourceIds.id.buttons, rootView);
+      LinearLayout buttons = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.buttons);
 
-      id = AppResourceIds.id.errors;
-      TextView errors = (TextView) z0.n(id, rootView);
+      id = R.id.errors;
+      TextView errors = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errors == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.horizontal_date_scroller_view;
-      HorizontalItemScrollerView horizontalDateScrollerView = (HorizontalItemScrollerView) z0.n(id, rootView);
+      id = R.id.horizontal_date_scroller_view;
+      HorizontalItemScrollerView horizontalDateScrollerView = (HorizontalItemScrollerView) ViewBindings.findChildViewById(rootView, id);
       if (horizontalDateScrollerView == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.multiselector_view_weekdays;
-      MultiSelectorView multiselectorViewWeekdays = (MultiSelectorView) z0.n(id, rootView);
+      id = R.id.multiselector_view_weekdays;
+      MultiSelectorView multiselectorViewWeekdays = (MultiSelectorView) ViewBindings.findChildViewById(rootView, id);
       if (multiselectorViewWeekdays == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.sliding_tabs;
-      TabLayout slidingTabs = (TabLayout) z0.n(id, rootView);
+      id = R.id.sliding_tabs;
+      TabLayout slidingTabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (slidingTabs == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.viewpager;
-      WrapContentHeightViewPager viewpager = (WrapContentHeightViewPager) z0.n(id, rootView);
+      id = R.id.viewpager;
+      WrapContentHeightViewPager viewpager = (WrapContentHeightViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewpager == null) {
         break missingId;
       }

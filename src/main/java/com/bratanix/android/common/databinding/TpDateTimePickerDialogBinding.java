@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.tpdatetimepicker.TPDateTimePickerView;
 
 /**
@@ -45,7 +45,7 @@ public final class TpDateTimePickerDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is not attached during inflation; addView below runs only when attachToParent is
     // true.
-    View root = inflater.inflate(AppResourceIds.layout.tp_date_time_picker_dialog, parent, false);
+    View root = inflater.inflate(R.layout.tp_date_time_picker_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,8 +59,8 @@ public final class TpDateTimePickerDialogBinding implements ViewBinding {
   public static TpDateTimePickerDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResourceIds.id.tp_date_time_picker_view;
-      TPDateTimePickerView tpDateTimePickerView = (TPDateTimePickerView) z0.n(id, rootView);
+      id = R.id.tp_date_time_picker_view;
+      TPDateTimePickerView tpDateTimePickerView = (TPDateTimePickerView) ViewBindings.findChildViewById(rootView, id);
       if (tpDateTimePickerView == null) {
         break missingId;
       }

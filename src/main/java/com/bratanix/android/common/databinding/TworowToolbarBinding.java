@@ -7,10 +7,10 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for the two-row toolbar; the root is the parent the layout was inflated into, not a view
@@ -49,16 +49,16 @@ public final class TworowToolbarBinding implements ViewBinding {
         {
             // The id name is spelled "toobar" as declared; renaming it means renaming the resource
             // as well.
-            id = AppResourceIds.id.primary_toobar_wrapper;
-            LinearLayout primaryToobarWrapper = (LinearLayout) z0.n(id, parentView);
+            id = R.id.primary_toobar_wrapper;
+            LinearLayout primaryToobarWrapper = (LinearLayout) ViewBindings.findChildViewById(parentView, id);
 
             if (primaryToobarWrapper == null) {
                 break missingId;
             }
 
-            id = AppResourceIds.id.secondary_items_toolbar;
+            id = R.id.secondary_items_toolbar;
 
-            Toolbar secondaryItemsToolbar = (Toolbar) z0.n(id, parentView);
+            Toolbar secondaryItemsToolbar = (Toolbar) ViewBindings.findChildViewById(parentView, id);
 
             if (secondaryItemsToolbar == null) {
                 break missingId;
@@ -83,7 +83,7 @@ public final class TworowToolbarBinding implements ViewBinding {
         } else {
             // This two-argument inflate attaches to parent, and the merged children become direct
             // children of it.
-            inflater.inflate(AppResourceIds.layout.tworow_toolbar, parent);
+            inflater.inflate(R.layout.tworow_toolbar, parent);
             return bind(parent);
         }
     }

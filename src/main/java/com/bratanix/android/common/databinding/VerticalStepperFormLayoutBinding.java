@@ -9,10 +9,10 @@ import android.widget.ScrollView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for the vertical stepper form; the root must be a RelativeLayout holding content and
@@ -51,7 +51,7 @@ public final class VerticalStepperFormLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached and then added only on request, so the root gets parent layout params in
     // both cases.
-    View root = inflater.inflate(AppResourceIds.layout.vertical_stepper_form_layout, parent, false);
+    View root = inflater.inflate(R.layout.vertical_stepper_form_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +66,14 @@ public final class VerticalStepperFormLayoutBinding implements ViewBinding {
   public static VerticalStepperFormLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResourceIds.id.content;
-      LinearLayout content = (LinearLayout) z0.n(id, rootView);
+      id = R.id.content;
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.steps_scroll;
-      ScrollView stepsScroll = (ScrollView) z0.n(id, rootView);
+      id = R.id.steps_scroll;
+      ScrollView stepsScroll = (ScrollView) ViewBindings.findChildViewById(rootView, id);
       if (stepsScroll == null) {
         break missingId;
       }

@@ -12,10 +12,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.fragment.app.z0;
+import androidx.viewbinding.ViewBindings;
 import androidx.viewbinding.ViewBinding;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Binding for one step of the vertical stepper; all nineteen child views are required, and the
@@ -131,7 +131,7 @@ public final class VerticalStepperStepLayoutBinding implements ViewBinding {
   @NonNull
   public static VerticalStepperStepLayoutBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResourceIds.layout.vertical_stepper_step_layout, parent, false);
+    View root = inflater.inflate(R.layout.vertical_stepper_step_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -148,119 +148,119 @@ public final class VerticalStepperStepLayoutBinding implements ViewBinding {
     missingId: {
       // The id is reassigned before every lookup so that the exception after the block names the
       // view that failed.
-      id = AppResourceIds.id.container_circles;
-      FrameLayout containerCircles = (FrameLayout) z0.n(id, rootView);
+      id = R.id.container_circles;
+      FrameLayout containerCircles = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerCircles == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.container_subtitle;
-      FrameLayout containerSubtitle = (FrameLayout) z0.n(id, rootView);
+      id = R.id.container_subtitle;
+      FrameLayout containerSubtitle = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (containerSubtitle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.content_next_step;
-      LinearLayout contentNextStep = (LinearLayout) z0.n(id, rootView);
+      id = R.id.content_next_step;
+      LinearLayout contentNextStep = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (contentNextStep == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.error_container;
-      LinearLayout errorContainer = (LinearLayout) z0.n(id, rootView);
+      id = R.id.error_container;
+      LinearLayout errorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (errorContainer == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.error_icon;
-      ImageView errorIcon = (ImageView) z0.n(id, rootView);
+      id = R.id.error_icon;
+      ImageView errorIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorIcon == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.error_message;
-      TextView errorMessage = (TextView) z0.n(id, rootView);
+      id = R.id.error_message;
+      TextView errorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessage == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.next_step;
+      id = R.id.next_step;
       // A view with this id that is not a Button throws ClassCastException, not the missing-view
       // error.
-      Button nextStep = (Button) z0.n(id, rootView);
+      Button nextStep = (Button) ViewBindings.findChildViewById(rootView, id);
       if (nextStep == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.next_step_button_container;
-      LinearLayout nextStepButtonContainer = (LinearLayout) z0.n(id, rootView);
+      id = R.id.next_step_button_container;
+      LinearLayout nextStepButtonContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (nextStepButtonContainer == null) {
         break missingId;
       }
 
       // The id name is used as declared in the layout resources.
-      id = AppResourceIds.id.orange;
-      LinearLayout orange = (LinearLayout) z0.n(id, rootView);
+      id = R.id.orange;
+      LinearLayout orange = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (orange == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_content;
-      RelativeLayout stepContent = (RelativeLayout) z0.n(id, rootView);
+      id = R.id.step_content;
+      RelativeLayout stepContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepContent == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_content_and_error;
-      RelativeLayout stepContentAndError = (RelativeLayout) z0.n(id, rootView);
+      id = R.id.step_content_and_error;
+      RelativeLayout stepContentAndError = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepContentAndError == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_done;
-      ImageView stepDone = (ImageView) z0.n(id, rootView);
+      id = R.id.step_done;
+      ImageView stepDone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (stepDone == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_header;
-      RelativeLayout stepHeader = (RelativeLayout) z0.n(id, rootView);
+      id = R.id.step_header;
+      RelativeLayout stepHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepHeader == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_indicator;
-      TextView stepIndicator = (TextView) z0.n(id, rootView);
+      id = R.id.step_indicator;
+      TextView stepIndicator = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepIndicator == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_indicator_container;
-      LinearLayout stepIndicatorContainer = (LinearLayout) z0.n(id, rootView);
+      id = R.id.step_indicator_container;
+      LinearLayout stepIndicatorContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (stepIndicatorContainer == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_subtitle;
-      TextView stepSubtitle = (TextView) z0.n(id, rootView);
+      id = R.id.step_subtitle;
+      TextView stepSubtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepSubtitle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.step_title;
-      TextView stepTitle = (TextView) z0.n(id, rootView);
+      id = R.id.step_title;
+      TextView stepTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (stepTitle == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.vertical_line;
-      FrameLayout verticalLine = (FrameLayout) z0.n(id, rootView);
+      id = R.id.vertical_line;
+      FrameLayout verticalLine = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalLine == null) {
         break missingId;
       }
 
-      id = AppResourceIds.id.vertical_line_subtitle;
-      LinearLayout verticalLineSubtitle = (LinearLayout) z0.n(id, rootView);
+      id = R.id.vertical_line_subtitle;
+      LinearLayout verticalLineSubtitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (verticalLineSubtitle == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ package com.bratanix.android.common.utils;
 public final class Milliseconds {
     private final long value;
 
-    private Milliseconds(long value) {
+    public Milliseconds(long value) {
         this.value = value;
     }
 

@@ -1,30 +1,28 @@
 package com.bratanix.android.bobapp.common.data;
 
-import app.tasks.OpenHelperConfig;
-
 import app.booking2.BookingDaoImpl;
 import app.booking2.BookingInsertAdapter;
 import app.booking2.BookingQueries;
 import app.booking2.ZoneSequenceParser;
 
-import booking.BookingDao;
+import dao.BookingDao;
 
-import config.ServerConfigDao;
+import app.data.dao.ServerConfigDao;
 
-import stop.StopDao;
+import accountdb.AccountDao;
 
-import zone.ZoneDao;
+import app.core.ZoneDao;
 
-import database.DatabaseConfig;
-import database.TableTracker;
+import androidx.room.DatabaseConfiguration;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenHelper;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
 
 import app.libraries.TypedDelegate;
 
-import support.SupportDatabase;
-
-import sqlite.SqliteOpenHelper;
-
-import drawable.DrawableResolver;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import androidx.annotation.NonNull;
 
@@ -55,10 +53,10 @@ public final class AppDatabase_Impl extends AppDatabase {
 
   public volatile BookingDaoImpl _accountInfoDao;
 
-  public volatile StopDao _stopDao;
+  public volatile AccountDao _stopDao;
 
   @Override
-  public final StopDao getStopDao() {
+  public final AccountDao getStopDao() {
     // Double-checked locking: a fast path without the lock, then a second check under it so only
     // one instance is ever created.
     if (_stopDao != null) {
@@ -66,7 +64,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     } else {
       synchronized(this) {
         if(_stopDao == null) {
-          _stopDao = new StopDao(this);
+          _stopDao = new AccountDao(this);
         }
         return _stopDao;
       }
@@ -83,10 +81,10 @@ public final class AppDatabase_Impl extends AppDatabase {
           // The DAO is fully wired before it is assigned to the field, so other threads never see
           // a partly set-up instance.
           final BookingDaoImpl _dao = new BookingDaoImpl();
-          _dao.apiKey = new ZoneSequenceParser();
-          _dao.__db = this;
-          _dao.gson = new BookingInsertAdapter(_dao, this);
-          _dao.baseUrl = new BookingQueries(this, 0);
+          _dao.rootNode = new ZoneSequenceParser();
+          _dao.database = this;
+          _dao.insertionAdapter = new BookingInsertAdapter(_dao, this);
+          _dao.typeface = new BookingQueries(this, 0);
           _accountInfoDao = _dao;
         }
         return _accountInfoDao;
@@ -95,37 +93,64 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final TableTracker createTableTracker() {
+  public final InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     final HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // These table names are what change tracking watches; a new table must be added here as well.
-    return new TableTracker(this, _shadowTablesMap, _viewTables, "Stop","Zone","BookingDb","ServerConfig","AccountInfoDB");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "Stop","Zone","BookingDb","ServerConfig","AccountInfoDB");
   }
 
   @NonNull
   @Override
-  public final SupportDatabase createOpenHelper(@NonNull DatabaseConfig config) {
-    final TypedDelegate _openCallback = new TypedDelegate(2, this);
-    final OpenHelperConfig _sqliteConfig = new OpenHelperConfig();
+  public final SupportSQLiteOpenHelper createOpenHelper(@NonNull DatabaseConfiguration config) {
     // Schema version 1; raising it needs a matching migration, and there are none below.
-    _sqliteConfig.version = 1;
-    _sqliteConfig.config = config;
-    _sqliteConfig.delegate = _openCallback;
-    return new SqliteOpenHelper(config.context, config.name, _sqliteConfig);
+    final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(1) {
+      @Override
+      public void createAllTables(@NonNull SupportSQLiteDatabase db) {
+        TypedDelegate.createTables(db);
+      }
+
+      @Override
+      public void dropAllTables(@NonNull SupportSQLiteDatabase db) {
+        db.execSQL("DROP TABLE IF EXISTS `Stop`");
+        db.execSQL("DROP TABLE IF EXISTS `Zone`");
+        db.execSQL("DROP TABLE IF EXISTS `BookingDb`");
+        db.execSQL("DROP TABLE IF EXISTS `ServerConfig`");
+        db.execSQL("DROP TABLE IF EXISTS `AccountInfoDB`");
+      }
+
+      @Override
+      public void onCreate(@NonNull SupportSQLiteDatabase db) {
+      }
+
+      @Override
+      public void onOpen(@NonNull SupportSQLiteDatabase db) {
+        mDatabase = db;
+        internalInitInvalidationTracker(db);
+      }
+
+      @NonNull
+      @Override
+      public RoomOpenHelper.ValidationResult onValidateSchema(@NonNull SupportSQLiteDatabase db) {
+        return TypedDelegate.validateSchema(db);
+      }
+    }, "9eb68a7434dca650efc0f263a2e4c4d5", "9eb68a7434dca650efc0f263a2e4c4d5");
+    final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build();
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   @NonNull
   @Override
   public final List getAutoMigrations(
-      @NonNull LinkedHashMap autoMigrationSpecs) {
+      @NonNull Map autoMigrationSpecs) {
     // No auto-migrations: the list is always empty.
-    return Arrays.asList(new DrawableResolver[0]);
+    return Arrays.asList(new Migration[0]);
   }
 
   @NonNull
   @Override
-  public final Set getRequiredMigrations() {
-    final HashSet<Class<? extends DrawableResolver>> _migrations = new HashSet<Class<? extends DrawableResolver>>();
+  public final Set getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _migrations = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _migrations;
   }
 
@@ -138,8 +163,29 @@ public final class AppDatabase_Impl extends AppDatabase {
     _typeConvertersMap.put(ZoneDao.class, Collections.emptyList());
     _typeConvertersMap.put(ServerConfigDao.class, Collections.emptyList());
     _typeConvertersMap.put(BookingDaoImpl.class, Collections.emptyList());
-    _typeConvertersMap.put(StopDao.class, Collections.emptyList());
+    _typeConvertersMap.put(AccountDao.class, Collections.emptyList());
     return _typeConvertersMap;
+  }
+
+  @Override
+  public final void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `Stop`");
+      _db.execSQL("DELETE FROM `Zone`");
+      _db.execSQL("DELETE FROM `BookingDb`");
+      _db.execSQL("DELETE FROM `ServerConfig`");
+      _db.execSQL("DELETE FROM `AccountInfoDB`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override

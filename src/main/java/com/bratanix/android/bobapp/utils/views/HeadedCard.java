@@ -25,7 +25,7 @@ import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.bratanix.android.bobapp.R;
 
-import mapper.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 public class HeadedCard<T extends View> extends CardView {
 
@@ -149,7 +149,7 @@ public class HeadedCard<T extends View> extends CardView {
 
         // The raw state is translated by BookingTypeMapper before choosing a layout, so the case
         // numbers are mapped values, not the state field.
-        switch (BookingTypeMapper.mapState(state)) {
+        switch (BookingTypeMapper.ordinal(state)) {
             // Collapsable, closed
             case 0: {
                 View v = findViewById(R.id.container_header);

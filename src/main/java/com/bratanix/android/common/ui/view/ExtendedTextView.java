@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.Locale;
 
@@ -35,12 +35,12 @@ public class ExtendedTextView extends AppCompatTextView {
 		super(context, attrs, defStyle);
 
 		Resources.Theme theme = context.getTheme();
-		TypedArray array = theme.obtainStyledAttributes(attrs, AppResourceIds.styleable.ExtendedTextView, defStyle, 0);
+		TypedArray array = theme.obtainStyledAttributes(attrs, R.styleable.ExtendedTextView, defStyle, 0);
 		try {
 			// 0 leaves the text as it is, 1 uppercases the first character, and 2 uppercases the
 			// whole text. Any other value behaves like 0.
-			capitalization = array.getInt(AppResourceIds.styleable.ExtendedTextView_capitalization, 0);
-			suffix = array.getString(AppResourceIds.styleable.ExtendedTextView_suffix);
+			capitalization = array.getInt(R.styleable.ExtendedTextView_capitalization, 0);
+			suffix = array.getString(R.styleable.ExtendedTextView_suffix);
 		} finally {
 			array.recycle();
 		}

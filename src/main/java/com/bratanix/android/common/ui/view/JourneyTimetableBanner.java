@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * A vertical bar of 101 cells for positions 0 through 100. Cells up to the current progress are
@@ -46,21 +46,21 @@ public class JourneyTimetableBanner extends FrameLayout {
 
     private void init(Context context, AttributeSet attrs) {
         Resources.Theme theme = context.getTheme();
-        TypedArray array = theme.obtainStyledAttributes(attrs, AppResourceIds.styleable.JourneyTimetableBanner, 0, 0);
+        TypedArray array = theme.obtainStyledAttributes(attrs, R.styleable.JourneyTimetableBanner, 0, 0);
         // Both progress values default to 255. That is above the last position, 100, so every cell
         // is filled and no arrow is shown.
-        currentProgress = array.getInteger(AppResourceIds.styleable.JourneyTimetableBanner_currentProgress, 255);
-        predictedProgress = array.getInteger(AppResourceIds.styleable.JourneyTimetableBanner_predictedProgress, 255);
+        currentProgress = array.getInteger(R.styleable.JourneyTimetableBanner_currentProgress, 255);
+        predictedProgress = array.getInteger(R.styleable.JourneyTimetableBanner_predictedProgress, 255);
         // The colors are read as plain integers, so the attributes must hold color values, not
         // references.
-        backgroundBarColor = array.getInteger(AppResourceIds.styleable.JourneyTimetableBanner_backgroundBarColor,
+        backgroundBarColor = array.getInteger(R.styleable.JourneyTimetableBanner_backgroundBarColor,
                 Color.parseColor("#707070"));
-        progressBarColor = array.getInteger(AppResourceIds.styleable.JourneyTimetableBanner_progressBarColor,
+        progressBarColor = array.getInteger(R.styleable.JourneyTimetableBanner_progressBarColor,
                 Color.parseColor("#009900"));
-        barTextColor = array.getInteger(AppResourceIds.styleable.JourneyTimetableBanner_barTextColor,
+        barTextColor = array.getInteger(R.styleable.JourneyTimetableBanner_barTextColor,
                 Color.BLACK);
-        View rootView = View.inflate(getContext(), AppResourceIds.layout.banner_journey_timetable, this);
-        recyclerView = rootView.findViewById(AppResourceIds.id.timetable_progress_list);
+        View rootView = View.inflate(getContext(), R.layout.banner_journey_timetable, this);
+        recyclerView = rootView.findViewById(R.id.timetable_progress_list);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         TimetableProgressListAdapter adapter = new TimetableProgressListAdapter();
         recyclerView.setAdapter(adapter);
@@ -98,13 +98,13 @@ public class JourneyTimetableBanner extends FrameLayout {
         public TimetableProgressListViewHolder(View itemView) {
             super(itemView);
             timetableProgressBar =
-                    itemView.findViewById(AppResourceIds.id.timetable_progress_bar);
+                    itemView.findViewById(R.id.timetable_progress_bar);
             numberIndicator =
-                    itemView.findViewById(AppResourceIds.id.number_indicator);
+                    itemView.findViewById(R.id.number_indicator);
             plannedArrow =
-                    itemView.findViewById(AppResourceIds.id.planned_arrow);
+                    itemView.findViewById(R.id.planned_arrow);
             currentArrow =
-                    itemView.findViewById(AppResourceIds.id.current_arrow);
+                    itemView.findViewById(R.id.current_arrow);
             // The text color is read from the outer view when the holder is built. Changing
             // barTextColor later has no effect on holders that already exist.
             numberIndicator.setTextColor(barTextColor);
@@ -123,7 +123,7 @@ public class JourneyTimetableBanner extends FrameLayout {
         @Override
         public TimetableProgressListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(
-                    AppResourceIds.layout.item_timetable_progress, parent, false);
+                    R.layout.item_timetable_progress, parent, false);
             return new TimetableProgressListViewHolder(itemView);
         }
 

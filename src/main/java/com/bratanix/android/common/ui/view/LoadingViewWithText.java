@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * LoadingViewWithText displays a loading text with three dots accompanied by a progress bar.
@@ -47,20 +47,20 @@ public class LoadingViewWithText extends LinearLayout {
         super(context, attrs);
 
         final TypedArray attributes = context.getTheme().obtainStyledAttributes(attrs,
-                AppResourceIds.styleable.LoadingViewWithText, 0, 0);
+                R.styleable.LoadingViewWithText, 0, 0);
 
         int colorInteger;
         try {
 
-            loadingText = attributes.getString(AppResourceIds.styleable
+            loadingText = attributes.getString(R.styleable
                     .LoadingViewWithText_android_text);
-            colorInteger = attributes.getColor(AppResourceIds.styleable.LoadingViewWithText_UniformColor,
+            colorInteger = attributes.getColor(R.styleable.LoadingViewWithText_UniformColor,
                     0);
-            animateDots = attributes.getBoolean(AppResourceIds.styleable
+            animateDots = attributes.getBoolean(R.styleable
                     .LoadingViewWithText_AnimateDots, false);
             // The progress bar is shown unless the attribute turns it off, while the dots stay off
             // unless the attribute turns them on.
-            displayLoadingCircleBar = attributes.getBoolean(AppResourceIds.styleable
+            displayLoadingCircleBar = attributes.getBoolean(R.styleable
                     .LoadingViewWithText_DisplayLoadingCircleBar, true);
 
         } finally {
@@ -69,16 +69,16 @@ public class LoadingViewWithText extends LinearLayout {
 
         // Inflating with this view as root adds the layout's children directly to this
         // LinearLayout, which is why findViewById below can find them.
-        inflate(context, AppResourceIds.layout.layout_loading_gif, this);
+        inflate(context, R.layout.layout_loading_gif, this);
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);
 
         // Get UI components.
-        this.viewLoadingText = findViewById(AppResourceIds.id.loading_text);
-        this.progressBar = findViewById(AppResourceIds.id.progessBar);
-        this.dot1 = findViewById(AppResourceIds.id.dot1);
-        this.dot2 = findViewById(AppResourceIds.id.dot2);
-        this.dot3 = findViewById(AppResourceIds.id.dot3);
+        this.viewLoadingText = findViewById(R.id.loading_text);
+        this.progressBar = findViewById(R.id.progessBar);
+        this.dot1 = findViewById(R.id.dot1);
+        this.dot2 = findViewById(R.id.dot2);
+        this.dot3 = findViewById(R.id.dot3);
 
         // These setters run only after the child views are looked up, because each one touches
         // them. The order matters: animateDots reads the loadingText that setLoadingText stores
@@ -94,7 +94,7 @@ public class LoadingViewWithText extends LinearLayout {
             dot1.setTextColor(colorInteger);
             dot2.setTextColor(colorInteger);
             dot3.setTextColor(colorInteger);
-            ((ProgressBar) findViewById(AppResourceIds.id.progessBar)).setIndeterminateTintList(ColorStateList.valueOf(colorInteger));
+            ((ProgressBar) findViewById(R.id.progessBar)).setIndeterminateTintList(ColorStateList.valueOf(colorInteger));
         }
     }
 

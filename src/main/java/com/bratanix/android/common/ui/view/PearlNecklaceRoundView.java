@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view;
 
-import B.b_2;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Vertical connector drawn as one cell of a list: a circle with line segments above and below, or
@@ -80,7 +80,7 @@ public class PearlNecklaceRoundView extends View {
      * The inner image is drawn inside the bullet point of a vertical necklace.
      */
     public void setInnerImage(int resId) {
-        setInnerImage(b_2.b(getContext(), resId));
+        setInnerImage(ContextCompat.getDrawable(getContext(), resId));
     }
 
     public void setInnerImage(Drawable drawable) {
@@ -94,40 +94,40 @@ public class PearlNecklaceRoundView extends View {
         DENSITY = context.getResources().getDisplayMetrics().density;
 
         TypedArray a = context.getTheme().obtainStyledAttributes(attributeSet,
-                AppResourceIds.styleable.PearlNecklaceRoundView, 0, 0);
+                R.styleable.PearlNecklaceRoundView, 0, 0);
         try {
             viewColor =
-                a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_viewColor, Color.BLACK);
+                a.getColor(R.styleable.PearlNecklaceRoundView_viewColor, Color.BLACK);
 
             innerColor =
-                a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_innerColor, viewColor);
+                a.getColor(R.styleable.PearlNecklaceRoundView_innerColor, viewColor);
 
             lineColor =
-                a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColor, viewColor);
+                a.getColor(R.styleable.PearlNecklaceRoundView_lineColor, viewColor);
 
             lineColorTop =
-                    a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColorTop, lineColor);
+                    a.getColor(R.styleable.PearlNecklaceRoundView_lineColorTop, lineColor);
 
             lineColorBottom =
-                    a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColorBottom, lineColor);
+                    a.getColor(R.styleable.PearlNecklaceRoundView_lineColorBottom, lineColor);
 
-            radiusModifier = a.getFloat(AppResourceIds.styleable.PearlNecklaceRoundView_radiusModifier,
+            radiusModifier = a.getFloat(R.styleable.PearlNecklaceRoundView_radiusModifier,
                     0.625f);
 
             strokeWidth =
-                    a.getDimensionPixelSize(AppResourceIds.styleable.PearlNecklaceRoundView_strokeWidth, -1);
+                    a.getDimensionPixelSize(R.styleable.PearlNecklaceRoundView_strokeWidth, -1);
 
-            _innerImage = a.getDrawable(AppResourceIds.styleable.PearlNecklaceRoundView_innerImage);
+            _innerImage = a.getDrawable(R.styleable.PearlNecklaceRoundView_innerImage);
             int i;
 
             // The orientation is set to vertical as default.
-            i = a.getInt(AppResourceIds.styleable.PearlNecklaceRoundView_viewOrientation, 1);
+            i = a.getInt(R.styleable.PearlNecklaceRoundView_viewOrientation, 1);
             if (i == 0) { _necklaceOrientation = NecklaceOrientation.HORIZONTAL; }
             else if (i == 1) { _necklaceOrientation = NecklaceOrientation.VERTICAL; }
             else { throw new IllegalStateException("The orientation can only be horizontal or vertical. No other value accepted!"); }
 
             // The point type means whether the view starts, stops, or simply goes on height-wise.
-            i = a.getInt(AppResourceIds.styleable.PearlNecklaceRoundView_pointType, 1);
+            i = a.getInt(R.styleable.PearlNecklaceRoundView_pointType, 1);
             if (i == 0) { _pointType = PointType.FIRST; }
             else if (i == 1) { _pointType = PointType.MIDDLE; }
             else if (i == 2) { _pointType = PointType.LAST; }
@@ -138,7 +138,7 @@ public class PearlNecklaceRoundView extends View {
             else { throw new IllegalStateException("The point type can only be first, middle or last. No other value accepted!"); }
 
             // The codes follow ServedStatus declaration order.
-            i = a.getInt(AppResourceIds.styleable.PearlNecklaceRoundView_servedStatus, 0);
+            i = a.getInt(R.styleable.PearlNecklaceRoundView_servedStatus, 0);
             if (i == 0) { servedStatus = ServedStatus.UNDEFINED; }
             else if (i == 1) { servedStatus = ServedStatus.NOT_SERVED; }
             else if (i == 2) { servedStatus = ServedStatus.ONLY_ARRIVED_AT; }
@@ -147,20 +147,20 @@ public class PearlNecklaceRoundView extends View {
             else { throw new IllegalStateException("The point type can only be first, middle or last. No other value accepted!"); }
 
             // By default, the view is plain. In that case, it has a solid circle.
-            _plain = a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_plain, true);
+            _plain = a.getBoolean(R.styleable.PearlNecklaceRoundView_plain, true);
 
             drawOuterBorder =
-                    a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_drawOuterBorder, false);
+                    a.getBoolean(R.styleable.PearlNecklaceRoundView_drawOuterBorder, false);
 
             _transition =
-                    a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_transition, false);
+                    a.getBoolean(R.styleable.PearlNecklaceRoundView_transition, false);
 
             // Clamped to 100 from above only; -1 (the default) means completion drawing is off,
             // and any other negative value from code is not caught.
-            completionPercentage = Math.min(100, a.getInteger(AppResourceIds.styleable.PearlNecklaceRoundView_completionPercentage, -1));
+            completionPercentage = Math.min(100, a.getInteger(R.styleable.PearlNecklaceRoundView_completionPercentage, -1));
 
-            completionViewColor = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_completionViewColor, viewColor);
-            completionAlpha = a.getInteger(AppResourceIds.styleable.PearlNecklaceRoundView_completionAlpha, 255);
+            completionViewColor = a.getColor(R.styleable.PearlNecklaceRoundView_completionViewColor, viewColor);
+            completionAlpha = a.getInteger(R.styleable.PearlNecklaceRoundView_completionAlpha, 255);
         } finally {
             a.recycle();
         }

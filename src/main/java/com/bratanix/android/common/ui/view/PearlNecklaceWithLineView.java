@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Draws a vertical line capped by a circle at each end; a line can be split into a part before a
@@ -46,19 +46,19 @@ public class PearlNecklaceWithLineView extends View {
 	public PearlNecklaceWithLineView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		DENSITY = context.getResources().getDisplayMetrics().density;
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResourceIds.styleable.PearlNecklaceRoundView, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.PearlNecklaceRoundView, 0, 0);
 		try {
-			viewColor = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_viewColor, Color.BLACK);
-			innerColor = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_innerColor, viewColor);
-			lineColor = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColor, viewColor);
-			lineColorTop = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColorTop, lineColor);
-			lineColorBottom = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_lineColorBottom, lineColor);
-			radiusModifier = a.getFloat(AppResourceIds.styleable.PearlNecklaceRoundView_radiusModifier, 0.625f);
+			viewColor = a.getColor(R.styleable.PearlNecklaceRoundView_viewColor, Color.BLACK);
+			innerColor = a.getColor(R.styleable.PearlNecklaceRoundView_innerColor, viewColor);
+			lineColor = a.getColor(R.styleable.PearlNecklaceRoundView_lineColor, viewColor);
+			lineColorTop = a.getColor(R.styleable.PearlNecklaceRoundView_lineColorTop, lineColor);
+			lineColorBottom = a.getColor(R.styleable.PearlNecklaceRoundView_lineColorBottom, lineColor);
+			radiusModifier = a.getFloat(R.styleable.PearlNecklaceRoundView_radiusModifier, 0.625f);
 			// -1 means no stroke width was set; onDraw then uses half the circle radius.
-			strokeWidth = a.getDimensionPixelSize(AppResourceIds.styleable.PearlNecklaceRoundView_strokeWidth, -1);
+			strokeWidth = a.getDimensionPixelSize(R.styleable.PearlNecklaceRoundView_strokeWidth, -1);
 			// Orientation defaults to 1 (VERTICAL); any value other than 0 or 1 throws while the
 			// view is being inflated.
-			int orientation = a.getInt(AppResourceIds.styleable.PearlNecklaceRoundView_viewOrientation, 1);
+			int orientation = a.getInt(R.styleable.PearlNecklaceRoundView_viewOrientation, 1);
 			if (orientation == 0) {
 				_necklaceOrientation = NecklaceOrientation.HORIZONTAL;
 			} else if (orientation == 1) {
@@ -66,14 +66,14 @@ public class PearlNecklaceWithLineView extends View {
 			} else {
 				throw new IllegalStateException("The orientation can only be horizontal or vertical. No other value accepted!");
 			}
-			_plain = a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_plain, true);
-			drawOuterBorder = a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_drawOuterBorder, false);
-			_transition = a.getBoolean(AppResourceIds.styleable.PearlNecklaceRoundView_transition, false);
+			_plain = a.getBoolean(R.styleable.PearlNecklaceRoundView_plain, true);
+			drawOuterBorder = a.getBoolean(R.styleable.PearlNecklaceRoundView_drawOuterBorder, false);
+			_transition = a.getBoolean(R.styleable.PearlNecklaceRoundView_transition, false);
 			// Capped at 100 but not raised, so -1 (the default) turns the completion mode off and
 			// drawing falls back to the plain line.
-			completionPercentage = Math.min(100, a.getInteger(AppResourceIds.styleable.PearlNecklaceRoundView_completionPercentage, -1));
-			completionViewColor = a.getColor(AppResourceIds.styleable.PearlNecklaceRoundView_completionViewColor, viewColor);
-			completionAlpha = a.getInteger(AppResourceIds.styleable.PearlNecklaceRoundView_completionAlpha, 255);
+			completionPercentage = Math.min(100, a.getInteger(R.styleable.PearlNecklaceRoundView_completionPercentage, -1));
+			completionViewColor = a.getColor(R.styleable.PearlNecklaceRoundView_completionViewColor, viewColor);
+			completionAlpha = a.getInteger(R.styleable.PearlNecklaceRoundView_completionAlpha, 255);
 		} finally {
 			a.recycle();
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.slidinglayer.SlidingLayer;
 
 import java.lang.reflect.Field;
@@ -56,18 +56,18 @@ public class SlidingLayout extends FrameLayout {
         layer = new SlidingLayer(context, attrs, defStyle);
         layer.setId(NO_ID);
 
-        final TypedArray a = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.SlidingLayout);
+        final TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingLayout);
         // Defaults to RIGHT, which none of the switch cases match, so the layer sticks to the top
         // and is padded on the bottom.
-        this.setGravity(a.getInt(AppResourceIds.styleable.SlidingLayout_android_gravity, Gravity.RIGHT));
-        layer.setOffsetDistance(a.getDimensionPixelOffset(AppResourceIds.styleable.SlidingLayout_collapsedSize, 0));
+        this.setGravity(a.getInt(R.styleable.SlidingLayout_android_gravity, Gravity.RIGHT));
+        layer.setOffsetDistance(a.getDimensionPixelOffset(R.styleable.SlidingLayout_collapsedSize, 0));
         // -1 passes "no anchored size" on to the layer.
-        layer.setPreviewOffsetDistance(a.getDimensionPixelOffset(AppResourceIds.styleable.SlidingLayout_anchoredSize, -1));
-        layer.setChangeStateOnTap(a.getBoolean(AppResourceIds.styleable.SlidingLayout_changeStateOnTouch, true));
+        layer.setPreviewOffsetDistance(a.getDimensionPixelOffset(R.styleable.SlidingLayout_anchoredSize, -1));
+        layer.setChangeStateOnTap(a.getBoolean(R.styleable.SlidingLayout_changeStateOnTouch, true));
         // Must run after setOffsetDistance, because an edge is added only when no collapsed size
         // is set.
-        setSlideFromEdge(a.getBoolean(AppResourceIds.styleable.SlidingLayout_enableSlideFromEdge, false));
-        openedSize = a.getDimensionPixelOffset(AppResourceIds.styleable.SlidingLayout_openedSize, -1);
+        setSlideFromEdge(a.getBoolean(R.styleable.SlidingLayout_enableSlideFromEdge, false));
+        openedSize = a.getDimensionPixelOffset(R.styleable.SlidingLayout_openedSize, -1);
 
         try{
             // Reflection on a private SlidingLayer field; the touch slop is multiplied by
@@ -76,7 +76,7 @@ public class SlidingLayout extends FrameLayout {
             final Field touchSlop = SlidingLayer.class.getDeclaredField("mTouchSlop");
             touchSlop.setAccessible(true);
             final int oldValue = touchSlop.getInt(layer);
-            touchSlop.setInt(layer, (int) (oldValue * a.getFloat(AppResourceIds.styleable.SlidingLayout_touchSlopFactor, 4.0f)));
+            touchSlop.setInt(layer, (int) (oldValue * a.getFloat(R.styleable.SlidingLayout_touchSlopFactor, 4.0f)));
         }catch(NoSuchFieldException | IllegalAccessException e){
             // Leave as is
         }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Toolbar with two rows.<br/>
@@ -73,7 +73,7 @@ public class TwoRowToolbar extends LinearLayout {
 	private void init(){
 		this.setOrientation(VERTICAL);
 
-		LayoutInflater.from(getContext()).inflate(com.bratanix.android.common.AppResourceIds.layout.tworow_toolbar, this);
+		LayoutInflater.from(getContext()).inflate(com.bratanix.android.common.R.layout.tworow_toolbar, this);
 		setupFirstRow();
 		setupSecondRow();
 	}
@@ -149,13 +149,13 @@ public class TwoRowToolbar extends LinearLayout {
 
 		// These ids must exist in the tworow_toolbar layout; otherwise a null view makes init
 		// fail.
-		LinearLayout toolbarWrapper = (LinearLayout) findViewById(com.bratanix.android.common.AppResourceIds.id.primary_toobar_wrapper);
+		LinearLayout toolbarWrapper = (LinearLayout) findViewById(com.bratanix.android.common.R.id.primary_toobar_wrapper);
 		toolbarWrapper.addView(primaryToolbar, primaryToolbarLayoutParams);
 		toolbarWrapper.addView(primaryItemsToolbar, primaryItemsToolbarLayoutParams);
 	}
 
 	private void setupSecondRow(){
-		secondaryToolbar = (Toolbar) findViewById(com.bratanix.android.common.AppResourceIds.id.secondary_items_toolbar);
+		secondaryToolbar = (Toolbar) findViewById(com.bratanix.android.common.R.id.secondary_items_toolbar);
 	}
 
 	/**

@@ -26,11 +26,11 @@ import com.bratanix.android.common.ui.view.LoadingViewWithText;
  */
 public class AccountStateVerificationFragment extends PresenterDialogFragment<AccountStateVerificationPresenter> {
 
-    public LoadingViewWithText loadingView;
-    public View retryButton;
-    public TextView titleView;
-    public TextView explanationView;
-    public View cancelButton;
+    public LoadingViewWithText progressBar;
+    public View actionButton;
+    public TextView statusIcon;
+    public TextView messageText;
+    public View contentLayout;
 
     public static final int INITIAL_STATE = 0;
 
@@ -62,15 +62,15 @@ public class AccountStateVerificationFragment extends PresenterDialogFragment<Ac
 
     @Override
     public final void injectComponent(CardComponent component) {
-        appSettings = component.appSettings.get();
-        accountRepository = component.accountRepository.get();
+        appSettings = component.appSettingsProvider.get();
+        accountRepository = component.accountRepositoryProvider.get();
 
         // The presenter gets its own instances from the component providers, which need not be the
         // same objects stored in the fields above.
         presenter = new AccountStateVerificationPresenter(
-                component.accountRepository.get(),
-                component.appSettings.get(),
-                component.appComponent.eventBus.get());
+                component.accountRepositoryProvider.get(),
+                component.appSettingsProvider.get(),
+                component.appComponent.eventBusProvider.get());
     }
 
     @Override
@@ -82,28 +82,28 @@ public class AccountStateVerificationFragment extends PresenterDialogFragment<Ac
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        loadingView = view.findViewById(R.id.loadingView);
-        retryButton = view.findViewById(R.id.retry_button);
-        cancelButton = view.findViewById(R.id.cancel_button);
-        titleView = view.findViewById(R.id.infoTitle);
-        explanationView = view.findViewById(R.id.infoExplanation);
+        progressBar = view.findViewById(R.id.loadingView);
+        actionButton = view.findViewById(R.id.retry_button);
+        contentLayout = view.findViewById(R.id.cancel_button);
+        statusIcon = view.findViewById(R.id.infoTitle);
+        messageText = view.findViewById(R.id.infoExplanation);
 
         // Both buttons share one listener type, and the int picks the action: 0 is retry and 1 is
         // cancel.
-        retryButton.setOnClickListener(new AccountStateClickListener(this, 0));
-        cancelButton.setOnClickListener(new AccountStateClickListener(this, 1));
+        actionButton.setOnClickListener(new AccountStateClickListener(this, 0));
+        contentLayout.setOnClickListener(new AccountStateClickListener(this, 1));
     }
 
     /**
      * Leaves only the explanation text visible and hides every action, so from here the user
      * cannot retry or cancel on this screen.
      */
-    public final void showMessage(String errorMessage) {
-        titleView.setVisibility(View.GONE);
-        retryButton.setVisibility(View.GONE);
-        loadingView.setVisibility(View.GONE);
-        explanationView.setText(getString(2131951948, errorMessage));
-        explanationView.setVisibility(View.VISIBLE);
-        cancelButton.setVisibility(View.GONE);
+    public final void showError(String errorMessage) {
+        statusIcon.setVisibility(View.GONE);
+        actionButton.setVisibility(View.GONE);
+        progressBar.setVisibility(View.GONE);
+        messageText.setText(getString(2131951948, errorMessage));
+        messageText.setVisibility(View.VISIBLE);
+        contentLayout.setVisibility(View.GONE);
     }
 }

@@ -43,8 +43,8 @@ public class AppInitializationFragment extends PresenterFragment<AppInitializati
         try {
             AppComponent component = getComponent();
             presenter = new AppInitializationPresenter(
-                component.projectSource.get(),
-                component.sessionSettings.get()
+                component.projectSourceProvider.get(),
+                component.sessionSettingsProvider.get()
             );
         } catch (ComponentNotAvailableException exception) {
             ActivityUtils.showMessage(getContext(), "No component available when creating AppInitializationFragment");

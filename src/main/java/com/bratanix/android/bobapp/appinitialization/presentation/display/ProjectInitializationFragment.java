@@ -2,7 +2,7 @@ package com.bratanix.android.bobapp.appinitialization.presentation.display;
 
 import app.selsania.view.AppEventHandler;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import app.ui2.PresenterDialogFragment;
 
@@ -16,11 +16,10 @@ import app.initialization.ProjectInitializationPresenter;
 
 import utils.ActivityUtils;
 
-import drawable.DrawableResolver;
-
 import mapping.BookingTypeMapper;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -68,14 +67,14 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
 
     @Override
     public final void injectComponent(CardComponent component) {
-        appSettings = component.appSettings.get();
-        accountRepository = component.accountRepository.get();
+        appSettings = component.appSettingsProvider.get();
+        accountRepository = component.accountRepositoryProvider.get();
 
         presenter = new ProjectInitializationPresenter(
-                component.actionDispatcher.get(),
-                component.accountRepository.get(),
-                component.appSettings.get(),
-                component.appComponent.eventBus.get());
+                component.actionDispatcherProvider.get(),
+                component.accountRepositoryProvider.get(),
+                component.appSettingsProvider.get(),
+                component.appComponent.eventBusProvider.get());
     }
 
     @Override
@@ -114,7 +113,7 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
         retryView.setVisibility(View.GONE);
     }
 
-    public final void showErrorState(int errorBooking) {
+    public final void showInitializationError(int errorBooking) {
         retryView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
 
@@ -137,7 +136,7 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
         }
     }
 
-    public final void showLoadingState(int errorBooking) {
+    public final void showProjectState(int errorBooking) {
         loadingView.setVisibility(View.VISIBLE);
         retryView.setVisibility(View.GONE);
 
@@ -171,14 +170,14 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
      * The project is switched on the activity before navigating, so the next screen sees the new
      * settings. If the host is not MainActivity, the switch is skipped but navigation still runs.
      */
-    public final void navigateWithProject(AppSettings appSettings) {
+    public final void onAccountReady(AppSettings appSettings) {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.switchProject(appSettings);
         }
 
         if (getView() != null) {
-            NavController navController = DrawableResolver.findNavController(getView());
+            NavController navController = Navigation.findNavController(getView());
 
             String projectId = appSettings.projectId;
             HashMap<String, Object> map = new HashMap<>();
@@ -202,17 +201,17 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
     }
 
     /**
-     * Same steps as navigateWithProject, but the project id goes to the logon screen through the
+     * Same steps as onAccountReady, but the project id goes to the logon screen through the
      * generated action class.
      */
-    public final void navigateToAccountLogon(AppSettings appSettings) {
+    public final void onAccountIncomplete(AppSettings appSettings) {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.switchProject(appSettings);
         }
 
         if (getView() != null) {
-            NavController navController = DrawableResolver.findNavController(getView());
+            NavController navController = Navigation.findNavController(getView());
             navController.navigate(new ActionProjectInitializationFragmentToAccountLogonFragment(appSettings.projectId));
         } else {
             showError("Null view when about to navigate to next fragment");

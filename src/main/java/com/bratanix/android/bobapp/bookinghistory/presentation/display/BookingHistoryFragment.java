@@ -10,21 +10,19 @@ import di.CardComponent;
 
 import utils.ActivityUtils;
 
-import drawable.DrawableResolver;
 
 import mapping.BookingTypeMapper;
 
 import comparators.DateComparator;
 
 import booking.history.BookingHistoryFragmentArgs;
-import history.BookingHistoryView;
+import booking.history.BookingHistoryView;
 import booking.history.HistoryAdapter;
 
 import viewmodels.BookingHistoryViewModel;
 
 import bookinghistory.BookingHistoryPresenter;
 
-import data.StopDao;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -37,6 +35,7 @@ import android.widget.TextView;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -93,13 +92,13 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
 
     @Override
     public final void injectComponent(CardComponent component) {
-        appSettings = component.appSettings.get();
-        accountRepository = component.accountRepository.get();
+        appSettings = component.appSettingsProvider.get();
+        accountRepository = component.accountRepositoryProvider.get();
 
         presenter = new BookingHistoryPresenter(
-                component.bookingRepository.get(),
-                component.appComponent.eventBus.get(),
-                component.appSettings.get());
+                component.bookingRepositoryProvider.get(),
+                component.appComponent.eventBusProvider.get(),
+                component.appSettingsProvider.get());
     }
 
     @Override
@@ -120,12 +119,12 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
         progressView = view.findViewById(R.id.progressView);
 
         // View model scoped to the current navigation destination
-        NavController navController = DrawableResolver.findNavController(view);
+        NavController navController = Navigation.findNavController(view);
         NavBackStackEntry entry = navController.getBackStackEntry(
                 navController.getCurrentDestination().getId());
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
 
-        BookingHistoryViewModel state = (BookingHistoryViewModel) new StopDao(entry, factory).get(BookingHistoryViewModel.class);
+        BookingHistoryViewModel state = (BookingHistoryViewModel) new ViewModelProvider(entry, factory).get(BookingHistoryViewModel.class);
         // presenter.state is assigned only after the view exists, so the presenter must not read
         // its state before onViewCreated.
         presenter.state = state;
@@ -135,10 +134,10 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
      * Only the progress view is hidden; the other views keep their state while a message with a
      * mapped reason is shown.
      */
-    public final void showErrorMessage(int errorBooking) {
+    public final void showRefreshState(int errorBooking) {
         progressView.setVisibility(View.GONE);
 
-        switch (BookingTypeMapper.map(errorBooking)) {
+        switch (BookingTypeMapper.ordinal(errorBooking)) {
             case 1: {
                 ActivityUtils.showMessage(getContext(), getString(2131951666, getString(2131952118)));
                 break;
@@ -161,7 +160,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
     /**
      * Every view except messageView is hidden before the text is chosen.
      */
-    public final void showStatusMessage(int booking) {
+    public final void showFailureState(int booking) {
         loadingView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -170,7 +169,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
         groupsContainer.setVisibility(View.GONE);
         footerView.setVisibility(View.GONE);
 
-        switch (BookingTypeMapper.map(booking)) {
+        switch (BookingTypeMapper.ordinal(booking)) {
 
             case 0: {
                 messageView.setText(getString(2131951947));
@@ -214,7 +213,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
         }
     }
 
-    public final void showBookingGroups(BookingHistoryViewModel state) {
+    public final void showBookings(BookingHistoryViewModel state) {
         // Visibility
         loadingView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);

@@ -1,5 +1,6 @@
 package com.bratanix.android.bobapp.bookinglist.presentation.display;
 
+import app.selsania.view.ActionClickListener;
 import app.ui2.PresenterDialogFragment;
 
 import android.content.Context;
@@ -11,6 +12,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,18 +26,16 @@ import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectException;
 
-import e0.G_2;
+import utils.ActivityUtils;
 
-import util.ActivityUtils;
+import di.AppComponent;
+import di.CardComponent;
 
-import injection.AppComponent;
-import injection.CardComponent;
+import app.bookinglist.BookingListPresenter;
 
-import presenters.BookingListPresenter;
+import pager.BookingPagerState;
 
-import state.BookingPagerState;
-
-import mapper.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +60,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
     public final String createScreenModel(AppComponent appComponent, @Nullable Bundle arguments) throws InternalErrorException {
         if (arguments == null) {
             try {
-                return appComponent.getActiveProject().getProject().id;
+                return appComponent.projectRepositoryProvider.get().getActiveProject().projectId;
             } catch (NoCurrentActiveProjectException e) {
                 throw new InternalErrorException("Could not figure out which project is currently active when starting the BookingListFragment");
             }
@@ -72,7 +73,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
             return args.getProjectId();
         } catch (IllegalArgumentException e){
             try {
-                return appComponent.getActiveProject().getProject().id;
+                return appComponent.projectRepositoryProvider.get().getActiveProject().projectId;
             } catch (NoCurrentActiveProjectException err) {
                 throw new InternalErrorException("Could not figure out which project is currently active when starting the BookingListFragment");
             }
@@ -81,7 +82,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
 
     @Override
     public final void injectComponent(CardComponent cardComponent) {
-        settings = cardComponent.appSettingsProvider.get();
+        appSettings = cardComponent.appSettingsProvider.get();
         accountRepository = cardComponent.accountRepositoryProvider.get();
         presenter = cardComponent.createPresenter();
     }
@@ -121,7 +122,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
         bookingsRecyclerView.setVisibility(View.GONE);
         // The switch runs on the mapped type, while the resource choice in the last case checks
         // the raw value, so the two only agree where the mapper leaves 5 and 6 unchanged.
-        switch (BookingTypeMapper.toType(loadingMessage)){
+        switch (BookingTypeMapper.ordinal(loadingMessage)){
             case 0:{
                 messageView.setText(getString(R.string.general_loading));
                 break;
@@ -147,7 +148,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
                 messageView.setText(resId);
                 // Besides the inline text, these states open an error dialog whose button asks the
                 // presenter to refresh.
-                showErrorDialog(getString(resId), v -> presenter.onRefreshTappedAfterError());
+                showErrorDialog(getString(resId), new ActionClickListener(3, this));
                 break;
             }
         }
@@ -167,7 +168,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
         if (getView() != null) {
             // Navigation needs the fragment's view; if there is none, a navigation error is shown
             // instead.
-            G_2 navController = b4.a_2.f(getView());
+            NavController navController = Navigation.findNavController(getView());
 
             HashMap map = new HashMap();
             // A null project id throws rather than navigating with an incomplete bundle; a null
@@ -184,9 +185,9 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
             if (map.containsKey("bookingIdToDisplayFirst")) {
                 bundle.putString("bookingIdToDisplayFirst", (String) map.get("bookingIdToDisplayFirst"));
             }
-            navController.m(R.id.showMainToBookingPager, bundle, null);
+            navController.navigate(R.id.showMainToBookingPager, bundle, null);
         } else  {
-            ActivityUtils.showNavigationError(getActivity());
+            ActivityUtils.showGenericError(getActivity());
         }
     }
 
@@ -205,7 +206,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
         retryView.setVisibility(View.GONE);
         // Type 2 shows two messages in a row; types the switch does not name fall back to the
         // generic current-state text.
-        switch (BookingTypeMapper.toType(loadingMessage)){
+        switch (BookingTypeMapper.ordinal(loadingMessage)){
             case 0:{
                 ActivityUtils.showMessage(getContext(), getString(R.string.general_refreshing_state, getString(R.string.general_current_state)));
                 break;

@@ -10,7 +10,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,19 +26,16 @@ import app.bookingui.BookingListView;
 import app.bookingui.PagerPageListener;
 import app.bookingui.TicketPagerAdapter;
 
-import e0.G_2;
-import e0.j_2;
+import utils.ActivityUtils;
 
-import util.ActivityUtils;
+import di.AppComponent;
+import di.CardComponent;
 
-import injection.AppComponent;
-import injection.CardComponent;
+import app.bookinglist.BookingListPresenter;
 
-import presenters.BookingListPresenter;
+import pager.BookingPagerState;
 
-import state.BookingPagerState;
-
-import mapper.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import java.util.HashMap;
 
@@ -65,7 +65,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
 
     @Override
     public final void injectComponent(CardComponent cardComponent) {
-        settings = cardComponent.appSettingsProvider.get();
+        appSettings = cardComponent.appSettingsProvider.get();
         accountRepository = cardComponent.accountRepositoryProvider.get();
         presenter = cardComponent.createPresenter();
     }
@@ -99,7 +99,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
         int indexToScrollTo = -1;
         if (pagerState.bookingIdToDisplayFirst != null) {
             for (int i = 0; i < pagerState.bookings.size(); i++) {
-                if (pagerState.bookings.get(i).id.equals(pagerState.bookingIdToDisplayFirst)) {
+                if (pagerState.bookings.get(i).bookingId.equals(pagerState.bookingIdToDisplayFirst)) {
                     indexToScrollTo = i;
                     break;
                 }
@@ -109,7 +109,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
             throw new IdToCenterBookingPagerOnNotPresentException();
 
         // A new adapter is built on every call, so the pages always match the current list.
-        TicketPagerAdapter bookingsPageAdapter = new TicketPagerAdapter(settings, getChildFragmentManager(), pagerState.bookings);
+        TicketPagerAdapter bookingsPageAdapter = new TicketPagerAdapter(appSettings, getChildFragmentManager(), pagerState.bookings);
 
         viewPager.setAdapter(bookingsPageAdapter);
         // The current item is set after the adapter, because before it there are no pages to
@@ -125,7 +125,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
         messageView.setVisibility(View.VISIBLE);
         viewPager.setVisibility(View.GONE);
         // Mapped types other than 0 to 4 fall back to the loading text.
-        switch (BookingTypeMapper.toType(loadingMessage)){
+        switch (BookingTypeMapper.ordinal(loadingMessage)){
             case 0:{
                 messageView.setText(getString(R.string.general_loading));
                 break;
@@ -163,9 +163,9 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
         // With a view, this navigates to the whitelist screen for the settings' project. Without
         // one, it falls back to the error layout through showTitle.
         if (getView() != null) {
-            G_2 navController = b4.a_2.f(getView());
+            NavController navController = Navigation.findNavController(getView());
 
-            String projectId = settings.projectId;
+            String projectId = appSettings.projectId;
             HashMap map = new HashMap();
             // A null project id in the settings throws rather than navigating without it.
             if (projectId == null) {
@@ -176,7 +176,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
             if (map.containsKey("projectId")) {
                 bundle.putString("projectId", (String) map.get("projectId"));
             }
-            navController.m(R.id.bookingPagerToWhitelistFragment, bundle, null);
+            navController.navigate(R.id.bookingPagerToWhitelistFragment, bundle, null);
         }
         else
             showTitle("NO_NAV");
@@ -198,7 +198,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
     @Override
     public final void setCurrentPage(int loadingMessage) {
         progressView.setVisibility(View.GONE);
-        switch (BookingTypeMapper.toType(loadingMessage)){
+        switch (BookingTypeMapper.ordinal(loadingMessage)){
             case 0:{
                 ActivityUtils.showMessage(getContext(), getString(R.string.general_refreshing_state, getString(R.string.general_current_state)));
                 break;
@@ -247,13 +247,13 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
         // The tabs follow the pager's pages and current position from here on.
         tabLayout.setupWithViewPager(viewPager);
 
-        G_2 navController = b4.a_2.f(view);
+        NavController navController = Navigation.findNavController(view);
         // The view model is scoped to the current destination's back-stack entry, so it lives as
         // long as that entry does and outlasts a recreated view.
-        j_2 backStackEntry = navController.k(navController.i().h);
-        T_2 factory = new T_2();
-        V2.b_2 viewModelProvider = new V2.b_2(backStackEntry, factory);
-        viewModel = viewModelProvider.b(BookingPagerState.class);
+        NavBackStackEntry backStackEntry = navController.getBackStackEntry(navController.getCurrentDestination().getId());
+        ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+        ViewModelProvider viewModelProvider = new ViewModelProvider(backStackEntry, factory);
+        viewModel = viewModelProvider.get(BookingPagerState.class);
 
         String bookingIdToDisplayFirst = null;
         if (getArguments() != null) {
@@ -264,13 +264,13 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
             if (bookingIdToDisplayFirst != null) {
                 // Store the arguments again without bookingIdToDisplayFirst once it has been read
                 HashMap map = new HashMap();
-                map.putAll(args.arguments);
+                map.putAll(args.values);
                 // The key stays in the map with a null value, so the rebuilt bundle still holds
                 // the key, but as null.
                 map.put("bookingIdToDisplayFirst", null);
                 BookingListPagerFragmentArgs clearedArgs = new BookingListPagerFragmentArgs(map);
                 Bundle bundle = new Bundle();
-                HashMap arguments = clearedArgs.arguments;
+                HashMap arguments = clearedArgs.values;
                 if (arguments.containsKey("projectId")) {
                     bundle.putString("projectId", (String) arguments.get("projectId"));
                 }
@@ -290,7 +290,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
 
         // The presenter gets the same state object, so whatever it writes is visible to this
         // fragment.
-        presenter.viewModel = viewModel;
+        presenter.bookingListModel = viewModel;
 
         viewPager.addOnPageChangeListener(new PagerPageListener(this));
     }

@@ -1,19 +1,18 @@
 package com.bratanix.android.bobapp.bookingsession.presentation.display;
 
-import options.PassengerType;
+import app.ticket.PassengerType;
 
-import items.PassengerOption;
+import app.booking.PassengerOption;
 
-import sessions.BookingSessionAccessor;
+import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 
 import di.AppComponent;
 import di.CardComponent;
 
 import utils.ActivityUtils;
 
-import routes.RouteFinder;
 
-import codes.ErrorCodes;
+import mapping.BookingTypeMapper;
 
 import app.ui2.PresenterDialogFragment;
 
@@ -24,17 +23,17 @@ import app.zalronor.ZalroNorDialogClickListener;
 
 import app.ui.AlertDialogBuilder;
 
-import dialogs.DialogParams;
 
 import app.selsania.view.AppEventHandler;
 
 import ui.BookingViewModel;
 import ui.ScreenState;
 
-import viewmodels.ModelProvider;
+import androidx.lifecycle.ViewModelProvider;
 
-import routing.RouteEntry;
-import routing.Router;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -43,7 +42,6 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.lifecycle.T_2;
 
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
@@ -90,7 +88,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
             if (getView() != null) {
                 // getView() is checked first because the router is found from the view; if it is
                 // null, only the toast is shown.
-                Router router = RouteFinder.find(getView());
+                NavController router = Navigation.findNavController(getView());
                 router.navigateUp();
             }
         }
@@ -98,7 +96,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
         // Both a missing session and an internal error end the same way: a toast whose code names
         // the cause, then navigating back.
         try {
-            BookingSessionAccessor bookingSessionAccessor = (BookingSessionAccessor) cc.bookingSessionAccessorProvider.get();
+            BookingSessionComponentAccessor bookingSessionAccessor = (BookingSessionComponentAccessor) cc.bookingSessionProvider.get();
 
             ZalroNorFragmentArgs args = ZalroNorFragmentArgs.fromBundle(getArguments());
 
@@ -114,7 +112,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
 
             // navigate back
             if (getView() != null) {
-                Router router = RouteFinder.find(getView());
+                NavController router = Navigation.findNavController(getView());
                 router.navigateUp();
             }
         }
@@ -128,22 +126,22 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
 
         // reset the selection state kept by the current back stack entry
         if (getView() != null) {
-            Router router = RouteFinder.find(getView());
+            NavController router = Navigation.findNavController(getView());
 
             // The view model is scoped to the current back stack entry, so the state being reset
             // is the one shared with screens on that entry.
-            RouteEntry currentEntry =
-                    router.getEntry(router.getCurrentDestination().id);
+            NavBackStackEntry currentEntry =
+                    router.getBackStackEntry(router.getCurrentDestination().getId());
 
-            T_2 factory = new T_2();
-            ModelProvider modelProvider = new ModelProvider(currentEntry, factory);
+            ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
+            ViewModelProvider modelProvider = new ViewModelProvider(currentEntry, factory);
             BookingViewModel bookingViewModel = (BookingViewModel) modelProvider.get(BookingViewModel.class);
 
             ScreenState state = bookingViewModel.state;
 
             {
                 // clear the history
-                state.history.clear();
+                state.history.resetState();
 
                 // The selection is reset to a single option that is both selected and active, and
                 // the history and selection are cleared, so returning starts from a known state.
@@ -151,7 +149,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
                         new PassengerOption(PassengerType.NIGHT_ADDON);
 
                 travelerOnly.selected = true;
-                travelerOnly.active = true;
+                travelerOnly.available = true;
 
                 state.items = Collections.singletonList(travelerOnly);
                 state.selection = null;
@@ -161,7 +159,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
         // With no view there is no router, so the whole activity is finished.
         if (getView() != null) {
 
-            Router router = RouteFinder.find(getView());
+            NavController router = Navigation.findNavController(getView());
 
             String projectId = appSettings.projectId;
             HashMap<String, Object> arguments = new HashMap<>();
@@ -203,9 +201,9 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
         messageView.setVisibility(View.GONE);
         retryView.setVisibility(View.VISIBLE);
 
-        // The switch works on ErrorCodes.ordinal(errorCode), but the inner checks compare the raw
+        // The switch works on BookingTypeMapper.ordinal(errorCode), but the inner checks compare the raw
         // errorCode with 6 and 7.
-        switch (ErrorCodes.ordinal(errorCode)) {
+        switch (BookingTypeMapper.ordinal(errorCode)) {
             case 1: {
                 retryView.setExplanationText(getString(2131951680));
                 break;
@@ -248,8 +246,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
 
                     // directly build an error dialog
                     AlertDialogBuilder dialog = new AlertDialogBuilder(getContext());
-                    DialogParams dialogParams = (DialogParams) dialog.params;
-                    dialog.title = dialogParams.context.getString(R.string.booking_error_ticket_running_dialog_title);
+                                        dialog.title = dialog.getContext().getString(R.string.booking_error_ticket_running_dialog_title);
 
                     // build the content view
                     TextView content = new TextView(this.getContext());
@@ -270,13 +267,13 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
                     content.setText(2131952017);
 
                     // set as content
-                    dialog.view = content;
+                    dialog.customView = content;
 
                     // set button text
                     dialog.setPositiveButton(getString(android.R.string.ok), new ZalroNorDialogClickListener(this, 0));
 
                     // not cancelable
-                    dialogParams.cancelable = false;
+                    dialog.setCancelable(false);
 
                     // display
                     dialog.create().show();

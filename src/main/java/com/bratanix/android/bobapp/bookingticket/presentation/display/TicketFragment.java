@@ -2,7 +2,6 @@ package com.bratanix.android.bobapp.bookingticket.presentation.display;
 
 import tickets.TicketData;
 
-import app.ui.RecyclerDecoration;
 import app.ui.TariffAdapter;
 
 import app.ui2.PresenterDialogFragment;
@@ -11,38 +10,35 @@ import app.booking.MappingFunction;
 
 import app.booking2.Zone;
 
-import config.RouteConfig;
+import app.search.ActionModeAdapter;
+import app.tasks.OpenHelperConfig;
 
 import provision.InstanceProvider;
 
 import fare.Ticket;
 import fare.PassengerCounts;
 
-import items.DepartureArrivalItem;
-import items.ViaStationItem;
+import tripmodel.DepartureArrivalItem;
+import tripmodel.PassengerItem;
 
-import sessions.BookingComponentCache;
+import cache.BookingComponentCache;
 
 import di.AppComponent;
 import di.BookingComponent;
 import di.CardComponent;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import screen.ScreenService;
+import account.AccountRepository;
 
-import cards.CardStore;
-
-import route.RoutePresentation;
+import bookingtask.BookingLoadTask;
 
 import ticket.GlobalLayoutListener;
 import ticket.TicketArgs;
 
 import ticketing.TicketDependencies;
-
-import compat.DrawableLoader;
 
 import utils.ActivityUtils;
 
@@ -59,6 +55,8 @@ import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -105,10 +103,9 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
 
         TicketArgs ticketArgs = TicketArgs.fromBundle(startArguments);
 
-        String ticketId = ticketArgs.getTicketId();
+        String projectId = ticketArgs.getProjectId();
 
-        // in this case: the screen model is the ticket ID.
-        return ticketId;
+        return projectId;
     }
 
     @Override
@@ -138,7 +135,7 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
             Ticket ticket = new Ticket(bookingId, 1, 1, null, null, null, null, passengerCounts, null, null, null, list, null);
             InstanceProvider ticketProvider = new InstanceProvider(9, ticket);
             AppComponent appComponent = cc.appComponent;
-            CardComponent cardComponent = cc.cardComponent;
+            CardComponent cardComponent = cc;
             bc = new BookingComponent(appComponent, cardComponent, ticketProvider);
             components.put(bookingId, bc);
         }
@@ -146,12 +143,12 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
         // inject dependencies
         CardComponent cardComponent = bc.cardComponent;
         appSettings = (AppSettings) cardComponent.appSettingsProvider.get();
-        screenService = (ScreenService) cardComponent.screenServiceProvider.get();
+        accountRepository = (AccountRepository) cardComponent.accountRepositoryProvider.get();
         Ticket ticket = (Ticket) bc.ticketProvider.get();
         // The settings are fetched again for the presenter, separately from the appSettings field
         // set just above.
         AppSettings settings = (AppSettings) cardComponent.appSettingsProvider.get();
-        CardStore cardStore = (CardStore) bc.cardStoreProvider.get();
+        BookingLoadTask cardStore = (BookingLoadTask) bc.cardStoreProvider.get();
         EventBus eventBus = (EventBus) bc.appComponent.eventBusProvider.get();
         presenter = new TicketDependencies(ticket, settings, cardStore, eventBus);
     }
@@ -173,26 +170,26 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
                 format.format((Date) ticketPresentation.validUntil)));
 
         // route
-        RoutePresentation route = (RoutePresentation) ticketPresentation.route;
+        ActionModeAdapter route = (ActionModeAdapter) ticketPresentation.route;
         if (route != null) {
             routeView.setVisibility(View.VISIBLE);
 
             DepartureArrivalItem departureArrivalItem = new DepartureArrivalItem();
-            departureArrivalItem.zone = (Zone) route.departure;
+            departureArrivalItem.departure = (Zone) route.context;
             // Every property assigned here is followed by a change notification, so views bound to
             // the item refresh.
             departureArrivalItem.notifyPropertyChanged(11);
-            departureArrivalItem.config = (RouteConfig) route.config;
+            departureArrivalItem.arrival = (OpenHelperConfig) route.callback;
             departureArrivalItem.notifyPropertyChanged(3);
             routeView.bindItem(departureArrivalItem, false);
 
-            ViaStationItem viaStation = (ViaStationItem) route.viaStation;
+            PassengerItem viaStation = (PassengerItem) route.menuItems;
             // With a via station, that station is both the only list item and the selected value;
             // without one, the list is empty and nothing is selected.
             if (viaStation != null) {
                 routeView.updateItems(Collections.singletonList(
-                                viaStation.value),
-                        ((ViaStationItem) route.viaStation).value);
+                                viaStation.name),
+                        ((PassengerItem) route.menuItems).name);
             } else {
                 routeView.updateItems(
                         Collections.emptyList(),
@@ -290,8 +287,10 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
-        Drawable divider = DrawableLoader.load(view.getContext(), R.drawable.divider_thin_light_grey);
-        recyclerView.addItemDecoration(new RecyclerDecoration(divider));
+        Drawable divider = ContextCompat.getDrawable(view.getContext(), R.drawable.divider_thin_light_grey);
+        DividerItemDecoration decoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
+        decoration.setDrawable(divider);
+        recyclerView.addItemDecoration(decoration);
 
         View scrollView = view.findViewById(R.id.ticket_scroll_view);
         View sentinelTop = view.findViewById(R.id.sentinel);

@@ -2,19 +2,17 @@ package com.bratanix.android.bobapp.cardselection.presentation.display;
 
 import account.AccountRepository;
 
-import decoration.CardItemDecoration;
+import cardselection.ui.CardItemDecoration;
 
 import di.AppComponent;
 
 import di.CardComponent;
 
-import drawable.DrawableResolver;
+import mapping.BookingTypeMapper;
 
-import enums.EnumOrdinals;
+import org.greenrobot.eventbus.EventBus;
 
-import eventbus.EventBus;
-
-import settings.AppSettings;
+import project.AppSettings;
 
 import app.ui2.PresenterDialogFragment;
 
@@ -22,7 +20,8 @@ import utils.ActivityUtils;
 
 import app.card.CardServices;
 
-import navigation.NavigationController;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,11 +31,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.A_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import model.CardItem;
+import cardmodel.CardItem;
 
 import cardlist.presenter.CardListPresenter;
 
@@ -45,6 +43,8 @@ import cardselection.ui.CardListActionCallback;
 import cardselection.ui.CardListAdapter;
 
 import cardselection.ui.CardListFragmentArgs;
+
+import cardselection.ui.CardListScrollListener;
 
 import cardselection.ui.CardListToSelsaNiaDirections;
 
@@ -74,7 +74,7 @@ public class CardListFragment extends PresenterDialogFragment<CardListPresenter>
     public View loadMoreView;
 
     public CardListAdapter cardAdapter;
-    public CardItem stateHolder;
+    public CardItem pendingCard;
 
     public LinearLayoutManager layoutManager;
 
@@ -101,14 +101,14 @@ public class CardListFragment extends PresenterDialogFragment<CardListPresenter>
         // The account repository and event bus are stored, then fetched a second time with the
         // results discarded; only the first results are kept.
         accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        eventBus = (EventBus) component.eventBusProvider.get();
+        EventBus eventBus = (EventBus) component.eventBusProvider.get();
         component.accountRepositoryProvider.get();
         component.eventBusProvider.get();
         CardServices cardServices = (CardServices) component.cardServicesProvider.get();
-        AppSettings appSettings = (AppSettings) component.appComponent.appSettingsProvider.get();
+        appSettings = (AppSettings) component.appSettingsProvider.get();
         // The presenter is built here from injected services, so injection has to happen before
         // any presenter call.
-        presenter = new CardListPresenter(cardServices, appSettings);
+        presenter = new CardListPresenter(cardServices, eventBus);
     }
 
     @Override public final boolean shouldShowTitle() {
@@ -166,14 +166,14 @@ public class CardListFragment extends PresenterDialogFragment<CardListPresenter>
         retryView.setListener(new CardListActionCallback(this, 0));
         secondRetryView.setListener(new CardListActionCallback(this, 1));
 
-        recyclerView.addOnScrollListener(new A_2(1, this));
+        recyclerView.addOnScrollListener(new CardListScrollListener(this));
     }
 
     public final void navigateAfterLinking() {
         // With no view there is no navigation host, so the failure is shown as a message instead.
         if (getView() != null) {
-            NavigationController navigation = DrawableResolver.findNavController(getView());
-            navigation.navigate(new CardListToSelsaNiaDirections(accountRepository.accountId));
+            NavController navigation = Navigation.findNavController(getView());
+            navigation.navigate(new CardListToSelsaNiaDirections(appSettings.projectId));
         }
         else {
             showMessage("NAVIGATION_AFTER_OK_LINKING_FAILED");
@@ -220,7 +220,7 @@ public class CardListFragment extends PresenterDialogFragment<CardListPresenter>
 
         // requestCode holds an enum value; only its first constant gets the generic message
         if (requestCode != 0) {
-            if (EnumOrdinals.ordinal(requestCode) != 0) {
+            if (BookingTypeMapper.ordinal(requestCode) != 0) {
                 ActivityUtils.showToast(getContext(), getString(R.string.ProjectItems_noActiveItems));
             } else {
                 ActivityUtils.showToast(getContext(), getString(R.string.Generic_noActiveItems));

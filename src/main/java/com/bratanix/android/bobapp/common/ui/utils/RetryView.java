@@ -1,8 +1,8 @@
 package com.bratanix.android.bobapp.common.ui.utils;
 
 import app.ui3.ThemeAttributes;
-import viewutils.OnConfirmListener;
-import viewutils.RetryClickListener;
+import app.ui.util.DispatchingClickListener;
+import app.ui.util.OnConfirmListener;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -48,7 +48,7 @@ public class RetryView extends LinearLayout {
         this.explanationView = rootView.findViewById(R.id.explanation);
 
         View retryButton = rootView.findViewById(R.id.retryButton);
-        retryButton.setOnClickListener(new RetryClickListener(0, this));
+        retryButton.setOnClickListener(new DispatchingClickListener(0, this));
 
         // Runs last, because it needs both explanationText and explanationView to be set.
         updateExplanation();

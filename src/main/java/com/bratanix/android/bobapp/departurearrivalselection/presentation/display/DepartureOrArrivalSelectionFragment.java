@@ -2,37 +2,37 @@ package com.bratanix.android.bobapp.departurearrivalselection.presentation.displ
 
 import account.AccountRepository;
 import booking.BookingEvent;
-import config.ProjectConfig;
+import registry.ListenerRegistry;
 import di.AppComponent;
 import di.CardComponent;
-import favorites.FavoritesRepository;
-import favoritezones.FavoriteZone;
+import repository.BookingRepositoryImpl;
+import zones.FavoriteZone;
 import app.ui2.PresenterDialogFragment;
-import interactors.SelectionInteractor;
+import app.search.ActionModeAdapter;
 import app.booking2.Zone;
 import mapping.BookingTypeMapper;
-import schedulers.SchedulerProvider;
-import search.StopSearchRepository;
+import org.greenrobot.eventbus.EventBus;
 import selection.ButtonStateWatcher;
-import selection.SearchEditorActionListener;
-import selection.SearchFocusChangeListener;
-import selection.SelectionArguments;
-import selection.SelectionPagerAdapter;
-import settings.AppSettings;
+import selection.HideKeyboardOnDoneListener;
+import selection.DepartureFocusChangeListener;
+import selection.DepartureOrArrivalSelectionArgs;
+import selection.DepartureOrArrivalPagerAdapter;
+import project.ActiveProjectProvider;
+import project.AppSettings;
 import app.stops.StopItemListener;
 import app.stops.StopListAdapter;
-import stopmodel.Stop;
-import stops.StopDataSource;
+import stops.Stop;
+import app.stops3.StopDao;
 import app.stops3.StopRepository;
 import app.tasks.OpenHelperConfig;
-import tracking.ScreenTracker;
 import viewmodel.SearchState;
 import viewmodel.SelectionViewModel;
-import viewutils.ActivityUtils;
+import utils.ActivityUtils;
 import app.ui.ClickHandler;
 import app.ui.RecyclerDecoration;
-import zones.ZoneDataSource;
-import zones.ZoneRepository;
+import app.zone.data.ZoneConverter;
+import app.zone.data.ZoneRepository;
+import favorites.FavoriteToggleTask;
 
 import fenlavan.StopSearchPresenter;
 
@@ -48,10 +48,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.g;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.N0_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -61,8 +59,9 @@ import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectException;
 import com.bratanix.android.common.ui.view.LoadingViewWithText;
 
-import e0.G_2;
-import e0.j_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -80,7 +79,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
     public AppCompatTextView titleText;
     public ViewPager viewPager;
     public TabLayout tabLayout;
-    public SelectionPagerAdapter pagerAdapter;
+    public DepartureOrArrivalPagerAdapter pagerAdapter;
     public RecyclerView recyclerView;
     public StopListAdapter listAdapter;
     public int mode;
@@ -94,22 +93,22 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
      */
     @Override
     public final void injectComponent(CardComponent component) {
-        this.settings = (AppSettings) component.settingsProvider.get();
-        this.screenTracker = (ScreenTracker) component.screenTrackerProvider.get();
-        AppSettings appSettings = (AppSettings) component.settingsProvider.get();
+        this.appSettings = (AppSettings) component.appSettingsProvider.get();
+        this.accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
+        AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
         AppComponent appComponent = component.appComponent;
-        SchedulerProvider schedulerProvider = (SchedulerProvider) appComponent.schedulersProvider.get();
-        StopSearchRepository searchRepository = (StopSearchRepository) appComponent.stopSearchRepositoryProvider.get();
+        EventBus schedulerProvider = (EventBus) appComponent.eventBusProvider.get();
+        EventBus searchRepository = (EventBus) appComponent.eventBusProvider.get();
         StopRepository stopRepository = (StopRepository) component.stopRepositoryProvider.get();
-        StopDataSource stopDataSource = (StopDataSource) component.stopDataSourceProvider.get();
+        StopDao stopDataSource = (StopDao) component.stopDataSourceProvider.get();
         ZoneRepository zoneRepository = (ZoneRepository) component.zoneRepositoryProvider.get();
-        ZoneDataSource zoneDataSource = (ZoneDataSource) component.zoneDataSourceProvider.get();
+        ZoneConverter zoneDataSource = (ZoneConverter) component.zoneDataSourceProvider.get();
         AccountRepository accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        ProjectConfig projectConfig = (ProjectConfig) component.projectConfigProvider.get();
-        AppSettings interactorSettings = (AppSettings) component.settingsProvider.get();
-        SchedulerProvider interactorSchedulers = (SchedulerProvider) appComponent.schedulersProvider.get();
-        SelectionInteractor interactor = new SelectionInteractor(stopDataSource, zoneDataSource, projectConfig, interactorSchedulers);
-        FavoritesRepository favoritesRepository = (FavoritesRepository) component.favoritesRepositoryProvider.get();
+        ListenerRegistry projectConfig = (ListenerRegistry) component.projectConfigProvider.get();
+        AppSettings interactorSettings = (AppSettings) component.appSettingsProvider.get();
+        EventBus interactorSchedulers = (EventBus) appComponent.eventBusProvider.get();
+        ActionModeAdapter interactor = new ActionModeAdapter(stopDataSource, zoneDataSource, projectConfig, interactorSchedulers);
+        BookingRepositoryImpl favoritesRepository = (BookingRepositoryImpl) component.favoritesRepositoryProvider.get();
         this.presenter = new StopSearchPresenter(schedulerProvider, searchRepository, interactor, favoritesRepository);
     }
 
@@ -124,12 +123,12 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         if (args == null) {
             // no arguments: fall back to the currently active project
             try {
-                currentSearch = component.getProjectManager().getCurrentActiveProject().id;
+                currentSearch = ((ActiveProjectProvider) component.projectRepositoryProvider.get()).getActiveProject().projectId;
             } catch (NoCurrentActiveProjectException e) {
                 throw new InternalErrorException("Could not figure out which project is currently active when starting the SelsaNiaFragment");
             }
         } else {
-            currentSearch = SelectionArguments.fromBundle(args).getProjectId();
+            currentSearch = DepartureOrArrivalSelectionArgs.fromBundle(args).getProjectId();
         }
 
         return currentSearch;
@@ -140,7 +139,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         super.onCreate(savedInstanceState);
         if (this.getArguments() != null) {
             // Without arguments, mode stays at the default 0.
-            this.mode = SelectionArguments.fromBundle(this.getArguments()).isDeparture() ? 1 : 2;
+            this.mode = DepartureOrArrivalSelectionArgs.fromBundle(this.getArguments()).getFenlaVan() ? 1 : 2;
         }
 
     }
@@ -156,7 +155,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         super.onViewCreated(view, savedInstanceState);
         // The state is scoped to this fragment's view model store, so it outlives view
         // re-creation.
-        SearchState state = new V2.b_2(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras()).b(SearchState.class);
+        SearchState state = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras()).get(SearchState.class);
         // Any mode other than 1, including 0, maps to state mode 2.
         state.mode = this.mode == 1 ? 1 : 2;
         ((StopSearchPresenter) this.presenter).state = state;
@@ -179,17 +178,17 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         this.searchEditText.setHint(this.getString(this.mode == 1 ? 2131951932 : 2131951933));
         this.searchEditText.clearFocus();
         this.tabLayout.setupWithViewPager(this.viewPager);
-        AppSettings settings = this.settings;
+        AppSettings settings = this.appSettings;
         Context context = view.getContext();
         FragmentManager fragmentManager = this.getChildFragmentManager();
         // Only departure mode gets zone tabs in the pager.
         boolean zoneEnabled = this.mode == 1;
-        this.pagerAdapter = new SelectionPagerAdapter(settings, context, fragmentManager, zoneEnabled);
+        this.pagerAdapter = new DepartureOrArrivalPagerAdapter(settings, context, fragmentManager, zoneEnabled);
         this.viewPager.setAdapter(this.pagerAdapter);
     }
 
     @Override
-    public final void onStartDrag(N0_2 viewHolder) {
+    public final void onStartDrag(RecyclerView.ViewHolder viewHolder) {
     }
 
     /**
@@ -259,12 +258,12 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
      */
     public final void registerListeners(boolean shouldRegister) {
         if (this.pagerAdapter != null) {
-            this.pagerAdapter.listener = shouldRegister ? this : null;
+            this.pagerAdapter.selectionFragment = shouldRegister ? this : null;
         }
 
         if (shouldRegister) {
-            this.searchEditText.setOnFocusChangeListener(new SearchFocusChangeListener(0, this));
-            this.searchEditText.setOnEditorActionListener(new SearchEditorActionListener());
+            this.searchEditText.setOnFocusChangeListener(new DepartureFocusChangeListener(0, this));
+            this.searchEditText.setOnEditorActionListener(new HideKeyboardOnDoneListener());
             this.searchEditText.addTextChangedListener(new ButtonStateWatcher(0, this));
             this.clearButton.setOnClickListener(new ClickHandler(2, this));
         }
@@ -293,7 +292,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
     public final void onFavoriteChanged(BookingEvent event, boolean isFavorite) {
         StopSearchPresenter presenter1 = (StopSearchPresenter) this.presenter;
         String stopId = event.id;
-        FavoritesRepository favoritesRepository = presenter1.stopsRepository;
+        BookingRepositoryImpl favoritesRepository = presenter1.stopsRepository;
         if (event.type == 1) {
             Collection approachableItems = presenter1.approachableItems;
             // The lists must have been loaded by now. If not, this throws instead of silently
@@ -307,13 +306,13 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
             do {
                 // An id that is not found shows an error and returns without refreshing the list.
                 if (!iterator.hasNext()) {
-                    ActivityUtils.showErrorMessage(this.getActivity());
+                    ActivityUtils.showGenericError(this.getActivity());
                     return;
                 }
                 stop = (Stop) iterator.next();
             } while (!stop.id.equals(stopId));
             // the favorite flag is stored on a background thread
-            new Thread(new g(favoritesRepository, stop, isFavorite, 2)).start();
+            new Thread(new FavoriteToggleTask(favoritesRepository, stop, isFavorite, 2)).start();
         } else {
             Collection zoneItems = presenter1.zoneItems;
             if (zoneItems == null) {
@@ -324,12 +323,12 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
             FavoriteZone zone;
             do {
                 if (!iterator.hasNext()) {
-                    ActivityUtils.showErrorMessage(this.getActivity());
+                    ActivityUtils.showGenericError(this.getActivity());
                     return;
                 }
                 zone = (FavoriteZone) iterator.next();
             } while (!zone.id.equals(stopId));
-            new Thread(new g(favoritesRepository, zone, isFavorite, 1)).start();
+            new Thread(new FavoriteToggleTask(favoritesRepository, zone, isFavorite, 1)).start();
         }
 
         // This refresh runs straight away and does not wait for the background write to finish.
@@ -351,9 +350,9 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
             return;
         }
 
-        G_2 navController = b4.a_2.f(this.getView());
-        j_2 backStackEntry = navController.k(navController.i().h);
-        SelectionViewModel viewModel = (SelectionViewModel) (new V2.b_2(backStackEntry, new T_2())).b(SelectionViewModel.class);
+        NavController navController = Navigation.findNavController(this.getView());
+        NavBackStackEntry backStackEntry = navController.getBackStackEntry(navController.getGraph().getId());
+        SelectionViewModel viewModel = (SelectionViewModel) (new ViewModelProvider(backStackEntry, new ViewModelProvider.NewInstanceFactory())).get(SelectionViewModel.class);
         int currentMode = this.mode;
         int type = event.type;
         // Departure accepts only type 1. Mode 0, or any type outside those handled here, writes
@@ -370,6 +369,6 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
             }
         }
 
-        navController.p();
+        navController.popBackStack();
     }
 }

@@ -4,8 +4,8 @@ import com.bratanix.android.bobapp.R;
 import account.logon.AccountLogonFragmentArgs;
 import app.ui.ClickHandler;
 import app.ui2.PresenterDialogFragment;
-import com.bratanix.android.bobapp.di.AppComponent;
-import com.bratanix.android.bobapp.di.CardComponent;
+import di.AppComponent;
+import di.CardComponent;
 import logon.AccountLogonPresenter;
 
 import android.os.Bundle;
@@ -43,7 +43,7 @@ public class AccountLogonFragment extends PresenterDialogFragment<AccountLogonPr
 
     @Override
     public void injectComponent(CardComponent component) {
-        settings = component.appSettingsProvider.get();
+        appSettings = component.appSettingsProvider.get();
         accountRepository = component.accountRepositoryProvider.get();
         component.appSettingsProvider.get();
         presenter = new AccountLogonPresenter(component.accountRepositoryProvider.get());

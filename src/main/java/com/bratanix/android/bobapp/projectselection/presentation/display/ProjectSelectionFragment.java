@@ -3,11 +3,11 @@ package com.bratanix.android.bobapp.projectselection.presentation.display;
 import com.bratanix.android.bobapp.R;
 import app.bookingui.ItemsAdapter;
 import app.ui2.PresenterFragment;
-import com.bratanix.android.bobapp.app.util.ActivityUtils;
-import com.bratanix.android.bobapp.config.ProjectSource;
-import com.bratanix.android.bobapp.config.SessionSettings;
-import com.bratanix.android.bobapp.di.AppComponent;
-import com.bratanix.android.bobapp.projectselection.presentation.ProjectSelectionPresenter;
+import utils.ActivityUtils;
+import project.ActiveProjectProvider;
+import project.SessionSettings;
+import di.AppComponent;
+import app.projectselection.ProjectSelectionPresenter;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -44,7 +44,7 @@ public class ProjectSelectionFragment extends PresenterFragment<ProjectSelection
         try {
             AppComponent component = getComponent();
             SessionSettings settings = component.sessionSettingsProvider.get();
-            ProjectSource projectSource = component.projectSourceProvider.get();
+            ActiveProjectProvider projectSource = component.projectSourceProvider.get();
             presenter = new ProjectSelectionPresenter(projectSource, settings);
             adapter = new ItemsAdapter(1);
         } catch (ComponentNotAvailableException e) {

@@ -16,10 +16,10 @@ import app.ui.HeadedCardListener;
 import app.ui2.PresenterDialogFragment;
 
 import app.selsania.view2.EditMode;
-import tripselectionview.SelsaNiaListener;
+import app.selsania.view2.SelsaNiaHost;
 import app.selsania.view2.SelsaNiaView;
 
-import viewmodel.MessageViewModel;
+import viewmodel.SelectionViewModel;
 
 import app.booking2.Zone;
 
@@ -34,32 +34,31 @@ import app.binding2.DualButtonBinding;
 
 import utils.ActivityUtils;
 
-import dao.StopDao;
 
 import di.AppComponent;
 import di.CardComponent;
 
-import settings.AppSettings;
+import project.AppSettings;
 
-import session.BookingSessionComponent;
+import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import http.HttpClient;
+import network.HttpClient;
 
-import time.DeviceTimeSync;
+import timesync.DeviceTimeSync;
 
 import prefs.DisplayPreferences;
 
 import tripinfo.data.PreferencesHolder;
 import tripinfo.data.TripInfoDependencies;
 
-import passengers.PassengerType;
+import app.ticket.PassengerType;
 
-import navigation.BackStackEntry;
-import navigation.NavigationController;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
-import navigationutils.NavigationUtils;
+import androidx.navigation.Navigation;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -68,8 +67,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
-import androidx.lifecycle.T_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.common.exceptions.ComponentNotAvailableException;
@@ -84,9 +84,9 @@ import java.util.ArrayList;
  * Trip selection dialog with two collapsible cards; its state lives in view models shared through
  * the navigation graph so it survives this fragment.
  */
-public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter> implements SelsaNiaListener, HeadedCardListener {
+public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter> implements SelsaNiaHost, HeadedCardListener {
 
-  public MessageViewModel messageViewModel;
+  public SelectionViewModel messageViewModel;
   public DualButtonBinding binding;
   public ScreenState tripViewState;
   public Button primaryButton;
@@ -129,12 +129,12 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
 
     TripInfoDependencies dependencies = cardComponent.tripInfoDependenciesProvider.get();
     HttpClient client = cardComponent.httpClientProvider.get();
-    BookingSessionComponent bookingSession = cardComponent.bookingSessionProvider.get();
+    BookingSessionComponentAccessor bookingSession = cardComponent.bookingSessionProvider.get();
     AppSettings appSettings = cardComponent.appSettingsProvider.get();
     PreferencesHolder prefs = cardComponent.preferencesHolderProvider.get();
     DisplayPreferences displayPrefs = cardComponent.displayPreferencesProvider.get();
     DeviceTimeSync deviceTimeSync = cardComponent.deviceTimeSyncProvider.get();
-    EventBus eventBus = cardComponent.appModule.eventBusProvider.get();
+    EventBus eventBus = cardComponent.appComponent.eventBusProvider.get();
     presenter = new SelsaNiaPresenter(dependencies, client, bookingSession, appSettings, prefs, displayPrefs, deviceTimeSync, eventBus);
   }
 
@@ -286,16 +286,16 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
 
     Bundle args = getArguments();
     // View models are shared through the back stack entry of the navigation graph
-    NavigationController navController = NavigationUtils.findNavController(view);
+    NavController navController = Navigation.findNavController(view);
     // The view models are scoped to the graph's start entry, so every screen in the graph gets the
     // same instances.
-    int startId = navController.getGraph().id;
-    BackStackEntry backStackEntry = navController.getBackStackEntry(startId);
+    int startId = navController.getGraph().getId();
+    NavBackStackEntry backStackEntry = navController.getBackStackEntry(startId);
 
     // Both view models are taken from the same store so they come from one shared scope.
-    T_2 store = new T_2();
-    BookingViewModel bookingViewModel = new StopDao(backStackEntry, store).get(BookingViewModel.class);
-    messageViewModel = new StopDao(backStackEntry, store).get(MessageViewModel.class);
+    ViewModelProvider.NewInstanceFactory store = new ViewModelProvider.NewInstanceFactory();
+    BookingViewModel bookingViewModel = new ViewModelProvider(backStackEntry, store).get(BookingViewModel.class);
+    messageViewModel = new ViewModelProvider(backStackEntry, store).get(SelectionViewModel.class);
     // This must be assigned before restoreFromMsgVm and binding, since both read it.
     tripViewState = bookingViewModel.state;
 
@@ -314,12 +314,12 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
         // A selection is built only when a name is given; the other fields may stay null.
         if (name != null) {
           ComponentDefinition selection = new ComponentDefinition();
-          selection.type = 1;
+          selection.scope = 1;
           selection.name = name;
           selection.providedInterfaces = providedInterfaces;
           selection.dependencies = dependencies;
           selection.owner = owner;
-          selection.serializedExtras = serializedExtras;
+          selection.extras = serializedExtras;
           tripViewState.selection = selection;
         } else {
           restoreFromMsgVm();
@@ -351,14 +351,14 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
 
     // Margin params are created by hand because these views are built in code rather than
     // inflated, and padding is applied only on the left and right.
-    ViewGroup.MarginLayoutParams layoutParams = new androidx.constraintlayout.widget.d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    ViewGroup.MarginLayoutParams layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(padding, 0, padding, 0);
     firstCardContent.setLayoutParams(layoutParams);
 
     firstCard.setContentView(firstCardContent);
 
     secondCardContent = new SelectionListView(view.getContext());
-    layoutParams = new androidx.constraintlayout.widget.d_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    layoutParams = new ConstraintLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     layoutParams.setMargins(padding, 0, padding, 0);
     secondCardContent.setLayoutParams(layoutParams);
 
@@ -378,19 +378,19 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
    * current values when either is null.
    */
   private void restoreFromMsgVm() {
-    Zone zone = messageViewModel.zone;
+    Zone zone = messageViewModel.departure;
     if (zone != null) {
-      tripViewState.history.setZone(zone);
+      tripViewState.history.setArrivalLocation(zone);
     }
-    OpenHelperConfig config = messageViewModel.config;
+    OpenHelperConfig config = messageViewModel.arrival;
     if (config != null) {
-      tripViewState.history.setConfig(config);
+      tripViewState.history.setDepartureLocation(config);
     }
 
     // Both are cleared after use, so one handoff is applied only once even when the view is
     // created again.
-    messageViewModel.zone = null;
-    messageViewModel.config = null;
+    messageViewModel.departure = null;
+    messageViewModel.arrival = null;
   }
 
 }

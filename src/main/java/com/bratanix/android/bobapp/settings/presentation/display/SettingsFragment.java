@@ -1,17 +1,16 @@
 package com.bratanix.android.bobapp.settings.presentation.display;
 
 import com.bratanix.android.bobapp.R;
-import com.bratanix.android.bobapp.app.res.DrawableResolver;
 import app.settings.SettingsClickListener;
 import app.settings.SettingsFragmentArgs;
 import app.settings.SettingsPreferenceClickListener;
 import app.settings.SettingsToAccountLogonAction;
 import com.bratanix.android.bobapp.app.settings.SettingsView;
 import app.ui2.PreferenceBaseFragment;
-import com.bratanix.android.bobapp.app.util.ActivityUtils;
-import com.bratanix.android.bobapp.booking.BookingTypeMapper;
-import com.bratanix.android.bobapp.di.AppComponent;
-import com.bratanix.android.bobapp.di.CardComponent;
+import utils.ActivityUtils;
+import mapping.BookingTypeMapper;
+import di.AppComponent;
+import di.CardComponent;
 import com.bratanix.android.bobapp.settings.presentation.SettingsPresenter;
 
 import android.content.ActivityNotFoundException;
@@ -21,12 +20,12 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.preference.Preference;
 
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectException;
-
-import navigation.NavController;
 
 public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
         implements SettingsView {
@@ -61,10 +60,10 @@ public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
 
     @Override
     public void injectComponent(CardComponent component) {
-        settings = component.appSettingsProvider.get();
+        appSettings = component.appSettingsProvider.get();
         accountRepository = component.accountRepositoryProvider.get();
         presenter = new SettingsPresenter(
-                component.appComponent.httpClientProvider.get(),
+                component.httpClientProvider.get(),
                 component.accountRepositoryProvider.get(),
                 component.authApiClientProvider.get(),
                 component.eventBusProvider.get(),
@@ -83,7 +82,7 @@ public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
             }
         }
         try {
-            return component.projectManager().getCurrentActiveProject().id;
+            return component.projectSourceProvider.get().getActiveProject().projectId;
         } catch (NoCurrentActiveProjectException e) {
             // Failing both sources leaves no project to show, so startup aborts with an internal
             // error.
@@ -97,15 +96,15 @@ public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
         // Each preference is wired only if the loaded screen defines it; the numeric code tells
         // the shared listener which action to run.
         if (logoutPreference != null) {
-            logoutPreference.mOnClickListener = new SettingsPreferenceClickListener(this, 0);
+            logoutPreference.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 0));
         }
         Preference feedbackPreference = findPreference(getString(R.string.settings_preference_key_feedback));
         if (feedbackPreference != null) {
-            feedbackPreference.mOnClickListener = new SettingsPreferenceClickListener(this, 1);
+            feedbackPreference.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 1));
         }
         Preference aboutPreference = findPreference(getString(R.string.settings_preference_key_about));
         if (aboutPreference != null) {
-            aboutPreference.mOnClickListener = new SettingsPreferenceClickListener(this, 2);
+            aboutPreference.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 2));
         }
     }
 
@@ -131,12 +130,12 @@ public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
         // Navigation needs an attached view to find the controller; without one only a generic
         // error is shown and no navigation happens.
         if (getView() != null) {
-            NavController navController = DrawableResolver.findNavController(getView());
+            NavController navController = Navigation.findNavController(getView());
 
             SettingsToAccountLogonAction settingsToAccountLogonAction =
                     new SettingsToAccountLogonAction(projectId);
             // The flag marks the arrival at the logon screen as following a logout.
-            settingsToAccountLogonAction.arguments.put("userJustLoggedOut", Boolean.TRUE);
+            settingsToAccountLogonAction.values.put("userJustLoggedOut", Boolean.TRUE);
             navController.navigate(settingsToAccountLogonAction);
 
         } else {

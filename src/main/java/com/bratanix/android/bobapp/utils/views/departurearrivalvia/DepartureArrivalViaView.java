@@ -5,7 +5,7 @@ import departure.DepartureArrivalListener;
 import departure.DepartureArrivalBinding;
 import departure.ViaSpinnerAdapter;
 
-import model.DepartureArrivalItem;
+import tripmodel.DepartureArrivalItem;
 
 import app.binding2.DepartureArrivalViaBinding;
 

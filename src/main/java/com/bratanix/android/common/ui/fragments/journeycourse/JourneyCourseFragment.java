@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -471,9 +471,9 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable final ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResourceIds.layout.journey_course_layout, container, false);
-        RecyclerView recyclerView = view.findViewById(AppResourceIds.id.stop_list_view);
-        heightComputeHelper = view.findViewById(AppResourceIds.id.container_layout_height_helper);
+        View view = inflater.inflate(R.layout.journey_course_layout, container, false);
+        RecyclerView recyclerView = view.findViewById(R.id.stop_list_view);
+        heightComputeHelper = view.findViewById(R.id.container_layout_height_helper);
 
         Context nonNullContext;
         FragmentActivity activity = getActivity();
@@ -596,10 +596,10 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
         // Attributes are read only when the fragment is attached to an activity. Otherwise every
         // field keeps its default: vertical orientation, the NEVER strategy and a menu of -1.
         if (getActivity() != null) {
-            TypedArray a = getActivity().obtainStyledAttributes(attrs, AppResourceIds.styleable.JourneyCourseFragment);
+            TypedArray a = getActivity().obtainStyledAttributes(attrs, R.styleable.JourneyCourseFragment);
             // The attribute values 0 and 1 map to horizontal and vertical. Vertical is the
             // default, and any other value throws an exception.
-            int orientationEnumValue = a.getInt(AppResourceIds.styleable.JourneyCourseFragment_layoutOrientation, 1);
+            int orientationEnumValue = a.getInt(R.styleable.JourneyCourseFragment_layoutOrientation, 1);
             switch (orientationEnumValue) {
                 case 0:
                     orientation = LayoutOrientation.HORIZONTAL;
@@ -610,8 +610,8 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
                 default:
                     throw new IllegalStateException("The orientation can only be horizontal or vertical. No other value accepted!");
             }
-            int enumValueCollapseStrategy = a.getInt(AppResourceIds.styleable.JourneyCourseFragment_collapseStopsStrategy, 0);
-            actionModeMenu = a.getResourceId(AppResourceIds.styleable.JourneyCourseFragment_actionModeMenu, -1);
+            int enumValueCollapseStrategy = a.getInt(R.styleable.JourneyCourseFragment_collapseStopsStrategy, 0);
+            actionModeMenu = a.getResourceId(R.styleable.JourneyCourseFragment_actionModeMenu, -1);
 
             // Uses the attribute value directly as the position in StopCollapseStrategy.values().
             // The XML enum values must therefore follow the declaration order, from 0 to 4, or
@@ -620,11 +620,11 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
             // This must run after the orientation has been read, because setupViewId picks its
             // default layout from the orientation.
             extractLayoutsFromConfiguration(a);
-            actionModedStopColor = a.getColor(AppResourceIds.styleable.JourneyCourseFragment_actionModedStopColor, Color.BLUE);
-            secondImportantAlternativeImage = a.getDrawable(AppResourceIds.styleable.JourneyCourseFragment_secondImportantAlternativeImage);
+            actionModedStopColor = a.getColor(R.styleable.JourneyCourseFragment_actionModedStopColor, Color.BLUE);
+            secondImportantAlternativeImage = a.getDrawable(R.styleable.JourneyCourseFragment_secondImportantAlternativeImage);
             if (secondImportantAlternativeImage == null) {
                 // When no drawable is set in the attributes, a fixed arrival icon is used.
-                secondImportantAlternativeImage = CompatUtils.DrawableLoader.getDrawable(context, AppResourceIds.drawable.common_ic_arrival);
+                secondImportantAlternativeImage = CompatUtils.DrawableLoader.getDrawable(context, R.drawable.common_ic_arrival);
             }
             a.recycle();
         }
@@ -727,42 +727,42 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
     }
 
     private void extractLayoutsFromConfiguration(final TypedArray a) {
-        stopLayoutFirstNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_nonimp);
-        stopLayoutMiddleNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp);
-        stopLayoutLastNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_nonimp);
-        stopLayoutFirstCurrentResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_nonimp);
-        stopLayoutMiddleCurrentResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp);
-        stopLayoutLastCurrentResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_nonimp);
-        stopLayoutFirstPlannedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_nonimp);
-        stopLayoutMiddlePlannedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp);
-        stopLayoutLastPlannedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_nonimp);
-        stopLayoutFirstMaskedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_nonimp);
-        stopLayoutMiddleMaskedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp);
-        stopLayoutLastMaskedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_nonimp);
-        stopLayoutFirstImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_imp);
-        stopLayoutMiddleImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_imp);
-        stopLayoutLastImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_imp);
-        stopLayoutFirstNonImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutFirstServed, AppResourceIds.layout.journey_course_item_vertical_first_nonimp);
-        stopLayoutMiddleNonImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutMiddleServed, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp_served);
-        stopLayoutLastNonImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopLayoutLastServed, AppResourceIds.layout.journey_course_item_vertical_last_nonimp_served);
-        stopLayoutFirstImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutFirstServed, AppResourceIds.layout.journey_course_item_vertical_first_imp_served);
-        stopLayoutMiddleImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutMiddleServed, AppResourceIds.layout.journey_course_item_vertical_middle_imp_served);
-        stopLayoutLastImpServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutLastServed, AppResourceIds.layout.journey_course_item_vertical_last_imp_served);
-        stopLayoutVehPosFirstNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_nonimp_veh_pos);
-        stopLayoutVehPosMiddleNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_nonimp_veh_pos);
-        stopLayoutVehPosLastNonImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_nonimp_veh_pos);
-        stopLayoutVehPosFirstImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutFirst, AppResourceIds.layout.journey_course_item_vertical_first_imp_veh_pos);
-        stopLayoutVehPosMiddleImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutMiddle, AppResourceIds.layout.journey_course_item_vertical_middle_imp_veh_pos);
-        stopLayoutVehPosLastImpResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutLast, AppResourceIds.layout.journey_course_item_vertical_last_imp_veh_pos);
-        stopLayoutCollapsedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopCollapseTransition, AppResourceIds.layout.journey_course_item_vertical_collapsed);
-        stopLayoutCollapsedServedResId = setupViewId(a, AppResourceIds.styleable.JourneyCourseFragment_stopCollapseServedTransition, AppResourceIds.layout.journey_course_item_vertical_collapsed_served);
+        stopLayoutFirstNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutFirst, R.layout.journey_course_item_vertical_first_nonimp);
+        stopLayoutMiddleNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutMiddle, R.layout.journey_course_item_vertical_middle_nonimp);
+        stopLayoutLastNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutLast, R.layout.journey_course_item_vertical_last_nonimp);
+        stopLayoutFirstCurrentResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopCurrentLayoutFirst, R.layout.journey_course_item_vertical_first_nonimp);
+        stopLayoutMiddleCurrentResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopCurrentLayoutMiddle, R.layout.journey_course_item_vertical_middle_nonimp);
+        stopLayoutLastCurrentResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopCurrentLayoutLast, R.layout.journey_course_item_vertical_last_nonimp);
+        stopLayoutFirstPlannedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopPlannedLayoutFirst, R.layout.journey_course_item_vertical_first_nonimp);
+        stopLayoutMiddlePlannedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopPlannedLayoutMiddle, R.layout.journey_course_item_vertical_middle_nonimp);
+        stopLayoutLastPlannedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopPlannedLayoutLast, R.layout.journey_course_item_vertical_last_nonimp);
+        stopLayoutFirstMaskedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopMaskedLayoutFirst, R.layout.journey_course_item_vertical_first_nonimp);
+        stopLayoutMiddleMaskedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopMaskedLayoutMiddle, R.layout.journey_course_item_vertical_middle_nonimp);
+        stopLayoutLastMaskedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopMaskedLayoutLast, R.layout.journey_course_item_vertical_last_nonimp);
+        stopLayoutFirstImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutFirst, R.layout.journey_course_item_vertical_first_imp);
+        stopLayoutMiddleImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutMiddle, R.layout.journey_course_item_vertical_middle_imp);
+        stopLayoutLastImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutLast, R.layout.journey_course_item_vertical_last_imp);
+        stopLayoutFirstNonImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutFirstServed, R.layout.journey_course_item_vertical_first_nonimp);
+        stopLayoutMiddleNonImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutMiddleServed, R.layout.journey_course_item_vertical_middle_nonimp_served);
+        stopLayoutLastNonImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopLayoutLastServed, R.layout.journey_course_item_vertical_last_nonimp_served);
+        stopLayoutFirstImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutFirstServed, R.layout.journey_course_item_vertical_first_imp_served);
+        stopLayoutMiddleImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutMiddleServed, R.layout.journey_course_item_vertical_middle_imp_served);
+        stopLayoutLastImpServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantLayoutLastServed, R.layout.journey_course_item_vertical_last_imp_served);
+        stopLayoutVehPosFirstNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopVehPosLayoutFirst, R.layout.journey_course_item_vertical_first_nonimp_veh_pos);
+        stopLayoutVehPosMiddleNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopVehPosLayoutMiddle, R.layout.journey_course_item_vertical_middle_nonimp_veh_pos);
+        stopLayoutVehPosLastNonImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopVehPosLayoutLast, R.layout.journey_course_item_vertical_last_nonimp_veh_pos);
+        stopLayoutVehPosFirstImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutFirst, R.layout.journey_course_item_vertical_first_imp_veh_pos);
+        stopLayoutVehPosMiddleImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutMiddle, R.layout.journey_course_item_vertical_middle_imp_veh_pos);
+        stopLayoutVehPosLastImpResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutLast, R.layout.journey_course_item_vertical_last_imp_veh_pos);
+        stopLayoutCollapsedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopCollapseTransition, R.layout.journey_course_item_vertical_collapsed);
+        stopLayoutCollapsedServedResId = setupViewId(a, R.styleable.JourneyCourseFragment_stopCollapseServedTransition, R.layout.journey_course_item_vertical_collapsed_served);
     }
 
     private int setupViewId(TypedArray a, @StyleableRes int resourceId, @LayoutRes int defaultLayout) {
         // Each attribute falls back to the given vertical layout. In horizontal orientation, every
         // role falls back to the single horizontal item layout instead.
         return a.getResourceId(resourceId,
-                orientation == LayoutOrientation.VERTICAL ? defaultLayout : AppResourceIds.layout.journey_course_stop_item_horizontal);
+                orientation == LayoutOrientation.VERTICAL ? defaultLayout : R.layout.journey_course_stop_item_horizontal);
     }
 
     /**

@@ -1,11 +1,5 @@
 package com.bratanix.android.common.ui.fragments.journeycourse;
 
-import viewcompat.AccessibilityDelegateHelper;
-import viewcompat.ViewAccessibilityHelper;
-
-import accessibility.AccessibilityNodeInfoHelper;
-import accessibility.ApiClient;
-
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -16,13 +10,16 @@ import android.widget.TextView;
 import androidx.annotation.ColorInt;
 import androidx.annotation.LayoutRes;
 import androidx.annotation.MenuRes;
+import androidx.core.view.AccessibilityDelegateCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.actions.FabClickListener;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 import com.bratanix.android.common.ui.view.inlineactionmodedrecyclerview.BaseInlineActionModedRecyclerViewAdapter;
 
@@ -132,27 +129,27 @@ public class JourneyCourseListAdapter
             // Only an item standing for more than one stop gets the collapsed text. With 3
             // represented stops, the count 3 is passed as the format argument.
             if (stop.getNbStopsRepresented() > 1 &&
-                    holder.itemView.getContext().getResources().getString(AppResourceIds.string.journey_course_collapsed_stop_indication_text) != null) {
+                    holder.itemView.getContext().getResources().getString(R.string.journey_course_collapsed_stop_indication_text) != null) {
                 holder.textCollapseIndication.setText(
                         holder.itemView.getContext().getResources()
-                                .getString(AppResourceIds.string.journey_course_collapsed_stop_indication_text,
+                                .getString(R.string.journey_course_collapsed_stop_indication_text,
                                         stop.getNbStopsRepresented()));
 
                 holder.wholeView.setContentDescription(holder.itemView.getContext().getString(
-                        AppResourceIds.string.common_x_between_stops, stop.getNbStopsRepresented()));
+                        R.string.common_x_between_stops, stop.getNbStopsRepresented()));
 
                 // Adds a custom accessibility action to announce that a double tap expands the
                 // collapsed group.
-                ViewAccessibilityHelper.setAccessibilityDelegate(holder.wholeView, new AccessibilityDelegateHelper() {
+                ViewCompat.setAccessibilityDelegate(holder.wholeView, new AccessibilityDelegateCompat() {
                     @Override
-                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoHelper info) {
+                    public void onInitializeAccessibilityNodeInfo(View host, AccessibilityNodeInfoCompat info) {
                         super.onInitializeAccessibilityNodeInfo(host, info);
 
                         String action = holder.wholeView.getContext().getString(
-                                AppResourceIds.string.common_content_description_double_tap_to_expand);
+                                R.string.common_content_description_double_tap_to_expand);
                         // The value 16 is passed as-is to ApiClient together with the expand
                         // label.
-                        info.addAction(new ApiClient(16, action));
+                        info.addAction(new AccessibilityNodeInfoCompat.AccessibilityActionCompat(16, action));
                     }
                 });
             } else {
@@ -446,19 +443,19 @@ public class JourneyCourseListAdapter
             super(itemView);
 
             wholeView = itemView;
-            textViewStopName = (TextView) itemView.findViewById(AppResourceIds.id.stop_name);
-            textViewStopNameTopLine = (TextView) itemView.findViewById(AppResourceIds.id.stop_name_top_line);
-            textViewAdditionalStopName = (TextView) itemView.findViewById(AppResourceIds.id.additional_stop_name);
-            textViewTime = (TextView) itemView.findViewById(AppResourceIds.id.time);
-            textCollapseIndication = (TextView) itemView.findViewById(AppResourceIds.id.collapse_indication);
+            textViewStopName = (TextView) itemView.findViewById(R.id.stop_name);
+            textViewStopNameTopLine = (TextView) itemView.findViewById(R.id.stop_name_top_line);
+            textViewAdditionalStopName = (TextView) itemView.findViewById(R.id.additional_stop_name);
+            textViewTime = (TextView) itemView.findViewById(R.id.time);
+            textCollapseIndication = (TextView) itemView.findViewById(R.id.collapse_indication);
 
-            if (itemView.findViewById(AppResourceIds.id.label_connections) != null) {
-                labelConnection = (TextView) itemView.findViewById(AppResourceIds.id.label_connections);
+            if (itemView.findViewById(R.id.label_connections) != null) {
+                labelConnection = (TextView) itemView.findViewById(R.id.label_connections);
             }
-            layoutConnections = (TextView) itemView.findViewById(AppResourceIds.id.container_connections_details);
+            layoutConnections = (TextView) itemView.findViewById(R.id.container_connections_details);
 
-            _background = itemView.findViewById(AppResourceIds.id.container_for_addition_background);
-            pearlNecklaceRoundView = (PearlNecklaceRoundView) itemView.findViewById(AppResourceIds.id.image_pearl);
+            _background = itemView.findViewById(R.id.container_for_addition_background);
+            pearlNecklaceRoundView = (PearlNecklaceRoundView) itemView.findViewById(R.id.image_pearl);
         }
     }
 

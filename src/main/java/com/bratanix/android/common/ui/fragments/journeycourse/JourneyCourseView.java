@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.databinding.JourneyCourseLayoutBinding;
 
 import java.util.ArrayList;
@@ -157,11 +157,11 @@ public class JourneyCourseView
 		//
 		// Reading the properties passed in xml
 		//
-		final TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.JourneyCourseFragment);
+		final TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.JourneyCourseFragment);
 
 		// Attribute values 0 and 1 map to horizontal and vertical; vertical is the default and any
 		// other value is rejected.
-		final int extractedOrientation = typedArray.getInt(AppResourceIds.styleable.JourneyCourseFragment_layoutOrientation, 1);
+		final int extractedOrientation = typedArray.getInt(R.styleable.JourneyCourseFragment_layoutOrientation, 1);
 		if (extractedOrientation == 0)
 		{
 			_orientation = JourneyCourseFragment.LayoutOrientation.HORIZONTAL;
@@ -175,8 +175,8 @@ public class JourneyCourseView
 			throw new IllegalStateException("The orientation can only be horizontal or vertical. No other value accepted!");
 		}
 
-		final int collapseStrategyIndex = typedArray.getInt( AppResourceIds.styleable.JourneyCourseFragment_collapseStopsStrategy , 0 );
-		actionModeMenu = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_actionModeMenu , -1 );
+		final int collapseStrategyIndex = typedArray.getInt( R.styleable.JourneyCourseFragment_collapseStopsStrategy , 0 );
+		actionModeMenu = typedArray.getResourceId( R.styleable.JourneyCourseFragment_actionModeMenu , -1 );
 		// The attribute value indexes the enum order directly, so reordering the constants changes
 		// what the XML values mean; an index outside the enum throws.
 		_collapseStrategy = JourneyCourseView.StopCollapseStrategy.values()[ collapseStrategyIndex ];
@@ -185,13 +185,13 @@ public class JourneyCourseView
 		extractLayoutsFromConfiguration(typedArray);
 
 		// Colors
-		_actionModedStopColor = typedArray.getColor( AppResourceIds.styleable.JourneyCourseFragment_actionModedStopColor , Color.BLUE );
-		_secondImportantAlternativeImage = typedArray.getDrawable( AppResourceIds.styleable.JourneyCourseFragment_secondImportantAlternativeImage);
+		_actionModedStopColor = typedArray.getColor( R.styleable.JourneyCourseFragment_actionModedStopColor , Color.BLUE );
+		_secondImportantAlternativeImage = typedArray.getDrawable( R.styleable.JourneyCourseFragment_secondImportantAlternativeImage);
 
 		// Falls back to the built-in arrival icon when no image is configured.
 		if ( _secondImportantAlternativeImage == null )
 		{
-			_secondImportantAlternativeImage = ResourcesHelper.Drawables.getDrawable( context , AppResourceIds.drawable.common_ic_arrival );
+			_secondImportantAlternativeImage = ResourcesHelper.Drawables.getDrawable( context , R.drawable.common_ic_arrival );
 		}
 
 		// The TypedArray is recycled only after every attribute, including the layouts, has been
@@ -214,41 +214,41 @@ public class JourneyCourseView
 		// # Extracting the layout for the stops
 		//
 
-		_stopLayoutFirstNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutFirstCurrentResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleCurrentResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastCurrentResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopCurrentLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutFirstPlannedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddlePlannedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastPlannedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopPlannedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutFirstMaskedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleMaskedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastMaskedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopMaskedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutFirstImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_imp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_imp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_imp : AppResourceIds.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstCurrentResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopCurrentLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleCurrentResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopCurrentLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastCurrentResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopCurrentLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstPlannedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopPlannedLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddlePlannedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopPlannedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastPlannedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopPlannedLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstMaskedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopMaskedLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleMaskedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopMaskedLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastMaskedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopMaskedLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_imp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_imp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_imp : R.layout.journey_course_stop_item_horizontal );
 
 		// For served
-		_stopLayoutFirstNonImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutFirstServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleNonImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutMiddleServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastNonImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopLayoutLastServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutFirstImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutFirstServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_imp_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutMiddleImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutMiddleServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_imp_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutLastImpServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantLayoutLastServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_imp_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstNonImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutFirstServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleNonImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutMiddleServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp_served : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastNonImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopLayoutLastServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp_served : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutFirstImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutFirstServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_imp_served : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutMiddleImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutMiddleServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_imp_served : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutLastImpServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantLayoutLastServed, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_imp_served : R.layout.journey_course_stop_item_horizontal );
 
 		// veh pos
-		_stopLayoutVehPosFirstNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_nonimp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutVehPosMiddleNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_nonimp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutVehPosLastNonImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopVehPosLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_nonimp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutVehPosFirstImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_first_imp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutVehPosMiddleImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_middle_imp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutVehPosLastImpResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopImportantVehPosLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_last_imp_veh_pos : AppResourceIds.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosFirstNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopVehPosLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_nonimp_veh_pos : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosMiddleNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopVehPosLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_nonimp_veh_pos : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosLastNonImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopVehPosLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_nonimp_veh_pos : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosFirstImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutFirst, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_first_imp_veh_pos : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosMiddleImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutMiddle, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_middle_imp_veh_pos : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutVehPosLastImpResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopImportantVehPosLayoutLast, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_last_imp_veh_pos : R.layout.journey_course_stop_item_horizontal );
 
 		// Collapsed layout
-		_stopLayoutCollapsedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopCollapseTransition, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_collapsed : AppResourceIds.layout.journey_course_stop_item_horizontal );
-		_stopLayoutCollapsedServedResId = typedArray.getResourceId( AppResourceIds.styleable.JourneyCourseFragment_stopCollapseServedTransition, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? AppResourceIds.layout.journey_course_item_vertical_collapsed_served : AppResourceIds.layout.journey_course_stop_item_horizontal );
+		_stopLayoutCollapsedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopCollapseTransition, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_collapsed : R.layout.journey_course_stop_item_horizontal );
+		_stopLayoutCollapsedServedResId = typedArray.getResourceId( R.styleable.JourneyCourseFragment_stopCollapseServedTransition, _orientation == JourneyCourseFragment.LayoutOrientation.VERTICAL ? R.layout.journey_course_item_vertical_collapsed_served : R.layout.journey_course_stop_item_horizontal );
 	}
 	//************************************************************************
 
@@ -332,8 +332,8 @@ public class JourneyCourseView
 	private void setupRecyclerView( )
 	{
 		// Set up the recycleView
-		this._recyclerView = binding.getRoot().findViewById( AppResourceIds.id.stop_list_view );
-		this._heightComputeHelper = binding.getRoot().findViewById( AppResourceIds.id.container_layout_height_helper );
+		this._recyclerView = binding.getRoot().findViewById( R.id.stop_list_view );
+		this._heightComputeHelper = binding.getRoot().findViewById( R.id.container_layout_height_helper );
 
 		//
 		// The layout manager

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatMessage;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
 import com.bratanix.android.common.ui.view.BaseRecyclerViewAdapter;
@@ -68,7 +68,7 @@ class ChatAdapter extends BaseRecyclerViewAdapter<ChatMessage, ChatMessageViewHo
         ChatMessage chatMessage = getItemAt(position);
         // The layout resource id doubles as the view type, and onCreateViewHolder inflates it
         // directly. A null sender throws here.
-        return chatMessage.getSender().equals(this.currentUser) ? AppResourceIds.layout.messaging_item_chat_self : AppResourceIds.layout.messaging_item_chat_other;
+        return chatMessage.getSender().equals(this.currentUser) ? R.layout.messaging_item_chat_self : R.layout.messaging_item_chat_other;
     }
 
     public String getUser() {

@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.messaging.views;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatMessage;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
 
@@ -39,10 +39,10 @@ class ChatMessageViewHolder extends RecyclerView.ViewHolder {
 
     public ChatMessageViewHolder(@NonNull View itemView) {
         super(itemView);
-        this.msgContainer = itemView.findViewById(AppResourceIds.id.messaging_item_container);
-        this.msgBody = itemView.findViewById(AppResourceIds.id.messaging_item_text);
-        this.msgTime = itemView.findViewById(AppResourceIds.id.messaging_item_time);
-        this.senderName = itemView.findViewById(AppResourceIds.id.messaging_item_sender_name);
+        this.msgContainer = itemView.findViewById(R.id.messaging_item_container);
+        this.msgBody = itemView.findViewById(R.id.messaging_item_text);
+        this.msgTime = itemView.findViewById(R.id.messaging_item_time);
+        this.senderName = itemView.findViewById(R.id.messaging_item_sender_name);
     }
 
     private void updateMessageViewState(ChatMessage chatMessage) {
@@ -56,19 +56,19 @@ class ChatMessageViewHolder extends RecyclerView.ViewHolder {
                 break;
             case -1:
                 this.msgContainer.getBackground().setColorFilter(
-                        ColorCompat.getColor(this.msgContainer.getContext(), AppResourceIds.color.m_red_200),
+                        ContextCompat.getColor(this.msgContainer.getContext(), R.color.m_red_200),
                         PorterDuff.Mode.SRC
                 );
                 break;
             case 2:
                 this.msgContainer.getBackground().setColorFilter(
-                        ColorCompat.getColor(this.msgContainer.getContext(), AppResourceIds.color.m_lime_200),
+                        ContextCompat.getColor(this.msgContainer.getContext(), R.color.m_lime_200),
                         PorterDuff.Mode.SRC
                 );
                 break;
             case 3:
                 this.msgContainer.getBackground().setColorFilter(
-                        ColorCompat.getColor(this.msgContainer.getContext(), AppResourceIds.color.m_green_200),
+                        ContextCompat.getColor(this.msgContainer.getContext(), R.color.m_green_200),
                         PorterDuff.Mode.SRC
                 );
                 break;

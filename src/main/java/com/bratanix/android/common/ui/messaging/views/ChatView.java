@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatConfiguration;
 import com.bratanix.android.common.ui.messaging.ChatMessage;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
@@ -50,13 +50,13 @@ public class ChatView extends FrameLayout {
     }
 
     private void init() {
-        View v = inflate(getContext(), AppResourceIds.layout.messaging_view_chat, this);
-        this.msgEditText = v.findViewById(AppResourceIds.id.messageEditText);
-        this.inputForm = v.findViewById(AppResourceIds.id.form);
+        View v = inflate(getContext(), R.layout.messaging_view_chat, this);
+        this.msgEditText = v.findViewById(R.id.messageEditText);
+        this.inputForm = v.findViewById(R.id.form);
 
 
         this.chatAdapter = new ChatAdapter();
-        this.recyclerView = v.findViewById(AppResourceIds.id.msgListView);
+        this.recyclerView = v.findViewById(R.id.msgListView);
         this.recyclerView.setAdapter(this.chatAdapter);
 
         // Change animations are turned off so that replacing an item does not make its row
@@ -66,7 +66,7 @@ public class ChatView extends FrameLayout {
             ((SimpleItemAnimator) itemAnimator).setSupportsChangeAnimations(false);
         }
 
-        v.findViewById(AppResourceIds.id.sendMessageButton).setOnClickListener(clicked -> sendChatMessage());
+        v.findViewById(R.id.sendMessageButton).setOnClickListener(clicked -> sendChatMessage());
     }
 
     public ChatView(@NonNull Context context, @Nullable AttributeSet attrs) {
@@ -201,7 +201,7 @@ public class ChatView extends FrameLayout {
                 CharSequence s = super.filter(charSequence, i, i1, spanned, i2, i3);
                 if (s != null) {
                     msgEditText.setError(getContext().getString(
-                            AppResourceIds.string.messaging_character_limit_of_reached, configuration.getMessageLengthLimit()
+                            R.string.messaging_character_limit_of_reached, configuration.getMessageLengthLimit()
                     ));
                 }
                 return s;

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatConfiguration;
 import com.bratanix.android.common.ui.messaging.ChatMessage;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
@@ -37,12 +37,12 @@ public class CompoundChatView extends FrameLayout implements OnMessageClickListe
     }
 
     private void init() {
-        View v = inflate(getContext(), AppResourceIds.layout.messaging_fragment_layout, this);
-        this.chatView = v.findViewById(AppResourceIds.id.messaging_chat_view);
+        View v = inflate(getContext(), R.layout.messaging_fragment_layout, this);
+        this.chatView = v.findViewById(R.id.messaging_chat_view);
 
-        this.templateListView = v.findViewById(AppResourceIds.id.messaging_templates_view);
+        this.templateListView = v.findViewById(R.id.messaging_templates_view);
         this.templateListView.setOnMessageClickListener(this);
-        this.participantsView = v.findViewById(AppResourceIds.id.messaging_receivers_view);
+        this.participantsView = v.findViewById(R.id.messaging_receivers_view);
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
 
 import java.util.ArrayList;
@@ -73,7 +73,7 @@ class ReceiversAdapter extends RecyclerView.Adapter<ReceiversAdapter.ViewHolder>
 
     @Override
     public ReceiversAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(AppResourceIds.layout.messaging_item_receiver, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.messaging_item_receiver, parent, false);
         return new ReceiversAdapter.ViewHolder(v);
     }
 
@@ -94,8 +94,8 @@ class ReceiversAdapter extends RecyclerView.Adapter<ReceiversAdapter.ViewHolder>
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            this.text = itemView.findViewById(AppResourceIds.id.messaging_item_text);
-            this.image = itemView.findViewById(AppResourceIds.id.messaging_item_image);
+            this.text = itemView.findViewById(R.id.messaging_item_text);
+            this.image = itemView.findViewById(R.id.messaging_item_image);
         }
 
         public void bindTo(ChatParticipant p) {

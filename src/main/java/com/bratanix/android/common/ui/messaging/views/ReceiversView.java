@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.messaging.ChatParticipant;
 import com.bratanix.android.common.ui.messaging.OnParticipantRemovedListener;
 
@@ -62,9 +62,9 @@ public class ReceiversView extends FrameLayout {
    * depends on it having run first.
    */
   private void init() {
-    View rootView = View.inflate(getContext(), AppResourceIds.layout.messaging_view_receivers, this);
+    View rootView = View.inflate(getContext(), R.layout.messaging_view_receivers, this);
     adapter = new ReceiversAdapter();
-    recyclerView = rootView.findViewById(AppResourceIds.id.msgListView);
+    recyclerView = rootView.findViewById(R.id.msgListView);
     recyclerView.setAdapter(adapter);
     RecyclerView.ItemAnimator itemAnimator = recyclerView.getItemAnimator();
     // Change animations are off, so an item that is rebound with new data is redrawn in place
@@ -98,9 +98,9 @@ public class ReceiversView extends FrameLayout {
 
   private void configureEmptyView(List<ChatParticipant> receivers) {
     if (receivers != null && !receivers.isEmpty()) {
-      findViewById(AppResourceIds.id.emptyParticipantsView).setVisibility(GONE);
+      findViewById(R.id.emptyParticipantsView).setVisibility(GONE);
     } else {
-      findViewById(AppResourceIds.id.emptyParticipantsView).setVisibility(VISIBLE);
+      findViewById(R.id.emptyParticipantsView).setVisibility(VISIBLE);
     }
   }
 
@@ -138,7 +138,7 @@ public class ReceiversView extends FrameLayout {
   }
 
   public void setOnAddParticipantClickedListener(OnClickListener listener) {
-    findViewById(AppResourceIds.id.addParticipantButton).setOnClickListener(listener);
+    findViewById(R.id.addParticipantButton).setOnClickListener(listener);
   }
 
   public void setOnReceiverRemovedListener(OnParticipantRemovedListener listener) {
@@ -146,7 +146,7 @@ public class ReceiversView extends FrameLayout {
   }
 
   public void setParticipantsEditable(boolean participantsEditable) {
-    findViewById(AppResourceIds.id.addParticipantButton).setVisibility(participantsEditable ? VISIBLE : GONE);
+    findViewById(R.id.addParticipantButton).setVisibility(participantsEditable ? VISIBLE : GONE);
     setItemsSwipable(participantsEditable);
   }
 }

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TabHost;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -65,35 +65,35 @@ public class TemplatesView extends FrameLayout implements AdapterView.OnItemClic
 
   private void init() {
     // inflate view
-    View rootView = View.inflate(getContext(), AppResourceIds.layout.messaging_view_templates, this);
+    View rootView = View.inflate(getContext(), R.layout.messaging_view_templates, this);
 
     // configure template list
-    templatesAdapter = new ArrayAdapter<>(getContext(), AppResourceIds.layout.messaging_item_template_message, AppResourceIds.id.text);
-    ListView templatesListView = rootView.findViewById(AppResourceIds.id.messaging_templates_list);
+    templatesAdapter = new ArrayAdapter<>(getContext(), R.layout.messaging_item_template_message, R.id.text);
+    ListView templatesListView = rootView.findViewById(R.id.messaging_templates_list);
     templatesListView.setOnItemClickListener(this);
     templatesListView.setAdapter(templatesAdapter);
 
     // configure recent messages list
-    recentMessagesAdapter = new ArrayAdapter<>(getContext(), AppResourceIds.layout.messaging_item_template_message, AppResourceIds.id.text);
-    ListView recentMessagesListView = rootView.findViewById(AppResourceIds.id.messaging_recents_list);
+    recentMessagesAdapter = new ArrayAdapter<>(getContext(), R.layout.messaging_item_template_message, R.id.text);
+    ListView recentMessagesListView = rootView.findViewById(R.id.messaging_recents_list);
     recentMessagesListView.setOnItemClickListener(this);
     recentMessagesListView.setAdapter(recentMessagesAdapter);
 
     // configure tab host
-    host = findViewById(AppResourceIds.id.tabHost);
+    host = findViewById(R.id.tabHost);
     host.setup();
     // The recents empty view has to be re-evaluated on every tab change, because it shows only
     // while tab 1 is current.
     host.setOnTabChangedListener(arg0 -> updateRecentsEmptyView());
     // The tab tag and the indicator use the same localized string. Tab 0 is templates and tab 1 is
     // recents, and updateRecentsEmptyView relies on that order.
-    TabHost.TabSpec spec = host.newTabSpec(getContext().getString(AppResourceIds.string.messaging_templates));
-    spec.setContent(AppResourceIds.id.messaging_templates_list);
-    spec.setIndicator(getContext().getString(AppResourceIds.string.messaging_templates));
+    TabHost.TabSpec spec = host.newTabSpec(getContext().getString(R.string.messaging_templates));
+    spec.setContent(R.id.messaging_templates_list);
+    spec.setIndicator(getContext().getString(R.string.messaging_templates));
     host.addTab(spec);
-    spec = host.newTabSpec(getContext().getString(AppResourceIds.string.messaging_recent_messages));
-    spec.setContent(AppResourceIds.id.messaging_recents_list);
-    spec.setIndicator(getContext().getString(AppResourceIds.string.messaging_recent_messages));
+    spec = host.newTabSpec(getContext().getString(R.string.messaging_recent_messages));
+    spec.setContent(R.id.messaging_recents_list);
+    spec.setIndicator(getContext().getString(R.string.messaging_recent_messages));
     host.addTab(spec);
   }
 
@@ -101,9 +101,9 @@ public class TemplatesView extends FrameLayout implements AdapterView.OnItemClic
     // The empty view is visible only when there are no recents (null or empty) and the recents tab
     // is selected.
     if ((recentMessages == null || recentMessages.isEmpty()) && host.getCurrentTab() == 1) {
-      findViewById(AppResourceIds.id.empty_recent_messages).setVisibility(VISIBLE);
+      findViewById(R.id.empty_recent_messages).setVisibility(VISIBLE);
     } else {
-      findViewById(AppResourceIds.id.empty_recent_messages).setVisibility(GONE);
+      findViewById(R.id.empty_recent_messages).setVisibility(GONE);
     }
   }
 

@@ -18,7 +18,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -415,7 +415,7 @@ public class ClockProgressBarView extends RelativeLayout {
         // This is the inner radius of the ring: half the size minus the ring thickness, which is
         // the size divided by the resource ratio.
         double offset = (layoutComponent.getLayoutParams().height / 2.0) -
-                (double) layoutComponent.getLayoutParams().height / this.getContext().getResources().getInteger(AppResourceIds.integer.common_clock_progress_bar_thickness_ratio);
+                (double) layoutComponent.getLayoutParams().height / this.getContext().getResources().getInteger(R.integer.common_clock_progress_bar_thickness_ratio);
         // Each margin is half the size minus the projection of the inner radius at the visible
         // angle. The text therefore stays inside the ring.
         int marginSides = (int) ((layoutComponent.getLayoutParams().height / 2.0) - offset * Math.abs(Math.sin(angleToAdaptClock * Math.PI / 180)));
@@ -520,10 +520,10 @@ public class ClockProgressBarView extends RelativeLayout {
                     refreshDisplayType = true;
                 }
                 textViewDuoFirstLine.setText(String.valueOf(numberOfMinutesToDisplay));
-                textViewDuoSecondLine.setText(getContext().getString(AppResourceIds.string.common_minutes_abreviation));
+                textViewDuoSecondLine.setText(getContext().getString(R.string.common_minutes_abreviation));
             }
             // Set content description
-            setContentDescription(getContext().getString(AppResourceIds.string.common_content_description_x_min_left, numberOfMinutesToDisplay));
+            setContentDescription(getContext().getString(R.string.common_content_description_x_min_left, numberOfMinutesToDisplay));
             setProgress(progressValueToDisplay);
         } else {
             // Solo display
@@ -531,9 +531,9 @@ public class ClockProgressBarView extends RelativeLayout {
                 displayType = DisplayType.SOLO_DISPLAY;
                 refreshDisplayType = true;
             }
-            textViewSolo.setText(getContext().getString(AppResourceIds.string.common_departure_time_now));
+            textViewSolo.setText(getContext().getString(R.string.common_departure_time_now));
             // Set content description
-            setContentDescription(getContext().getString(AppResourceIds.string.common_departure_time_now));
+            setContentDescription(getContext().getString(R.string.common_departure_time_now));
             setProgress(progressValueToDisplay);
         }
         // This runs after the branch above and overrides whatever text it chose, including the
@@ -591,13 +591,13 @@ public class ClockProgressBarView extends RelativeLayout {
      */
     private void init(Context context, AttributeSet attrs) {
         countDownListeners = new HashSet<CountDownListener>();
-        View view = inflate(getContext(), AppResourceIds.layout.clock_progress_bar, this);
-        layoutComponent = ((RelativeLayout) view.findViewById(AppResourceIds.id.layout_component));
-        progressBar = ((ProgressBar) view.findViewById(AppResourceIds.id.circular_progress_bar));
-        imageViewDrawable = ((ImageView) view.findViewById(AppResourceIds.id.image_view_drawable));
-        textViewSolo = ((TextView) view.findViewById(AppResourceIds.id.text_view_solo));
-        textViewDuoFirstLine = ((TextView) view.findViewById(AppResourceIds.id.text_view_duo_time));
-        textViewDuoSecondLine = ((TextView) view.findViewById(AppResourceIds.id.text_view_duo_unit));
+        View view = inflate(getContext(), R.layout.clock_progress_bar, this);
+        layoutComponent = ((RelativeLayout) view.findViewById(R.id.layout_component));
+        progressBar = ((ProgressBar) view.findViewById(R.id.circular_progress_bar));
+        imageViewDrawable = ((ImageView) view.findViewById(R.id.image_view_drawable));
+        textViewSolo = ((TextView) view.findViewById(R.id.text_view_solo));
+        textViewDuoFirstLine = ((TextView) view.findViewById(R.id.text_view_duo_time));
+        textViewDuoSecondLine = ((TextView) view.findViewById(R.id.text_view_duo_unit));
         // The bar starts full, with both primary and secondary progress at the maximum, until a
         // countdown begins.
         progressBar.setMax(MAX_PROGRESS);
@@ -618,7 +618,7 @@ public class ClockProgressBarView extends RelativeLayout {
     private void initStyle(Context context, AttributeSet attrs) {
         // Without XML attributes the defaults set in init stay, and no countdown is started.
         if (attrs == null) {return;}
-        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, AppResourceIds.styleable.ClockProgressBarView, 0, 0);
+        TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ClockProgressBarView, 0, 0);
         try {
             // The progress drawable must be a layer list whose first two layers are
             // RotateDrawables wrapping GradientDrawables. Any other shape throws
@@ -633,13 +633,13 @@ public class ClockProgressBarView extends RelativeLayout {
                 // Set secondary progress attributes
                 if (secondaryProgressDrawable != null) {
                     int defaultColor = Color.WHITE;
-                    int secondaryProgressColor = a.getColor(AppResourceIds.styleable.ClockProgressBarView_secondaryProgressColor, Color.WHITE);
+                    int secondaryProgressColor = a.getColor(R.styleable.ClockProgressBarView_secondaryProgressColor, Color.WHITE);
                     // White is treated as "not set", so an explicit white colour attribute leaves
                     // the drawable's own colour unchanged.
                     if (secondaryProgressColor != defaultColor) {
                         secondaryProgressDrawable.setColor(secondaryProgressColor);
                     }
-                    double secondaryProgressColorAlpha = a.getFloat(AppResourceIds.styleable.ClockProgressBarView_secondaryProgressColorAlpha, 1f);
+                    double secondaryProgressColorAlpha = a.getFloat(R.styleable.ClockProgressBarView_secondaryProgressColorAlpha, 1f);
                     // An alpha outside 0 to 1 falls back to fully opaque.
                     if ((0 <= secondaryProgressColorAlpha) && (secondaryProgressColorAlpha <= 1)) {
                         secondaryProgressDrawable.setAlpha((int) (secondaryProgressColorAlpha * 255));
@@ -650,11 +650,11 @@ public class ClockProgressBarView extends RelativeLayout {
                 // Set progress attributes
                 if (progressDrawable != null) {
                     int defaultColor = Color.WHITE;
-                    int progressColor = a.getColor(AppResourceIds.styleable.ClockProgressBarView_progressColor, Color.WHITE);
+                    int progressColor = a.getColor(R.styleable.ClockProgressBarView_progressColor, Color.WHITE);
                     if (progressColor != defaultColor) {
                         progressDrawable.setColor(progressColor);
                     }
-                    double progressColorAlpha = a.getFloat(AppResourceIds.styleable.ClockProgressBarView_progressColorAlpha, 1f);
+                    double progressColorAlpha = a.getFloat(R.styleable.ClockProgressBarView_progressColorAlpha, 1f);
                     if ((0 <= progressColorAlpha) && (progressColorAlpha <= 1)) {
                         progressDrawable.setAlpha((int) (progressColorAlpha * 255));
                     } else {
@@ -663,15 +663,15 @@ public class ClockProgressBarView extends RelativeLayout {
                 }
             }
             // Set image drawable
-            Drawable backgroundDrawable = a.getDrawable(AppResourceIds.styleable.ClockProgressBarView_backgroundDrawable);
+            Drawable backgroundDrawable = a.getDrawable(R.styleable.ClockProgressBarView_backgroundDrawable);
             if (backgroundDrawable != null) {
                 this.backgroundDrawable = backgroundDrawable;
                 int defaultColor = Color.WHITE;
-                int backgroundDrawableColor = a.getColor(AppResourceIds.styleable.ClockProgressBarView_backgroundDrawableColor, Color.WHITE);
+                int backgroundDrawableColor = a.getColor(R.styleable.ClockProgressBarView_backgroundDrawableColor, Color.WHITE);
                 if (backgroundDrawableColor != defaultColor) {
                     imageViewDrawable.setColorFilter(backgroundDrawableColor);
                 }
-                float backgroundColorAlpha = a.getFloat(AppResourceIds.styleable.ClockProgressBarView_backgroundDrawableColorAlpha, 1f);
+                float backgroundColorAlpha = a.getFloat(R.styleable.ClockProgressBarView_backgroundDrawableColorAlpha, 1f);
                 if ((0 <= backgroundColorAlpha) && (backgroundColorAlpha <= 1)) {
                     imageViewDrawable.setAlpha(backgroundColorAlpha);
                 } else {
@@ -679,17 +679,17 @@ public class ClockProgressBarView extends RelativeLayout {
                 }
             }
             // Set attributes from XML
-            selfUpdate = a.getBoolean(AppResourceIds.styleable.ClockProgressBarView_selfUpdate, selfUpdate);
-            onlyDisplayTimeNumber = a.getBoolean(AppResourceIds.styleable.ClockProgressBarView_onlyDisplayTimeNumber, onlyDisplayTimeNumber);
-            countDownFinishedText = a.getString(AppResourceIds.styleable.ClockProgressBarView_countDownFinishedText);
-            double textSize = a.getFloat(AppResourceIds.styleable.ClockProgressBarView_angleToAdaptTextSize, (float) angleToAdaptTextSize);
+            selfUpdate = a.getBoolean(R.styleable.ClockProgressBarView_selfUpdate, selfUpdate);
+            onlyDisplayTimeNumber = a.getBoolean(R.styleable.ClockProgressBarView_onlyDisplayTimeNumber, onlyDisplayTimeNumber);
+            countDownFinishedText = a.getString(R.styleable.ClockProgressBarView_countDownFinishedText);
+            double textSize = a.getFloat(R.styleable.ClockProgressBarView_angleToAdaptTextSize, (float) angleToAdaptTextSize);
             if (0 <= textSize && textSize <= 90) {
                 angleToAdaptTextSize = textSize;
             }
-            tickInterval = a.getInteger(AppResourceIds.styleable.ClockProgressBarView_tickInterval, tickInterval);
+            tickInterval = a.getInteger(R.styleable.ClockProgressBarView_tickInterval, tickInterval);
             // A positive milliseconds attribute starts the countdown immediately during inflation.
             // At that point selfUpdate has already been read, but the view has no handler yet.
-            long milliseconds = a.getInteger(AppResourceIds.styleable.ClockProgressBarView_milliseconds, 0);
+            long milliseconds = a.getInteger(R.styleable.ClockProgressBarView_milliseconds, 0);
             if (milliseconds > 0) {
                 start(milliseconds);
             }

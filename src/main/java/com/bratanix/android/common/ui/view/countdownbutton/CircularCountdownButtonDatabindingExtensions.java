@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.countdownbutton;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CircularCountdownButtonDatabindingExtensions {
     public static final CircularCountdownButtonDatabindingExtensions INSTANCE = new CircularCountdownButtonDatabindingExtensions();
@@ -13,7 +13,7 @@ public final class CircularCountdownButtonDatabindingExtensions {
      * being cleared.
      */
     public static final void setViewModel(CircularCountdownButtonView $this$setViewModel, CircularCountdownButtonVM viewModel) {
-        Intrinsics.f($this$setViewModel, "<this>");
+        Intrinsics.checkNotNullParameter($this$setViewModel, "<this>");
         if (viewModel != null) {
             $this$setViewModel.initViewWithViewModel(viewModel);
         }

@@ -1,7 +1,5 @@
 package com.bratanix.android.common.ui.view.countdownbutton
 
-import E.b_2
-
 import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Bitmap
@@ -14,7 +12,9 @@ import android.view.LayoutInflater
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import b4.a_2
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.toBitmap
 
 import com.bratanix.android.common.R
 import com.bratanix.android.common.databinding.CountdownButtonCircularBinding
@@ -36,7 +36,7 @@ class CircularCountdownButtonView(
 
     private val tickerPaint: Paint
     private val tickerBackgroundPaint = Paint()
-    private val tickerBackgroundDrawable = a_2.m(context, R.drawable.button_background_circular)!!
+    private val tickerBackgroundDrawable = ContextCompat.getDrawable(context, R.drawable.button_background_circular)!!
     private var tickerBackgroundBitmap: Bitmap
     private var tickerOval: RectF
 
@@ -52,8 +52,8 @@ class CircularCountdownButtonView(
         tickerPaint.color = this.tickerColor
         // The background bitmap is rebuilt after tinting, because onDraw paints that bitmap and
         // not the drawable itself.
-        b_2.g(tickerBackgroundDrawable, this.backgroundColor)
-        tickerBackgroundBitmap = L0.a_2.x0(tickerBackgroundDrawable, tickerWidth, tickerHeight)
+        DrawableCompat.setTint(tickerBackgroundDrawable, this.backgroundColor)
+        tickerBackgroundBitmap = tickerBackgroundDrawable.toBitmap(tickerWidth, tickerHeight)
 
         binding.countdownButtonCircular.backgroundTintList = ColorStateList.valueOf(backgroundColor)
     }
@@ -110,7 +110,7 @@ class CircularCountdownButtonView(
         canvas.drawArc(tickerOval, 270F, angle, true, tickerPaint)
 
         // Use the background bitmap as button background
-        binding.countdownButtonCircular.background = BitmapUtils.toDrawable(this.resources, tickerBackgroundBitmap)
+        binding.countdownButtonCircular.background = BitmapUtils.INSTANCE.toDrawable(this.resources, tickerBackgroundBitmap)
     }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
@@ -126,8 +126,8 @@ class CircularCountdownButtonView(
 
         // The background bitmap is rebuilt at the new size with the current, possibly darkened,
         // background color.
-        b_2.g(tickerBackgroundDrawable, backgroundColor)
-        tickerBackgroundBitmap = L0.a_2.x0(tickerBackgroundDrawable, tickerWidth, tickerHeight)
+        DrawableCompat.setTint(tickerBackgroundDrawable, backgroundColor)
+        tickerBackgroundBitmap = tickerBackgroundDrawable.toBitmap(tickerWidth, tickerHeight)
     }
 
     init {
@@ -166,7 +166,7 @@ class CircularCountdownButtonView(
             0f,0f, tickerHeight.toFloat(), tickerWidth.toFloat()
         )
 
-        b_2.g(tickerBackgroundDrawable, backgroundColor)
-        tickerBackgroundBitmap = L0.a_2.x0(tickerBackgroundDrawable, tickerWidth, tickerHeight)
+        DrawableCompat.setTint(tickerBackgroundDrawable, backgroundColor)
+        tickerBackgroundBitmap = tickerBackgroundDrawable.toBitmap(tickerWidth, tickerHeight)
     }
 }

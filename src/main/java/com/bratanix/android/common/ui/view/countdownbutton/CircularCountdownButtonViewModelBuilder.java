@@ -16,8 +16,7 @@ public final class CircularCountdownButtonViewModelBuilder extends CountdownButt
                 get_iconColor$common_release(),
                 get_refreshRate_Ukqd0Qs$common_release(),
                 get_displayType$common_release(),
-                get_completeOnClick$common_release(),
-                null);
+                get_completeOnClick$common_release());
     }
 
     @Override

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.AppCompatButton
 import androidx.databinding.BindingAdapter
 
-import b4.a_2
+import androidx.core.content.ContextCompat
 
 import com.bratanix.android.common.R
 import com.bratanix.android.common.utils.Milliseconds
@@ -59,9 +59,9 @@ object CountdownButtonDatabindingExtensions {
 
         // With no countdown object yet, this counts as running, so the first non-null end instant
         // always starts a countdown.
-        val isCurrentCountdownRunning = countdown?.f() ?: true
+        val isCurrentCountdownRunning = countdown?.isDisposed() ?: true
         if (isCurrentCountdownRunning && countdownEndInstant != null) {
-            start(deadlineDate = countdownEndInstant)
+            start(targetDate = countdownEndInstant)
         }
 
         if(countdownEndInstant == null) {
@@ -86,7 +86,7 @@ object CountdownButtonDatabindingExtensions {
     @JvmStatic
     @BindingAdapter("android:icon")
     fun CountdownButtonView.icon(@DrawableRes iconId: Int) {
-        this.viewModel.icon = a_2.m(context, iconId)
+        this.viewModel.icon = ContextCompat.getDrawable(context, iconId)
     }
 
     @JvmStatic
@@ -140,13 +140,13 @@ object CountdownButtonDatabindingExtensions {
     @JvmStatic
     @BindingAdapter("android:onClick")
     fun CountdownButtonView.onClick(onClickListener: View.OnClickListener) {
-        this.setOnClick(onClickListener)
+        this.onClick = onClickListener
     }
 
     @JvmStatic
     @BindingAdapter("android:onComplete")
     fun CountdownButtonView.onComplete(onCompleteListener: OnCompleteListener) {
-        this.setOnComplete(onCompleteListener)
+        this.onComplete = onCompleteListener
     }
 
     @JvmStatic

@@ -53,13 +53,13 @@ abstract class CountdownButtonVM(
             return durationNowStop / durationStartStop
         }
 
-    @Bindable
+    @get:Bindable
     var icon: Drawable? by observable(icon) { _, _, _ -> notifyPropertyChanged(BR.icon) }
 
     /**
      * Defined as an hexadecimal color int Ex: 0xFF_FF_FF_FF is white
      */
-    @Bindable
+    @get:Bindable
     var backgroundColor: Int by observable(backgroundColor) { _, _, _ ->
         notifyPropertyChanged(BR.backgroundColor)
     }
@@ -67,7 +67,7 @@ abstract class CountdownButtonVM(
     /**
      * Defined as an hexadecimal color int Ex: 0xFF_FF_FF_FF is white
      */
-    @Bindable
+    @get:Bindable
     var countdownColor: Int by observable(countdownColor) { _, _, _ ->
         notifyPropertyChanged(BR.countdownColor)
     }
@@ -75,7 +75,7 @@ abstract class CountdownButtonVM(
     /**
      * Defined as an hexadecimal color int Ex: 0xFF_FF_FF_FF is white
      */
-    @Bindable
+    @get:Bindable
     var iconColor: Int by observable(iconColor) { _, _, _ ->
         notifyPropertyChanged(BR.iconColor)
     }

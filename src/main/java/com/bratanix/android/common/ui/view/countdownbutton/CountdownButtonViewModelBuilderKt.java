@@ -2,7 +2,7 @@ package com.bratanix.android.common.ui.view.countdownbutton;
 
 import android.graphics.drawable.Drawable;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownButtonViewModelBuilderKt {
     /**
@@ -14,8 +14,8 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the icon to be used in button
      */
     public static final <T extends CountdownButtonViewModelBuilder> T icon(T $this$icon, Drawable icon) {
-        Intrinsics.f($this$icon, "<this>");
-        Intrinsics.f(icon, "icon");
+        Intrinsics.checkNotNullParameter($this$icon, "<this>");
+        Intrinsics.checkNotNullParameter(icon, "icon");
         $this$icon.set_icon$common_release(icon);
         return $this$icon;
     }
@@ -24,7 +24,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the color of the background of the button
      */
     public static final <T extends CountdownButtonViewModelBuilder> T backgroundColor(T $this$backgroundColor, int backgroundColor) {
-        Intrinsics.f($this$backgroundColor, "<this>");
+        Intrinsics.checkNotNullParameter($this$backgroundColor, "<this>");
         $this$backgroundColor.set_backgroundColor$common_release(Integer.valueOf(backgroundColor));
         return $this$backgroundColor;
     }
@@ -33,7 +33,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the color of the element that displays the countdown for the button
      */
     public static final <T extends CountdownButtonViewModelBuilder> T countdownColor(T $this$countdownColor, int countdownColor) {
-        Intrinsics.f($this$countdownColor, "<this>");
+        Intrinsics.checkNotNullParameter($this$countdownColor, "<this>");
         $this$countdownColor.set_countdownColor$common_release(Integer.valueOf(countdownColor));
         return $this$countdownColor;
     }
@@ -42,7 +42,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the color of the text shown in the button
      */
     public static final <T extends CountdownButtonViewModelBuilder> T labelColor(T $this$labelColor, int labelColor) {
-        Intrinsics.f($this$labelColor, "<this>");
+        Intrinsics.checkNotNullParameter($this$labelColor, "<this>");
         $this$labelColor.set_labelColor$common_release(Integer.valueOf(labelColor));
         return $this$labelColor;
     }
@@ -51,7 +51,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the color of the icon in the button
      */
     public static final <T extends CountdownButtonViewModelBuilder> T iconColor(T $this$iconColor, int iconColor) {
-        Intrinsics.f($this$iconColor, "<this>");
+        Intrinsics.checkNotNullParameter($this$iconColor, "<this>");
         $this$iconColor.set_iconColor$common_release(Integer.valueOf(iconColor));
         return $this$iconColor;
     }
@@ -60,7 +60,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines if a click on the button completes it
      */
     public static final <T extends CountdownButtonViewModelBuilder> T completeOnClick(T $this$completeOnClick, boolean completeOnClick) {
-        Intrinsics.f($this$completeOnClick, "<this>");
+        Intrinsics.checkNotNullParameter($this$completeOnClick, "<this>");
         $this$completeOnClick.set_completeOnClick$common_release(Boolean.valueOf(completeOnClick));
         return $this$completeOnClick;
     }
@@ -69,7 +69,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines the rate of the countdown display update
      */
     public static final <T extends CountdownButtonViewModelBuilder> T refreshRate_Wyt8CaI(T $this$refreshRate, long refreshRate) {
-        Intrinsics.f($this$refreshRate, "$this$refreshRate");
+        Intrinsics.checkNotNullParameter($this$refreshRate, "$this$refreshRate");
         $this$refreshRate.set_refreshRate_EUFhpMY$common_release(refreshRate);
         return $this$refreshRate;
     }
@@ -78,7 +78,7 @@ public final class CountdownButtonViewModelBuilderKt {
      * Defines how the countdown will be displayed to the user, see CountdownDisplayTypes.
      */
     public static final <T extends CountdownButtonViewModelBuilder> T countdownDisplayType(T $this$countdownDisplayType, int countdownDisplayType) {
-        Intrinsics.f($this$countdownDisplayType, "<this>");
+        Intrinsics.checkNotNullParameter($this$countdownDisplayType, "<this>");
         $this$countdownDisplayType.set_displayType$common_release(Integer.valueOf(countdownDisplayType));
         return $this$countdownDisplayType;
     }

@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.countdownbutton;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectangularCountdownButtonDatabindingExtensions {
     public static final RectangularCountdownButtonDatabindingExtensions INSTANCE = new RectangularCountdownButtonDatabindingExtensions();
@@ -13,7 +13,7 @@ public final class RectangularCountdownButtonDatabindingExtensions {
      * being cleared.
      */
     public static final void setViewModel(RectangularCountdownButtonView $this$setViewModel, RectangularCountdownButtonVM viewModel) {
-        Intrinsics.f($this$setViewModel, "<this>");
+        Intrinsics.checkNotNullParameter($this$setViewModel, "<this>");
         if (viewModel != null) {
             $this$setViewModel.initViewWithViewModel(viewModel);
         }

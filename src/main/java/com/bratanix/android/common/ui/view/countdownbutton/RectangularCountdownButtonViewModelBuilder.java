@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.countdownbutton;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RectangularCountdownButtonViewModelBuilder extends CountdownButtonViewModelBuilder {
 
@@ -21,15 +21,14 @@ public final class RectangularCountdownButtonViewModelBuilder extends CountdownB
                 get_labelColor$common_release(),
                 get_refreshRate_Ukqd0Qs$common_release(),
                 get_displayType$common_release(),
-                get_completeOnClick$common_release(),
-                null);
+                get_completeOnClick$common_release());
     }
 
     /**
      * The label may not be null, but an empty string is accepted.
      */
     public final RectangularCountdownButtonViewModelBuilder label(String label) {
-        Intrinsics.f(label, "label");
+        Intrinsics.checkNotNullParameter(label, "label");
 
         set_label$common_release(label);
 

@@ -2,7 +2,7 @@ package com.bratanix.android.common.ui.view.countdownclock;
 
 import com.bratanix.android.common.utils.Seconds;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownClockDatabindingExtensions {
     public static final CountdownClockDatabindingExtensions INSTANCE = new CountdownClockDatabindingExtensions();
@@ -15,7 +15,7 @@ public final class CountdownClockDatabindingExtensions {
      * non-null value moves the hand before the redraw is requested.
      */
     public static final void setCountdownValue(CountdownClockView $this$setCountdownValue, Integer countdownSeconds) {
-        Intrinsics.f($this$setCountdownValue, "<this>");
+        Intrinsics.checkNotNullParameter($this$setCountdownValue, "<this>");
         $this$setCountdownValue.setCurrentCountdown_f2nTcLA(countdownSeconds != null ? Seconds.box_impl(Seconds.constructor_impl(countdownSeconds.intValue())) : null);
         $this$setCountdownValue.updateClockDisplay();
     }

@@ -11,12 +11,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import b4.a_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.drawable.DrawableKt;
 
 import com.bratanix.android.common.R;
 import com.bratanix.android.common.utils.Seconds;
 
-import s4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CountdownClockView extends RelativeLayout {
     private Drawable bgDrawable;
@@ -31,7 +32,7 @@ public final class CountdownClockView extends RelativeLayout {
 
     public CountdownClockView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        Intrinsics.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         // Before layout the width and height are 0, so they are clamped to 1. This keeps the
         // bitmap and oval valid until onSizeChanged supplies the real size.
         View view = View.inflate(getContext(), R.layout.countdown_clock, this);
@@ -44,12 +45,12 @@ public final class CountdownClockView extends RelativeLayout {
             this.viewWidth = 1;
         }
         View findViewById = view.findViewById(R.id.clock_hand);
-        Intrinsics.e(findViewById, "view.findViewById(R.id.clock_hand)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "view.findViewById(R.id.clock_hand)");
         this.clockHand = (ImageView) findViewById;
-        Drawable drawable = a_2.m(context, R.drawable.clock_face);
-        Intrinsics.c(drawable);
+        Drawable drawable = ContextCompat.getDrawable(context, R.drawable.clock_face);
+        Intrinsics.checkNotNull(drawable);
         this.bgDrawable = drawable;
-        this.backgroundBitmap = L0.a_2.x0(this.bgDrawable, this.viewWidth, this.viewHeight);
+        this.backgroundBitmap = DrawableKt.toBitmap(this.bgDrawable, this.viewWidth, this.viewHeight, null);
         Paint paint = new Paint();
         // -65536 is opaque red (0xFFFF0000); setAlpha then lowers it to about 27% opacity.
         paint.setColor(-65536);
@@ -76,7 +77,7 @@ public final class CountdownClockView extends RelativeLayout {
 
     @Override
     public void onDraw(Canvas canvas) {
-        Intrinsics.f(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         // Colour 0 is fully transparent, so this leaves the canvas as it is.
         canvas.drawColor(0);
@@ -84,7 +85,7 @@ public final class CountdownClockView extends RelativeLayout {
         Seconds seconds = this.currentCountdown;
         if (seconds != null) {
             RectF rectF = this.oval;
-            Intrinsics.c(seconds);
+            Intrinsics.checkNotNull(seconds);
             // The arc starts at 270 degrees, which is 12 o'clock, and sweeps clockwise by 6
             // degrees per second. For example, 10 s draws a 60 degree wedge.
             canvas.drawArc(rectF, 270.0f, (float) (seconds.unbox_impl() * 6), true, this.countdownPaint);
@@ -98,7 +99,7 @@ public final class CountdownClockView extends RelativeLayout {
         this.viewHeight = height;
         // The bitmap is rebuilt at the new size so the face fills the view. A zero size passed
         // here is not clamped the way it is in the constructor.
-        this.backgroundBitmap = L0.a_2.x0(this.bgDrawable, width, height);
+        this.backgroundBitmap = DrawableKt.toBitmap(this.bgDrawable, width, height, null);
         this.oval = new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
         // These layout params are changed without calling requestLayout, so they take effect on
         // the next layout pass.
@@ -116,7 +117,7 @@ public final class CountdownClockView extends RelativeLayout {
     public final void updateClockDisplay() {
         Seconds seconds = this.currentCountdown;
         if (seconds != null) {
-            Intrinsics.c(seconds);
+            Intrinsics.checkNotNull(seconds);
             rotateClockHand_BdaHb0U(seconds.unbox_impl());
         }
         invalidate();

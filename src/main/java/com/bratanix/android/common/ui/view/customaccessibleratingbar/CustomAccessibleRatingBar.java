@@ -11,7 +11,7 @@ import android.widget.RatingBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,22 +65,22 @@ public class CustomAccessibleRatingBar extends RelativeLayout {
         // Passed to the string resource as 1 when only radios are shown and the zero-star choice
         // is hidden, otherwise 0, so the text can pick its wording.
         int isOnlyTwoChoices = !showZeroStarRadio && displayMode == DisplayMode.RADIO_BUTTON ? 1 : 0;
-        return getContext().getString(AppResourceIds.string.custom_accessible_rating_bar_content_description, isOnlyTwoChoices, numStars);
+        return getContext().getString(R.string.custom_accessible_rating_bar_content_description, isOnlyTwoChoices, numStars);
     }
 
     private String getRadioButtonContentDescription(int index) {
         // Singular wording for exactly one star, plural wording with the count for every other
         // index, 0 included; the trailing ", " lets the button's own text follow.
         if (index == 1)
-            return getContext().getString(AppResourceIds.string.custom_accessible_rating_bar_content_description_star) + ", ";
+            return getContext().getString(R.string.custom_accessible_rating_bar_content_description_star) + ", ";
         else
-            return getContext().getString(AppResourceIds.string.custom_accessible_rating_bar_content_description_stars, index) + ", ";
+            return getContext().getString(R.string.custom_accessible_rating_bar_content_description_stars, index) + ", ";
     }
 
     private void init(Context context, AttributeSet attrs){
-        View view = View.inflate(context, AppResourceIds.layout.custom_accessible_rating_bar, this);
+        View view = View.inflate(context, R.layout.custom_accessible_rating_bar, this);
 
-        ratingBar = view.findViewById(AppResourceIds.id.rating_bar);
+        ratingBar = view.findViewById(R.id.rating_bar);
         ratingBar.setStepSize(SIZE_STEP);
         this.ratingBar.setOnRatingBarChangeListener(new RatingBar.OnRatingBarChangeListener() {
             @Override
@@ -104,8 +104,8 @@ public class CustomAccessibleRatingBar extends RelativeLayout {
 
             }
         });
-        starMeaningsTextView = view.findViewById(AppResourceIds.id.text_view_rating_bar);
-        radioGroup = view.findViewById(AppResourceIds.id.radio_group);
+        starMeaningsTextView = view.findViewById(R.id.text_view_rating_bar);
+        radioGroup = view.findViewById(R.id.radio_group);
 
         // The inner views are looked up first because every setter in initStyle touches them.
         initStyle(context, attrs);
@@ -122,9 +122,9 @@ public class CustomAccessibleRatingBar extends RelativeLayout {
 
         if (attrs != null) {
             Theme theme = context.getTheme();
-            TypedArray typedArray = theme.obtainStyledAttributes(attrs, AppResourceIds.styleable.CustomAccessibleRatingBar, 0, 0);
+            TypedArray typedArray = theme.obtainStyledAttributes(attrs, R.styleable.CustomAccessibleRatingBar, 0, 0);
             try {
-                int modeType = typedArray.getInt(AppResourceIds.styleable.CustomAccessibleRatingBar_displayMode, 0);
+                int modeType = typedArray.getInt(R.styleable.CustomAccessibleRatingBar_displayMode, 0);
                 // Any attribute value other than 0 or 1 keeps RATING_BAR.
                 switch (modeType) {
                     case 0:
@@ -135,10 +135,10 @@ public class CustomAccessibleRatingBar extends RelativeLayout {
                         break;
                 }
 
-                numStars = typedArray.getInteger(AppResourceIds.styleable.CustomAccessibleRatingBar_numStars, 5);
-                defaultRating = typedArray.getInteger(AppResourceIds.styleable.CustomAccessibleRatingBar_rating, 0);
-                isIndicator = typedArray.getBoolean(AppResourceIds.styleable.CustomAccessibleRatingBar_isIndicator, false);
-                showZeroStarRadio = typedArray.getBoolean(AppResourceIds.styleable.CustomAccessibleRatingBar_showZeroStarRadio, true);
+                numStars = typedArray.getInteger(R.styleable.CustomAccessibleRatingBar_numStars, 5);
+                defaultRating = typedArray.getInteger(R.styleable.CustomAccessibleRatingBar_rating, 0);
+                isIndicator = typedArray.getBoolean(R.styleable.CustomAccessibleRatingBar_isIndicator, false);
+                showZeroStarRadio = typedArray.getBoolean(R.styleable.CustomAccessibleRatingBar_showZeroStarRadio, true);
 
             } finally {
                 // Recycled in finally so the TypedArray is released even if a read throws.

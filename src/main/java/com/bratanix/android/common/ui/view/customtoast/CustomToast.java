@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.customtoast;
 
-import compat.ColorHelper;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.utils.ContrastColorHelper;
 
 /**
@@ -71,24 +71,24 @@ public class CustomToast {
         // If no inflater is available, a plain platform toast with the same text and duration is
         // returned instead.
         if (inflater != null) {
-            View layout = inflater.inflate(AppResourceIds.layout.custom_toast, null);
+            View layout = inflater.inflate(R.layout.custom_toast, null);
 
             if (backgroundColor == -1)
-                backgroundColor = AppResourceIds.color.m_grey_200;
+                backgroundColor = R.color.m_grey_200;
             // Assumes the layout's background is a GradientDrawable; any other drawable type would
             // make this cast throw.
             GradientDrawable background = (GradientDrawable) layout.getBackground();
             if (background != null)
-                background.setColor(ColorHelper.getColor(context, backgroundColor));
+                background.setColor(ContextCompat.getColor(context, backgroundColor));
 
-            TextView tv = layout.findViewById(AppResourceIds.id.text);
+            TextView tv = layout.findViewById(R.id.text);
             tv.setText(text);
             if (textColor != -1)
-                tv.setTextColor(ColorHelper.getColor(context, textColor));
+                tv.setTextColor(ContextCompat.getColor(context, textColor));
             else
-                tv.setTextColor(ContrastColorHelper.getContrastColor(ColorHelper.getColor(context, backgroundColor)));
+                tv.setTextColor(ContrastColorHelper.getContrastColor(ContextCompat.getColor(context, backgroundColor)));
 
-            ImageView img = layout.findViewById(AppResourceIds.id.image);
+            ImageView img = layout.findViewById(R.id.image);
             // The icon is hidden only when both the resource and the drawable are absent.
             if (imageIcon == -1 && image == null)
                 img.setVisibility(View.GONE);
@@ -100,9 +100,9 @@ public class CustomToast {
                 if (image != null)
                     img.setImageDrawable(image);
                 if (imageColor != -1)
-                    img.setColorFilter(ColorHelper.getColor(context, imageColor));
+                    img.setColorFilter(ContextCompat.getColor(context, imageColor));
                 else
-                    img.setColorFilter(ContrastColorHelper.getContrastColor(ColorHelper.getColor(context, backgroundColor)));
+                    img.setColorFilter(ContrastColorHelper.getContrastColor(ContextCompat.getColor(context, backgroundColor)));
             }
 
             // A custom view is needed on the Toast made with the constructor; without it, show()

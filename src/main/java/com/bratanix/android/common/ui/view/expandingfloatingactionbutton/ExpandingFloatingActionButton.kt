@@ -9,6 +9,7 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
+import app.ui.actions.FabClickListener
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.forEachIndexed
 import androidx.core.view.get
@@ -145,10 +146,10 @@ class ExpandingFloatingActionButton : ConstraintLayout {
                 )
 
             // Read as a float and truncated. For example, 200.7 becomes 200 ms.
-            animationDurationInMs = typedArray.getFloat(
+            ExpandingFloatingActionButtonKt.setAnimationDurationInMs(typedArray.getFloat(
                 R.styleable.ExpandingFloatingActionButton_expfab_animationDurationInMS,
                 200f
-            ).toLong()
+            ).toLong())
 
             typedArray.recycle()
         }
@@ -200,7 +201,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
     /**
      * Close the list of floating buttons by sliding them under the primary button.
      */
-    private fun collapse(duration: Long = animationDurationInMs) {
+    private fun collapse(duration: Long = ExpandingFloatingActionButtonKt.getAnimationDurationInMs()) {
         // Does nothing with no buttons or when every button is hidden, so indexing below always
         // finds a visible entry.
         if (!actionButtonInfoForItemMap.isNullOrEmpty() && actionButtonInfoForItemMap.any { it.value.visibility == View.VISIBLE }) {
@@ -347,25 +348,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
             expandingButton.visibility
         )
 
-        expandingButton.setOnClickListener {
-            // Ignore clicks while the previous animation is still running
-            if (Date().time - lastButtonClick.time > animationDurationInMs + 50) {
-                lastButtonClick = Date()
-
-                // With a single visible button there is nothing to expand, so a click selects it
-                // directly.
-                if (actionButtonInfoForItemMap.filter { visibleButton -> visibleButton.value.visibility == View.VISIBLE }.size == 1) {
-                    setSelectedItem(itemAt, index)
-                } else {
-                    // While collapsed, a click only expands. Selection happens on the click made
-                    // in the expanded state.
-                    if (isExpanded) {
-                        setSelectedItem(itemAt, index)
-                    }
-                    changeState()
-                }
-            }
-        }
+        expandingButton.setOnClickListener(FabClickListener(this, itemAt, index))
 
         return expandingView
     }
@@ -401,7 +384,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
     /**
      * Open the list of floating buttons by widening them from the primary button.
      */
-    private fun expand(duration: Long = animationDurationInMs) {
+    private fun expand(duration: Long = ExpandingFloatingActionButtonKt.getAnimationDurationInMs()) {
         if (!actionButtonInfoForItemMap.isNullOrEmpty() && actionButtonInfoForItemMap.any { it.value.visibility == View.VISIBLE }) {
             isExpanded = true
 
@@ -599,6 +582,32 @@ class ExpandingFloatingActionButton : ConstraintLayout {
 
     fun setListener(listener: ItemSelectedListener?) {
         this.listener = listener
+    }
+
+    companion object {
+        /**
+         * Click on the button of a menu item; clicks during the previous animation are ignored.
+         */
+        @JvmStatic
+        fun onActionButtonClick(button: ExpandingFloatingActionButton, itemAt: MenuItem, index: Int, view: View) = with(button) {
+            // Ignore clicks while the previous animation is still running
+            if (Date().time - lastButtonClick.time > ExpandingFloatingActionButtonKt.getAnimationDurationInMs() + 50) {
+                lastButtonClick = Date()
+
+                // With a single visible button there is nothing to expand, so a click selects it
+                // directly.
+                if (actionButtonInfoForItemMap.filter { visibleButton -> visibleButton.value.visibility == View.VISIBLE }.size == 1) {
+                    setSelectedItem(itemAt, index)
+                } else {
+                    // While collapsed, a click only expands. Selection happens on the click made
+                    // in the expanded state.
+                    if (isExpanded) {
+                        setSelectedItem(itemAt, index)
+                    }
+                    changeState()
+                }
+            }
+        }
     }
 
     interface ItemSelectedListener {

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexboxLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.ItemSeparationMode;
 
 import java.util.concurrent.Executors;
@@ -131,29 +131,29 @@ public class ExpandingRadioButton extends RelativeLayout {
           if(attrs != null) {
               // Style defaults are ignored: defStyle is accepted but 0 is passed for both default
               // style arguments.
-              TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, AppResourceIds.styleable.ExpandingRadioButton, 0, 0);
+              TypedArray typedArray = getContext().getTheme().obtainStyledAttributes(attrs, R.styleable.ExpandingRadioButton, 0, 0);
               try {
-                  menuRes = typedArray.getResourceId(AppResourceIds.styleable.ExpandingRadioButton_menu, 0);
+                  menuRes = typedArray.getResourceId(R.styleable.ExpandingRadioButton_menu, 0);
 
-                  selectableColor = typedArray.getColor(AppResourceIds.styleable.ExpandingRadioButton_selectableColor, getResources().getColor(AppResourceIds.color.m_grey_600));
-                  selectedColor = typedArray.getColor(AppResourceIds.styleable.ExpandingRadioButton_selectedColor, selectableColor);
-                  selectableBgResourceId = typedArray.getResourceId(AppResourceIds.styleable.ExpandingRadioButton_selectableBackground, AppResourceIds.drawable.expanding_radio_button_background);
+                  selectableColor = typedArray.getColor(R.styleable.ExpandingRadioButton_selectableColor, getResources().getColor(R.color.m_grey_600));
+                  selectedColor = typedArray.getColor(R.styleable.ExpandingRadioButton_selectedColor, selectableColor);
+                  selectableBgResourceId = typedArray.getResourceId(R.styleable.ExpandingRadioButton_selectableBackground, R.drawable.expanding_radio_button_background);
                   // -1 marks "no selected background given"; later code falls back to the default
                   // background only in DETACHED mode.
-                  selectedBgResourceId = typedArray.getResourceId(AppResourceIds.styleable.ExpandingRadioButton_selectedBackground, -1);
-                  iconSize = typedArray.getDimension(AppResourceIds.styleable.ExpandingRadioButton_iconSize, getResources().getDimension(AppResourceIds.dimen.common_size_icon_standard));
-                  float imgMargin = typedArray.getDimension(AppResourceIds.styleable.ExpandingRadioButton_itemMargin, 0);
+                  selectedBgResourceId = typedArray.getResourceId(R.styleable.ExpandingRadioButton_selectedBackground, -1);
+                  iconSize = typedArray.getDimension(R.styleable.ExpandingRadioButton_iconSize, getResources().getDimension(R.dimen.common_size_icon_standard));
+                  float imgMargin = typedArray.getDimension(R.styleable.ExpandingRadioButton_itemMargin, 0);
                   // With COMPLEX_UNIT_PX, applyDimension returns the value unchanged, so this is
                   // only a float to int cast, e.g. 12.7 px becomes 12.
                   if(imgMargin != 0){
                       itemMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, imgMargin, getResources().getDisplayMetrics());
                   }
-                  int expandOrientationInt = typedArray.getInt(AppResourceIds.styleable.ExpandingRadioButton_expandOrientation, 0);
+                  int expandOrientationInt = typedArray.getInt(R.styleable.ExpandingRadioButton_expandOrientation, 0);
                   // Any value other than the HORIZONTAL ordinal, including unknown ones, maps to
                   // VERTICAL; with no attributes the field stays null, which is treated as
                   // horizontal below.
                   expandOrientation = expandOrientationInt == ExpandOrientation.HORIZONTAL.ordinal() ? ExpandOrientation.HORIZONTAL : ExpandOrientation.VERTICAL;
-                  int itemSeparationModeInt = typedArray.getInt(AppResourceIds.styleable.ExpandingRadioButton_expandingRadioButtonItemSeparationMode, 0);
+                  int itemSeparationModeInt = typedArray.getInt(R.styleable.ExpandingRadioButton_expandingRadioButtonItemSeparationMode, 0);
                   // Anything other than the ALL_ATTACHED ordinal becomes DETACHED; with no
                   // attributes the field stays null and neither mode's background branch runs.
                   itemSeparationMode = itemSeparationModeInt == ItemSeparationMode.ALL_ATTACHED.ordinal() ? ItemSeparationMode.ALL_ATTACHED : ItemSeparationMode.DETACHED;
@@ -163,13 +163,13 @@ public class ExpandingRadioButton extends RelativeLayout {
           }
 
           //create view
-          View view = inflate(getContext(),AppResourceIds.layout.common_expanding_radio_button_layout,this);
+          View view = inflate(getContext(),R.layout.common_expanding_radio_button_layout,this);
           setClickable(true);
           setFocusable(true);
 
-          containerSelectableItems = view.findViewById(AppResourceIds.id.layout_container_selectable_items);
-          containerSelectedItem = view.findViewById(AppResourceIds.id.layout_selected_item);
-          imageViewSelectedItem = view.findViewById(AppResourceIds.id.image_view_selected_item);
+          containerSelectableItems = view.findViewById(R.id.layout_container_selectable_items);
+          containerSelectedItem = view.findViewById(R.id.layout_selected_item);
+          imageViewSelectedItem = view.findViewById(R.id.image_view_selected_item);
 
           ViewGroup.LayoutParams layoutParams = imageViewSelectedItem.getLayoutParams();
           // iconSize is 0 when constructed without attributes, so the selected image gets zero
@@ -191,7 +191,7 @@ public class ExpandingRadioButton extends RelativeLayout {
               imageViewSelectedItem.setBackgroundResource(selectedBgResourceId);
           }
           else if(itemSeparationMode == ItemSeparationMode.DETACHED) {
-              imageViewSelectedItem.setBackgroundResource(AppResourceIds.drawable.expanding_radio_button_background);
+              imageViewSelectedItem.setBackgroundResource(R.drawable.expanding_radio_button_background);
           }
 
           ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) imageViewSelectedItem.getLayoutParams();
@@ -239,8 +239,8 @@ public class ExpandingRadioButton extends RelativeLayout {
 
         for(int index = 0; index < items.length; index++) {
             final MenuItem item = items[index];
-            final View layoutItem = inflate(getContext(), AppResourceIds.layout.common_expanding_radio_button_item, null);
-            final AppCompatImageView imageViewItem = layoutItem.findViewById(AppResourceIds.id.image_view_item);
+            final View layoutItem = inflate(getContext(), R.layout.common_expanding_radio_button_item, null);
+            final AppCompatImageView imageViewItem = layoutItem.findViewById(R.id.image_view_item);
 
             ViewGroup.LayoutParams layoutParams = imageViewItem.getLayoutParams();
             layoutParams.height = (int) iconSize;
@@ -263,7 +263,7 @@ public class ExpandingRadioButton extends RelativeLayout {
                 if(selectedBgResourceId != -1) {
                     imageViewItem.setBackgroundResource(selectedBgResourceId);
                 } else if (itemSeparationMode == ItemSeparationMode.DETACHED) {
-                    imageViewItem.setBackgroundResource(AppResourceIds.drawable.expanding_radio_button_background);
+                    imageViewItem.setBackgroundResource(R.drawable.expanding_radio_button_background);
                 }
             } else {
                 // Unselected entries show the original menu icon tinted with the selectable color.

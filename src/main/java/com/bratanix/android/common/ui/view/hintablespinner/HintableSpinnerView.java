@@ -14,7 +14,7 @@ import android.widget.ListAdapter;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * Dropdown field with a hint. The end icon is tinted with the hint color while the text is empty
@@ -23,7 +23,7 @@ import com.bratanix.android.common.AppResourceIds;
 public class HintableSpinnerView extends FrameLayout
 {
     private int hintColor;
-    private static final int default_hint_color = AppResourceIds.color.m_black;
+    private static final int default_hint_color = R.color.m_black;
     private String                              hintText;
     private AppCompatAutoCompleteTextView autoCompleteTextView;
 
@@ -49,17 +49,17 @@ public class HintableSpinnerView extends FrameLayout
     private void init(Context context, AttributeSet attrs, int defStyle)
     {
         // Inflate first; the dropdown and layout looked up below only exist after this.
-        inflate(context, AppResourceIds.layout.hintable_spinner, this);
+        inflate(context, R.layout.hintable_spinner, this);
         if(attrs != null)
         {
-            final TypedArray _customAttributes = getContext().obtainStyledAttributes(attrs, AppResourceIds.styleable.HintableSpinnerView, defStyle, 0);
-            hintColor = _customAttributes.getColor(AppResourceIds.styleable.HintableSpinnerView_hintColor, getResources().getColor(default_hint_color));
-            hintText = _customAttributes.getString(AppResourceIds.styleable.HintableSpinnerView_android_hint);
+            final TypedArray _customAttributes = getContext().obtainStyledAttributes(attrs, R.styleable.HintableSpinnerView, defStyle, 0);
+            hintColor = _customAttributes.getColor(R.styleable.HintableSpinnerView_hintColor, getResources().getColor(default_hint_color));
+            hintText = _customAttributes.getString(R.styleable.HintableSpinnerView_android_hint);
             // The TypedArray has to be recycled once its values have been read.
             _customAttributes.recycle();
         }
-        autoCompleteTextView = findViewById(AppResourceIds.id.dropdown_menu);
-        final TextInputLayout textInputLayout = findViewById(AppResourceIds.id.text_input_layout);
+        autoCompleteTextView = findViewById(R.id.dropdown_menu);
+        final TextInputLayout textInputLayout = findViewById(R.id.text_input_layout);
         autoCompleteTextView.setHintTextColor(hintColor);
         textInputLayout.setEndIconTintList(ColorStateList.valueOf(hintColor));
         autoCompleteTextView.setHint(hintText);

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 class HorizontalItemPage extends RelativeLayout
 {
@@ -38,9 +38,9 @@ class HorizontalItemPage extends RelativeLayout
 
     private void init()
     {
-        inflate(getContext(), AppResourceIds.layout.horizontal_item_page, this);
+        inflate(getContext(), R.layout.horizontal_item_page, this);
 
-        textview = findViewById(AppResourceIds.id.text);
+        textview = findViewById(R.id.text);
         // The constructors run init before any setter, so text is normally still null here.
         if(text != null) textview.setText(text);
     }

@@ -9,7 +9,7 @@ import android.widget.ImageButton;
 
 import androidx.viewpager.widget.ViewPager;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.tpdatetimepicker.HorizontalDateScrollerDataAdapter;
 
 import java.util.List;
@@ -125,8 +125,8 @@ public class HorizontalItemScrollerView extends FrameLayout {
 
             }
         });
-        ImageButton right = (ImageButton) findViewById(AppResourceIds.id.right_nav);
-        ImageButton left = (ImageButton) findViewById(AppResourceIds.id.left_nav);
+        ImageButton right = (ImageButton) findViewById(R.id.right_nav);
+        ImageButton left = (ImageButton) findViewById(R.id.left_nav);
         // The layout must supply both chevron buttons; without them setup fails instead of leaving
         // the view without arrows.
         if(right == null || left == null) {
@@ -177,10 +177,10 @@ public class HorizontalItemScrollerView extends FrameLayout {
     public void init(){
         // Inflates into this view, so the ViewPager and chevrons are children and findViewById can
         // find them.
-        inflate(getContext(), AppResourceIds.layout.horizontal_item_scroller,this);
+        inflate(getContext(), R.layout.horizontal_item_scroller,this);
 
 
-        horizontalItemViewPager = (ViewPager) findViewById(AppResourceIds.id.item_scroller_view_page);
+        horizontalItemViewPager = (ViewPager) findViewById(R.id.item_scroller_view_page);
         horizontalItemPagerAdapter=new HorizontalItemPagerAdapter();
         // dataAdapter is still null during construction, so adapter setup waits for
         // setDataAdapter.

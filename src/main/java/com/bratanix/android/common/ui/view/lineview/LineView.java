@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.lineview;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -15,7 +15,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.utils.ContrastColorHelper;
 
 /**
@@ -106,32 +106,32 @@ public class LineView extends RelativeLayout {
         // Load attributes
         if(attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs,
-                    AppResourceIds.styleable.CommonLineView, defStyle, 0);
+                    R.styleable.CommonLineView, defStyle, 0);
 
-            String lineRep = a.getString(AppResourceIds.styleable.CommonLineView_LineViewLineRep);
+            String lineRep = a.getString(R.styleable.CommonLineView_LineViewLineRep);
             if(lineRep != null)
                 this.lineRep = lineRep;
 
-            this.monitored = a.getBoolean(AppResourceIds.styleable.CommonLineView_LineViewMonitored, false);
-            this.enabled = a.getBoolean(AppResourceIds.styleable.CommonLineView_LineViewEnabled, true);
+            this.monitored = a.getBoolean(R.styleable.CommonLineView_LineViewMonitored, false);
+            this.enabled = a.getBoolean(R.styleable.CommonLineView_LineViewEnabled, true);
 
             
             // The colour attributes are read as string resources, not colour values, because the
             // hex string is what gets stored and later parsed.
-            if(a.hasValue(AppResourceIds.styleable.CommonLineView_LineViewDefaultColor)) {
-                defaultColor = getResources().getString(a.getResourceId(AppResourceIds.styleable.CommonLineView_LineViewDefaultColor, AppResourceIds.color.common_initGreen));
+            if(a.hasValue(R.styleable.CommonLineView_LineViewDefaultColor)) {
+                defaultColor = getResources().getString(a.getResourceId(R.styleable.CommonLineView_LineViewDefaultColor, R.color.common_initGreen));
             } else {
-                defaultColor = getResources().getString(AppResourceIds.color.common_initGreen);
+                defaultColor = getResources().getString(R.color.common_initGreen);
             }
 
-            luminescenceLevelForContrast = a.getInteger(AppResourceIds.styleable.CommonLineView_LineViewContrastLumLevel, DEFAULT_LUMINESCENCE_THRESHOLD);
+            luminescenceLevelForContrast = a.getInteger(R.styleable.CommonLineView_LineViewContrastLumLevel, DEFAULT_LUMINESCENCE_THRESHOLD);
 
-            if(a.hasValue(AppResourceIds.styleable.CommonLineView_LineViewTextColor)) {
-                forcedTextColor = ColorResources.getColor(
+            if(a.hasValue(R.styleable.CommonLineView_LineViewTextColor)) {
+                forcedTextColor = ContextCompat.getColor(
                         getContext(),
                         a.getResourceId(
-                                AppResourceIds.styleable.CommonLineView_LineViewTextColor,
-                                AppResourceIds.color.m_white
+                                R.styleable.CommonLineView_LineViewTextColor,
+                                R.color.m_white
                         )
                 );
             } else {
@@ -140,16 +140,16 @@ public class LineView extends RelativeLayout {
 
             // An explicit colour resource takes precedence over a raw hex string, and the default
             // colour is used when neither is set.
-            if(a.hasValue(AppResourceIds.styleable.CommonLineView_LineViewLineColor)) {
-                lineHexaColor = getResources().getString(a.getResourceId(AppResourceIds.styleable.CommonLineView_LineViewLineColor, AppResourceIds.color.common_initGreen));
-            } else if(a.hasValue(AppResourceIds.styleable.CommonLineView_LineViewLineColorHexa)) {
-                lineHexaColor = a.getString(AppResourceIds.styleable.CommonLineView_LineViewLineColorHexa);
+            if(a.hasValue(R.styleable.CommonLineView_LineViewLineColor)) {
+                lineHexaColor = getResources().getString(a.getResourceId(R.styleable.CommonLineView_LineViewLineColor, R.color.common_initGreen));
+            } else if(a.hasValue(R.styleable.CommonLineView_LineViewLineColorHexa)) {
+                lineHexaColor = a.getString(R.styleable.CommonLineView_LineViewLineColorHexa);
             } else {
                 lineHexaColor = defaultColor;
             }
             
 
-            overridenTextSizePx = a.getDimension(AppResourceIds.styleable.CommonLineView_textSize, -1f);
+            overridenTextSizePx = a.getDimension(R.styleable.CommonLineView_textSize, -1f);
 
 
 
@@ -160,19 +160,19 @@ public class LineView extends RelativeLayout {
             monitored = false;
             enabled = true;
 
-            defaultColor = getResources().getString(AppResourceIds.color.common_initGreen);
+            defaultColor = getResources().getString(R.color.common_initGreen);
             luminescenceLevelForContrast = DEFAULT_LUMINESCENCE_THRESHOLD;
             forcedTextColor = null;
         }
 
-        View rootView = inflate(getContext(), AppResourceIds.layout.common_line_view_layout, this);
-        textView = rootView.findViewById(AppResourceIds.id.text_route);
+        View rootView = inflate(getContext(), R.layout.common_line_view_layout, this);
+        textView = rootView.findViewById(R.id.text_route);
         // Applied only after inflation, because before that textView is null and
         // setOverriddenTextSizePx would only store the value.
         if (overridenTextSizePx > 0f){
             setOverriddenTextSizePx(overridenTextSizePx);
         }
-        monitoredBackground = rootView.findViewById(AppResourceIds.id.monitored_background);
+        monitoredBackground = rootView.findViewById(R.id.monitored_background);
 
         refresh();
     }
@@ -213,7 +213,7 @@ public class LineView extends RelativeLayout {
         }
 
         if(lineColor == 0) {
-            lineColor = Color.parseColor(getResources().getString(AppResourceIds.color.common_initGreen));
+            lineColor = Color.parseColor(getResources().getString(R.color.common_initGreen));
         }
 
         setLineIntColor(lineColor);

@@ -1,6 +1,6 @@
 package com.bratanix.android.common.ui.view.multiselectorview;
 
-import compat.ColorResources;
+import androidx.core.content.ContextCompat;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -14,11 +14,11 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.constraintlayout.widget.d_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.flexbox.FlexboxLayout;
 import com.google.android.flexbox.JustifyContent;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.ItemSeparationMode;
 
 import java.io.Serializable;
@@ -85,7 +85,7 @@ public class MultiSelectorView<T> extends LinearLayout {
         atLeastOneMustBeSelected = false;
         capitalizeRepresentation = false;
         textSize = -1;
-        primaryColor = ColorResources.getColor(getContext(), AppResourceIds.color.common_initGreen);
+        primaryColor = ContextCompat.getColor(getContext(), R.color.common_initGreen);
         itemSeparationMode = ItemSeparationMode.ALL_ATTACHED;
         sameSizeForAllOptions = true;
         mapOptionsViewComponent = new HashMap<>();
@@ -93,24 +93,24 @@ public class MultiSelectorView<T> extends LinearLayout {
 
         if(attrs != null) {
             final TypedArray a = getContext().obtainStyledAttributes(attrs,
-                    AppResourceIds.styleable.CommonMultiSelectorView, defStyle, 0);
+                    R.styleable.CommonMultiSelectorView, defStyle, 0);
 
-            minOptionSize = a.getDimensionPixelSize(AppResourceIds.styleable.CommonMultiSelectorView_minOptionSize, minOptionSize);
-            onlyOneCanBeSelected = a.getBoolean(AppResourceIds.styleable.CommonMultiSelectorView_onlyOneCanBeSelected, onlyOneCanBeSelected);
-            atLeastOneMustBeSelected = a.getBoolean(AppResourceIds.styleable.CommonMultiSelectorView_atLeastOneMustBeSelected, atLeastOneMustBeSelected);
-            capitalizeRepresentation = a.getBoolean(AppResourceIds.styleable.CommonMultiSelectorView_capitalizeRepresentation, capitalizeRepresentation);
-            primaryColor = a.getColor(AppResourceIds.styleable.CommonMultiSelectorView_primaryColor, primaryColor);
-            textSize = a.getDimension(AppResourceIds.styleable.CommonMultiSelectorView_textSize, textSize);
-            sameSizeForAllOptions = a.getBoolean(AppResourceIds.styleable.CommonMultiSelectorView_sameSizeForAllOptions, sameSizeForAllOptions);
+            minOptionSize = a.getDimensionPixelSize(R.styleable.CommonMultiSelectorView_minOptionSize, minOptionSize);
+            onlyOneCanBeSelected = a.getBoolean(R.styleable.CommonMultiSelectorView_onlyOneCanBeSelected, onlyOneCanBeSelected);
+            atLeastOneMustBeSelected = a.getBoolean(R.styleable.CommonMultiSelectorView_atLeastOneMustBeSelected, atLeastOneMustBeSelected);
+            capitalizeRepresentation = a.getBoolean(R.styleable.CommonMultiSelectorView_capitalizeRepresentation, capitalizeRepresentation);
+            primaryColor = a.getColor(R.styleable.CommonMultiSelectorView_primaryColor, primaryColor);
+            textSize = a.getDimension(R.styleable.CommonMultiSelectorView_textSize, textSize);
+            sameSizeForAllOptions = a.getBoolean(R.styleable.CommonMultiSelectorView_sameSizeForAllOptions, sameSizeForAllOptions);
             // Only the enum value 1 maps to DETACHED; any other value gives ALL_ATTACHED.
-            itemSeparationMode = a.getInt(AppResourceIds.styleable.CommonMultiSelectorView_commonMultiSelectorItemSeparationMode, itemSeparationMode.ordinal()) == 1 ? ItemSeparationMode.DETACHED : ItemSeparationMode.ALL_ATTACHED;
+            itemSeparationMode = a.getInt(R.styleable.CommonMultiSelectorView_commonMultiSelectorItemSeparationMode, itemSeparationMode.ordinal()) == 1 ? ItemSeparationMode.DETACHED : ItemSeparationMode.ALL_ATTACHED;
 
             a.recycle();
 
         }
 
-        View rootView = inflate(getContext(), AppResourceIds.layout.common_multi_selector_view, this);
-        flexboxLayout = rootView.findViewById(AppResourceIds.id.container_items);
+        View rootView = inflate(getContext(), R.layout.common_multi_selector_view, this);
+        flexboxLayout = rootView.findViewById(R.id.container_items);
         if (itemSeparationMode == ItemSeparationMode.DETACHED) {
             flexboxLayout.setShowDividerVertical(FlexboxLayout.SHOW_DIVIDER_MIDDLE);
             flexboxLayout.setJustifyContent(JustifyContent.SPACE_BETWEEN);
@@ -182,27 +182,27 @@ public class MultiSelectorView<T> extends LinearLayout {
         String textNormingToMostLatsItem = null;
         for (int i = 0; i < options.size(); i++) {
             final MultiSelectorOption<T> option = options.get(i);
-            View view = inflate(getContext(), AppResourceIds.layout.common_multiselector_view_item, null);
+            View view = inflate(getContext(), R.layout.common_multiselector_view_item, null);
 
             if(itemSeparationMode == ItemSeparationMode.DETACHED) {
-                View containerSelector = view.findViewById(AppResourceIds.id.container_selector);
+                View containerSelector = view.findViewById(R.id.container_selector);
                 // Keep the detached item square
-                ((d_2) containerSelector.getLayoutParams()).G = "1:1";
-                containerSelector.setBackgroundResource(AppResourceIds.drawable.common_multiselector_view_item_background_round);
+                ((ConstraintLayout.LayoutParams) containerSelector.getLayoutParams()).dimensionRatio = "1:1";
+                containerSelector.setBackgroundResource(R.drawable.common_multiselector_view_item_background_round);
             } else {
                 // The attached mode uses distinct first, middle and last backgrounds to draw one
                 // segmented bar. A single option gets the "first" background.
                 if (i == 0) {
-                    view.setBackgroundResource(AppResourceIds.drawable.common_multiselector_view_item_background_first);
+                    view.setBackgroundResource(R.drawable.common_multiselector_view_item_background_first);
                 } else if (i == options.size() - 1) {
-                    view.setBackgroundResource(AppResourceIds.drawable.common_multiselector_view_item_background_last);
+                    view.setBackgroundResource(R.drawable.common_multiselector_view_item_background_last);
                 } else {
-                    view.setBackgroundResource(AppResourceIds.drawable.common_multiselector_view_item_background_middle);
+                    view.setBackgroundResource(R.drawable.common_multiselector_view_item_background_middle);
                 }
             }
 
-            AppCompatTextView tv = view.findViewById(AppResourceIds.id.text_view);
-            AppCompatImageView imageView = view.findViewById(AppResourceIds.id.image_view);
+            AppCompatTextView tv = view.findViewById(R.id.text_view);
+            AppCompatImageView imageView = view.findViewById(R.id.image_view);
             if (capitalizeRepresentation) {
                 tv.setText(option.getRep().toUpperCase());
             } else {
@@ -211,14 +211,14 @@ public class MultiSelectorView<T> extends LinearLayout {
 
             // The hidden helper text views are used for sizing. When sameSizeForAllOptions is set,
             // each one later receives the longest label, so every item measures to the same width.
-            helpTextViews.add((TextView) view.findViewById(AppResourceIds.id.text_view_size_helper));
+            helpTextViews.add((TextView) view.findViewById(R.id.text_view_size_helper));
 
             // Longest by character count, not by rendered width; ties keep the earliest label.
             if(textNormingToMostLatsItem == null || textNormingToMostLatsItem.length() < tv.getText().toString().length()) {
                 textNormingToMostLatsItem = tv.getText().toString();
             }
 
-            ((TextView) view.findViewById(AppResourceIds.id.text_view_size_helper)).setText(tv.getText());
+            ((TextView) view.findViewById(R.id.text_view_size_helper)).setText(tv.getText());
 
             if (minOptionSize > 0) {
                 view.setMinimumWidth(minOptionSize);
@@ -271,12 +271,12 @@ public class MultiSelectorView<T> extends LinearLayout {
     }
 
     private void setStyleToItem(MultiSelectorOption<T> option, View view) {
-        TextView tv = view.findViewById(AppResourceIds.id.text_view);
-        ImageView imageView = view.findViewById(AppResourceIds.id.image_view);
+        TextView tv = view.findViewById(R.id.text_view);
+        ImageView imageView = view.findViewById(R.id.image_view);
 
         Drawable backgroundDrawable;
         if(itemSeparationMode == ItemSeparationMode.DETACHED) {
-            backgroundDrawable = view.findViewById(AppResourceIds.id.container_selector).getBackground();
+            backgroundDrawable = view.findViewById(R.id.container_selector).getBackground();
         } else {
             backgroundDrawable = view.getBackground();
         }
@@ -285,16 +285,16 @@ public class MultiSelectorView<T> extends LinearLayout {
         if(selectedItems.contains(option)) {
 
             backgroundDrawable.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN);
-            tv.setTextColor(ColorResources.getColor(getContext(), AppResourceIds.color.m_white));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.m_white));
 
-            int whiteColor = ColorResources.getColor(getContext(), AppResourceIds.color.m_white);
+            int whiteColor = ContextCompat.getColor(getContext(), R.color.m_white);
             imageView.setColorFilter(whiteColor, PorterDuff.Mode.SRC_IN);
         } else if(!option.isEnabled()){
-            int disabledColor = ColorResources.getColor(getContext(), AppResourceIds.color.m_grey_300);
+            int disabledColor = ContextCompat.getColor(getContext(), R.color.m_grey_300);
             backgroundDrawable.setColorFilter(disabledColor, PorterDuff.Mode.SRC_IN);
-            int color_icon = ColorResources.getColor(getContext(), AppResourceIds.color.m_grey_600);
+            int color_icon = ContextCompat.getColor(getContext(), R.color.m_grey_600);
             imageView.setColorFilter(color_icon, PorterDuff.Mode.SRC_IN);
-            tv.setTextColor(ColorResources.getColor(getContext(), AppResourceIds.color.m_grey_600));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.m_grey_600));
         } else {
 
             // Clearing the filter shows the background drawable's own colour for the unselected
@@ -302,10 +302,10 @@ public class MultiSelectorView<T> extends LinearLayout {
             backgroundDrawable.setColorFilter(null);
 
             //Set icon color
-            int grey700color = ColorResources.getColor(getContext(), AppResourceIds.color.m_grey_700);
+            int grey700color = ContextCompat.getColor(getContext(), R.color.m_grey_700);
             imageView.setColorFilter(grey700color, PorterDuff.Mode.SRC_IN);
 
-            tv.setTextColor(ColorResources.getColor(getContext(), AppResourceIds.color.m_grey_700));
+            tv.setTextColor(ContextCompat.getColor(getContext(), R.color.m_grey_700));
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 /**
  * The most simple implementation using a specialized standalone layout.
@@ -29,13 +29,13 @@ public class AlternatingStandaloneSearchWidget extends AlternatingSearchWidget {
 
         // The views are looked up after the super constructor, which is expected to have inflated
         // getLayoutResource by then.
-        setSearchViewContainer(findViewById(AppResourceIds.id.search_view_card));
-        setResultView((RecyclerView) findViewById(AppResourceIds.id.search_view_list));
-        setScrollIndicators(findViewById(AppResourceIds.id.scrollArrowTop),
-            findViewById(AppResourceIds.id.scrollArrowBottom));
-        setResultViewContainer(findViewById(AppResourceIds.id.search_view_list_card));
-        setNoResultViewContainer(findViewById(AppResourceIds.id.search_no_results_card));
-        setNoResultTextView((TextView) findViewById(AppResourceIds.id.noResultsText));
+        setSearchViewContainer(findViewById(R.id.search_view_card));
+        setResultView((RecyclerView) findViewById(R.id.search_view_list));
+        setScrollIndicators(findViewById(R.id.scrollArrowTop),
+            findViewById(R.id.scrollArrowBottom));
+        setResultViewContainer(findViewById(R.id.search_view_list_card));
+        setNoResultViewContainer(findViewById(R.id.search_no_results_card));
+        setNoResultTextView((TextView) findViewById(R.id.noResultsText));
     }
 
     /**
@@ -44,6 +44,6 @@ public class AlternatingStandaloneSearchWidget extends AlternatingSearchWidget {
     @Override
     public int getLayoutResource() {
 
-        return AppResourceIds.layout.search_widget_standalone;
+        return R.layout.search_widget_standalone;
     }
 }

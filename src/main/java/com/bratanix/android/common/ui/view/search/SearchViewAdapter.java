@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -24,9 +24,9 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
      * View type ids are layout resource ids, because onCreateViewHolder inflates the view type
      * directly. Types sharing an id share a layout and a holder class.
      */
-    private static final int VIEW_TYPE_SEARCH_UNKNOWN = AppResourceIds.layout.item_search_element;
+    private static final int VIEW_TYPE_SEARCH_UNKNOWN = R.layout.item_search_element;
     private static final int VIEW_TYPE_SEARCH_ELEMENT = VIEW_TYPE_SEARCH_UNKNOWN;
-    private static final int VIEW_TYPE_SEARCH_CATEGORY = AppResourceIds.layout.item_search_category;
+    private static final int VIEW_TYPE_SEARCH_CATEGORY = R.layout.item_search_category;
     /**
      * The per-category "show more" row reuses the element layout, so it gets a SimpleHolder;
      * populateCategoryFooter depends on that cast.
@@ -37,7 +37,7 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
      * populateShowMoreCategoriesFooter depends on that cast.
      */
     private static final int VIEW_TYPE_SEARCH_SHOW_CATEGORIES = VIEW_TYPE_SEARCH_CATEGORY;
-    private static final int VIEW_TYPE_SEARCH_ADDITIONAL_HEADER_ITEM = AppResourceIds.layout.item_search_additional_element;
+    private static final int VIEW_TYPE_SEARCH_ADDITIONAL_HEADER_ITEM = R.layout.item_search_additional_element;
 
     private final Context context;
 
@@ -315,7 +315,7 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
         // The resource string is loaded once and cached. A text passed to setShowAllCategoriesText
         // takes precedence.
         if (showAllCategoriesText == null) {
-            showAllCategoriesText = context.getString(AppResourceIds.string.common_show_x_more_categories);
+            showAllCategoriesText = context.getString(R.string.common_show_x_more_categories);
         }
 
         // The format argument is the number of visible categories not shown. For example, 5
@@ -381,7 +381,7 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
         int hiddenCount = category.getHiddenItemCount();
 
         if (showMoreText == null) {
-            showMoreText = context.getString(AppResourceIds.string.common_show_x_more);
+            showMoreText = context.getString(R.string.common_show_x_more);
         }
 
         SimpleHolder.getText(holder).setText(String.format(showMoreText, hiddenCount));
@@ -453,8 +453,8 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
 
         public SimpleHolder(@NonNull View itemView) {
             super(itemView);
-            text = itemView.findViewById(AppResourceIds.id.text);
-            container = itemView.findViewById(AppResourceIds.id.container);
+            text = itemView.findViewById(R.id.text);
+            container = itemView.findViewById(R.id.container);
         }
 
         public static View getContainer(SimpleHolder that) {
@@ -472,8 +472,8 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
 
         public CategoryHolder(@NonNull View itemView) {
             super(itemView);
-            text = itemView.findViewById(AppResourceIds.id.text);
-            container = itemView.findViewById(AppResourceIds.id.container);
+            text = itemView.findViewById(R.id.text);
+            container = itemView.findViewById(R.id.container);
         }
 
         public static TextView getText(CategoryHolder that) {
@@ -495,9 +495,9 @@ class SearchViewAdapter<T> extends RecyclerView.Adapter {
 
         public AdditionalHolder(@NonNull View itemView) {
             super(itemView);
-            text = itemView.findViewById(AppResourceIds.id.text);
-            textRight = itemView.findViewById(AppResourceIds.id.textRight);
-            container = itemView.findViewById(AppResourceIds.id.container);
+            text = itemView.findViewById(R.id.text);
+            textRight = itemView.findViewById(R.id.textRight);
+            container = itemView.findViewById(R.id.container);
         }
 
         public static View getContainer(AdditionalHolder that) {

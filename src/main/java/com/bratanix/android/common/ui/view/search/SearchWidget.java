@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.Collection;
 import java.util.LinkedList;
@@ -97,13 +97,13 @@ public class SearchWidget<T> extends FrameLayout {
 
         // Both alpha values default to 1.0 (fully opaque) when the attributes are absent; the
         // three texts stay null when absent.
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResourceIds.styleable.SearchWidget, defStyleAttr, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchWidget, defStyleAttr, 0);
         try {
-            unfocusedColor = typedArray.getFloat(AppResourceIds.styleable.SearchWidget_unfocusedAlpha, 1.0f);
-            focusedColor = typedArray.getFloat(AppResourceIds.styleable.SearchWidget_focusedAlpha, 1.0f);
-            showMoreResultsText = typedArray.getString(AppResourceIds.styleable.SearchWidget_moreResultsText);
-            showAllCategoriesText = typedArray.getString(AppResourceIds.styleable.SearchWidget_allCategoriesText);
-            noMatchingResultsText = typedArray.getString(AppResourceIds.styleable.SearchWidget_noResultsText);
+            unfocusedColor = typedArray.getFloat(R.styleable.SearchWidget_unfocusedAlpha, 1.0f);
+            focusedColor = typedArray.getFloat(R.styleable.SearchWidget_focusedAlpha, 1.0f);
+            showMoreResultsText = typedArray.getString(R.styleable.SearchWidget_moreResultsText);
+            showAllCategoriesText = typedArray.getString(R.styleable.SearchWidget_allCategoriesText);
+            noMatchingResultsText = typedArray.getString(R.styleable.SearchWidget_noResultsText);
         } finally {
             // The typed array is recycled even if reading an attribute throws.
             typedArray.recycle();
@@ -149,7 +149,7 @@ public class SearchWidget<T> extends FrameLayout {
 
         // Back released while results or the no-match view are visible closes them and consumes
         // the event; otherwise Back passes on.
-        findViewById(AppResourceIds.id.search_view_root).setOnKeyListener(new OnKeyListener() {
+        findViewById(R.id.search_view_root).setOnKeyListener(new OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
@@ -167,7 +167,7 @@ public class SearchWidget<T> extends FrameLayout {
     }
 
     private void initSearchView() {
-        searchView = (SearchView) findViewById(AppResourceIds.id.search_view);
+        searchView = (SearchView) findViewById(R.id.search_view);
         searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
@@ -355,7 +355,7 @@ public class SearchWidget<T> extends FrameLayout {
     }
 
     public int getLayoutResource() {
-        return AppResourceIds.layout.search_widget;
+        return R.layout.search_widget;
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
 import android.widget.TextView;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.PearlNecklaceRoundView;
 
 import java.util.ArrayList;
@@ -50,7 +50,7 @@ public class SpinnerJourneyCourseAdapter extends ArrayAdapter<SpinnerJourneyCour
             // Afficher dropdown que pour les stops sinon pour les Hint retourner une View vide
             view = inflater.inflate(groupIdDropdownView, parent, false);
 
-            final PearlNecklaceRoundView imagePearl = view.findViewById(AppResourceIds.id.image_pearl);
+            final PearlNecklaceRoundView imagePearl = view.findViewById(R.id.image_pearl);
 
             // Position 0 holds the hint, so the first stop sits at position 1 and only gets the
             // FIRST marker when firstStopIsStart is set.
@@ -62,16 +62,16 @@ public class SpinnerJourneyCourseAdapter extends ArrayAdapter<SpinnerJourneyCour
             } else {
                 imagePearl.setPointType(PearlNecklaceRoundView.PointType.MIDDLE);
             }
-            imagePearl.setInnerColor(getContext().getResources().getColor(AppResourceIds.color.m_white));
+            imagePearl.setInnerColor(getContext().getResources().getColor(R.color.m_white));
             imagePearl.setLineColor(viewColor);
             imagePearl.setLineColorTop(viewColor);
             imagePearl.setLineColorBottom(viewColor);
             imagePearl.setViewColor(viewColor);
 
-            final TextView itemName = view.findViewById(AppResourceIds.id.item_name);
+            final TextView itemName = view.findViewById(R.id.item_name);
             itemName.setText(item.getName());
 
-            final TextView itemTime = view.findViewById(AppResourceIds.id.item_time);
+            final TextView itemTime = view.findViewById(R.id.item_time);
             itemTime.setText(item.getTime());
 
             // The name and time are joined into one spoken description for accessibility.
@@ -94,11 +94,11 @@ public class SpinnerJourneyCourseAdapter extends ArrayAdapter<SpinnerJourneyCour
             // The collapsed view inflates a fresh layout on every call, and convertView is
             // ignored.
             view = inflater.inflate(groupIdView, parent, false);
-            final TextView itemName = view.findViewById(AppResourceIds.id.item_name);
+            final TextView itemName = view.findViewById(R.id.item_name);
             // Stops show name and time through a formatted string, while the hint shows only its
             // name.
             if (item.isToBeDisplayInDropDown()) {
-                itemName.setText(getContext().getString(AppResourceIds.string.common_spinner_journey_course_dep_at_stop_inline,
+                itemName.setText(getContext().getString(R.string.common_spinner_journey_course_dep_at_stop_inline,
                         item.getName(), item.getTime()));
             } else {
                 itemName.setText(item.getName());

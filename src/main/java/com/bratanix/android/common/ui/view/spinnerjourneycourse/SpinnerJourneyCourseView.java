@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 
 import androidx.appcompat.widget.AppCompatSpinner;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,10 +165,10 @@ public class SpinnerJourneyCourseView extends AppCompatSpinner {
     private void init(final Context context, final AttributeSet attrs) {
         // Set before the first setItems call so the hint row gets the default text until a styled
         // attribute replaces it.
-        hintMessage = context.getResources().getString(AppResourceIds.string.common_spinner_journey_course_hint_message);
-        final int viewColor = getResources().getColor(AppResourceIds.color.m_grey_300);
-        adapter = new SpinnerJourneyCourseAdapter(getContext(), AppResourceIds.layout.spinner_journey_course_item_view,
-                AppResourceIds.layout.spinner_journey_course_item_dropdown_view, viewColor);
+        hintMessage = context.getResources().getString(R.string.common_spinner_journey_course_hint_message);
+        final int viewColor = getResources().getColor(R.color.m_grey_300);
+        adapter = new SpinnerJourneyCourseAdapter(getContext(), R.layout.spinner_journey_course_item_view,
+                R.layout.spinner_journey_course_item_dropdown_view, viewColor);
         super.setAdapter(adapter);
         super.setOnItemSelectedListener(new OnItemSelectedListener() {
             @Override
@@ -198,13 +198,13 @@ public class SpinnerJourneyCourseView extends AppCompatSpinner {
             return;
         }
 
-        final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, AppResourceIds.styleable.SpinnerJourneyCourseView, 0, 0);
+        final TypedArray styledAttributes = context.getTheme().obtainStyledAttributes(attrs, R.styleable.SpinnerJourneyCourseView, 0, 0);
         try {
-            setFirstStopIsStart(styledAttributes.getBoolean(AppResourceIds.styleable.SpinnerJourneyCourseView_firstStopIsStart, false));
-            setLastStopIsEnd(styledAttributes.getBoolean(AppResourceIds.styleable.SpinnerJourneyCourseView_lastStopIsEnd, false));
-            setViewColor(styledAttributes.getColor(AppResourceIds.styleable.SpinnerJourneyCourseView_pearlColor, defaultPearlColor));
+            setFirstStopIsStart(styledAttributes.getBoolean(R.styleable.SpinnerJourneyCourseView_firstStopIsStart, false));
+            setLastStopIsEnd(styledAttributes.getBoolean(R.styleable.SpinnerJourneyCourseView_lastStopIsEnd, false));
+            setViewColor(styledAttributes.getColor(R.styleable.SpinnerJourneyCourseView_pearlColor, defaultPearlColor));
 
-            final String hint = styledAttributes.getString(AppResourceIds.styleable.SpinnerJourneyCourseView_hintMessage);
+            final String hint = styledAttributes.getString(R.styleable.SpinnerJourneyCourseView_hintMessage);
             if (hint != null) {
                 setHintMessage(hint);
             }

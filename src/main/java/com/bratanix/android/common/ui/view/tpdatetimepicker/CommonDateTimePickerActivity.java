@@ -7,7 +7,7 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.utils.CommonWeekDayString;
 
 import java.util.ArrayList;
@@ -92,13 +92,13 @@ public class CommonDateTimePickerActivity extends AppCompatActivity implements T
       // when absent.
       preSelectedDays = (List<CommonWeekDayString>) dataIntent.getSerializableExtra(KEY_EXTRA_OPERATING_DAYS);
     }
-    setContentView(AppResourceIds.layout.activity_date_time_picker);
-    final Toolbar toolbar = (Toolbar) findViewById(AppResourceIds.id.toolbar);
-    toolbar.setTitle(AppResourceIds.string.select_tp_time);
+    setContentView(R.layout.activity_date_time_picker);
+    final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+    toolbar.setTitle(R.string.select_tp_time);
     toolbar.setSubtitle(null);
     setSupportActionBar(toolbar);
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-    tpDateTimePickerView = (TPDateTimePickerView) findViewById(AppResourceIds.id.tp_date_time_picker_view);
+    tpDateTimePickerView = (TPDateTimePickerView) findViewById(R.id.tp_date_time_picker_view);
     tpDateTimePickerView.addOnDateSelectedListener(this);
     // With no selected date extra the picker starts at the current moment.
     tpDateTimePickerView.setSelectedDate(selectedDate != null ? selectedDate : new Date());

@@ -2,7 +2,7 @@ package com.bratanix.android.common.ui.view.tpdatetimepicker;
 
 import android.content.Context;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.horizontalitemscroller.HorizontalItemScrollerDataAdapter;
 import com.bratanix.android.common.ui.view.horizontalitemscroller.Item;
 
@@ -74,13 +74,13 @@ public class HorizontalDateScrollerDataAdapter implements HorizontalItemScroller
       // days use the date format.
       if (isSameDay(calendarTemp, currentCalendar)) {
         final Date todayDate = getItemForDate(calendarTemp.getTime()).getValue();
-        defaultItems.add(new Item<>(context.getString(AppResourceIds.string.common_today), todayDate));
+        defaultItems.add(new Item<>(context.getString(R.string.common_today), todayDate));
       } else if (isSameDay(calendarTemp, tomorrowCalendar)) {
         final Date tomorrowDate = getItemForDate(calendarTemp.getTime()).getValue();
-        defaultItems.add(new Item<>(context.getString(AppResourceIds.string.common_tomorrow), tomorrowDate));
+        defaultItems.add(new Item<>(context.getString(R.string.common_tomorrow), tomorrowDate));
       } else if (isSameDay(calendarTemp, yesterdayCalendar)) {
         final Date yesterdayDate = getItemForDate(calendarTemp.getTime()).getValue();
-        defaultItems.add(new Item<>(context.getString(AppResourceIds.string.common_yesterday), yesterdayDate));
+        defaultItems.add(new Item<>(context.getString(R.string.common_yesterday), yesterdayDate));
       } else {
         final Date date = getItemForDate(calendarTemp.getTime()).getValue();
         defaultItems.add(new Item<>(dateFormat.format(date), date));

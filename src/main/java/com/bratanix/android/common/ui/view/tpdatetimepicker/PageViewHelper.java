@@ -4,7 +4,7 @@ import android.text.format.DateFormat;
 import android.view.View;
 import android.widget.TimePicker;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -29,8 +29,8 @@ class PageViewHelper {
   private PageEventListener listener;
 
   public PageViewHelper(final PageEventListener listener, final View rootView) {
-    this.timePicker = (TimePicker) rootView.findViewById(AppResourceIds.id.time_picker);
-    this.timeIcon = rootView.findViewById(AppResourceIds.id.clock_icon);
+    this.timePicker = (TimePicker) rootView.findViewById(R.id.time_picker);
+    this.timeIcon = rootView.findViewById(R.id.clock_icon);
     this.timePicker.setIs24HourView(DateFormat.is24HourFormat(rootView.getContext()));
     this.listener = listener;
     init();

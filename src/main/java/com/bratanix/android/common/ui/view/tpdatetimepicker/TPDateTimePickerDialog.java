@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.utils.CommonWeekDayString;
 
 import java.util.Date;
@@ -132,8 +132,8 @@ public class TPDateTimePickerDialog extends AlertDialog implements TPDateTimePic
   @Override
   public void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.setContentView(AppResourceIds.layout.tp_date_time_picker_dialog);
-    this.tpDateTimePickerView = (TPDateTimePickerView) this.findViewById(AppResourceIds.id.tp_date_time_picker_view);
+    this.setContentView(R.layout.tp_date_time_picker_dialog);
+    this.tpDateTimePickerView = (TPDateTimePickerView) this.findViewById(R.id.tp_date_time_picker_view);
     tpDateTimePickerView.addOnDateSelectedListener(this);
     // Without a date set earlier, the view starts at the current moment.
     tpDateTimePickerView.setSelectedDate(this.dateToSelect != null? this.dateToSelect: new Date());

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.bratanix.android.common.AppResourceIds;
+import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.horizontalitemscroller.HorizontalItemScrollerView;
 import com.bratanix.android.common.ui.view.horizontalitemscroller.Item;
 import com.bratanix.android.common.ui.view.multiselectorview.MultiSelectorView;
@@ -58,7 +58,7 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
             if (minDate != null && date.before(minDate)) {
                 okButton.setEnabled(false);
                 error.setVisibility(View.VISIBLE);
-                error.setText(AppResourceIds.string.common_error_min_date);
+                error.setText(R.string.common_error_min_date);
                 return;
             }
         }
@@ -110,7 +110,7 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
         if (selectedItems.isEmpty()) {
             okButton.setEnabled(false);
             error.setVisibility(View.VISIBLE);
-            error.setText(AppResourceIds.string.common_error_no_operating_day_selected);
+            error.setText(R.string.common_error_no_operating_day_selected);
         } else {
             okButton.setEnabled(true);
             okButton.setText(getContext().getString(android.R.string.ok));
@@ -186,8 +186,8 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
     private void init() {
         // A HashSet keeps each listener once, and it gives no order of notification.
         listeners = new HashSet<OnDateSelectedListener>();
-        inflate(getContext(), AppResourceIds.layout.tp_date_time_picker, this);
-        tpDateTimePickerViewPager = (ViewPager) findViewById(AppResourceIds.id.viewpager);
+        inflate(getContext(), R.layout.tp_date_time_picker, this);
+        tpDateTimePickerViewPager = (ViewPager) findViewById(R.id.viewpager);
         //set view pager
         tpDateTimePickerPagerAdapter = new ViewPagerAdapter(getContext());
         tpDateTimePickerPagerAdapter.setListener(this);
@@ -197,15 +197,15 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
         setTimeForDeparture(timeForDeparture);
 
 
-        TabLayout tabLayout = (TabLayout) findViewById(AppResourceIds.id.sliding_tabs);
+        TabLayout tabLayout = (TabLayout) findViewById(R.id.sliding_tabs);
         tabLayout.setupWithViewPager(tpDateTimePickerViewPager);
 
         // Remove viewpager scrolling
         tpDateTimePickerViewPager.beginFakeDrag();
 
 
-        error = (TextView) findViewById(AppResourceIds.id.errors);
-        okButton = (Button) findViewById(AppResourceIds.id.button_ok);
+        error = (TextView) findViewById(R.id.errors);
+        okButton = (Button) findViewById(R.id.button_ok);
         okButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -213,7 +213,7 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
             }
         });
 
-        findViewById(AppResourceIds.id.button_cancel).setOnClickListener(new OnClickListener() {
+        findViewById(R.id.button_cancel).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 for (OnDateSelectedListener listener : listeners) {
@@ -221,8 +221,8 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
                 }
             }
         });
-        horizontalItemScrollerView = (HorizontalItemScrollerView) findViewById(AppResourceIds.id.horizontal_date_scroller_view);
-        weekdaySelector = (MultiSelectorView<CommonWeekDayString>) findViewById(AppResourceIds.id.multiselector_view_weekdays);
+        horizontalItemScrollerView = (HorizontalItemScrollerView) findViewById(R.id.horizontal_date_scroller_view);
+        weekdaySelector = (MultiSelectorView<CommonWeekDayString>) findViewById(R.id.multiselector_view_weekdays);
         horizontalItemScrollerView.setVisibility(operatingDayBased ? View.GONE : View.VISIBLE);
         weekdaySelector.setVisibility(operatingDayBased ? View.VISIBLE : View.GONE);
         weekdaySelector.setOptions(buildWeekDaySelectorOptionsForDayStrings(CommonWeekDayString.getStringDaysForAllWeek()));

@@ -3,8 +3,8 @@ package com.bratanix.android.bobapp.settings.about.presentation.display;
 import com.bratanix.android.bobapp.R;
 import app.about.AboutInfoPresenter;
 import app.ui2.PreferenceBaseFragment;
-import com.bratanix.android.bobapp.di.AppComponent;
-import com.bratanix.android.bobapp.di.CardComponent;
+import di.AppComponent;
+import di.CardComponent;
 import com.bratanix.android.bobapp.settings.about.presentation.AboutFragmentArgs;
 
 import android.content.Context;
@@ -42,7 +42,7 @@ public class AboutFragment extends PreferenceBaseFragment<AboutInfoPresenter> {
 
     @Override
     public void injectComponent(CardComponent component) {
-        settings = component.appSettingsProvider.get();
+        appSettings = component.appSettingsProvider.get();
         accountRepository = component.accountRepositoryProvider.get();
         component.appSettingsProvider.get();
         Context context = component.appComponent.contextProvider.get();

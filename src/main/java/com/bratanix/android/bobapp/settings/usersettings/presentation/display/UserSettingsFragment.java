@@ -1,6 +1,6 @@
 package com.bratanix.android.bobapp.settings.usersettings.presentation.display;
 
-import usersettingspresenter.UserSettingsPresenter;
+import usersettings.UserSettingsPresenter;
 import usersettings.UserSettingsFragmentArgs;
 import usersettings.UserSettingsView;
 
@@ -11,7 +11,7 @@ import app.selsania.view.AppEventHandler;
 import di.AppComponent;
 import di.CardComponent;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import prefs.DisplayPreferences;
 
@@ -65,7 +65,7 @@ public class UserSettingsFragment extends PreferenceBaseFragment<UserSettingsPre
 
     // These locals are fetched but not used; only the display preferences reach the presenter.
     AppSettings appSettings = cardComponent.appSettingsProvider.get();
-    Context context = cardComponent.appModule.contextProvider.get();
+    Context context = cardComponent.appComponent.contextProvider.get();
     DisplayPreferences displayPreferences = cardComponent.displayPreferencesProvider.get();
     presenter = new UserSettingsPresenter(displayPreferences);
   }
@@ -81,7 +81,7 @@ public class UserSettingsFragment extends PreferenceBaseFragment<UserSettingsPre
     // is found.
     Preference showAllJourneys = findPreference(getString(R.string.pref_show_all_journeys));
     if (showAllJourneys != null) {
-      showAllJourneys.e = new AppEventHandler(11, this);
+      showAllJourneys.setOnPreferenceClickListener(new AppEventHandler(11, this));
     }
   }
 

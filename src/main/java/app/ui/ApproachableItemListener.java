@@ -1,0 +1,7 @@
+package app.ui;
+
+/**
+ * Receives the clicks and touches of one ApproachableItemView.
+ */
+public interface ApproachableItemListener {
+}

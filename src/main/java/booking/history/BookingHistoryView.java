@@ -1,0 +1,7 @@
+package booking.history;
+
+/**
+ * The screen that BookingHistoryPresenter drives.
+ */
+public interface BookingHistoryView {
+}

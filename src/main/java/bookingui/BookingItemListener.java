@@ -1,0 +1,7 @@
+package bookingui;
+
+/**
+ * A screen that listens to taps on the booking list's items.
+ */
+public interface BookingItemListener {
+}

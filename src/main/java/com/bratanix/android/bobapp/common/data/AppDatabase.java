@@ -1,0 +1,26 @@
+package com.bratanix.android.bobapp.common.data;
+
+import androidx.room.RoomDatabase;
+
+import accountdb.AccountDao;
+import app.booking2.BookingDaoImpl;
+import app.core.ZoneDao;
+import app.data.dao.ServerConfigDao;
+import dao.BookingDao;
+
+/**
+ * The app's Room database (schema version 1): stops, zones, bookings, the server configuration and
+ * the account. AppDatabase_Impl is its generated implementation.
+ */
+public abstract class AppDatabase extends RoomDatabase {
+
+    public abstract AccountDao getStopDao();
+
+    public abstract BookingDaoImpl getAccountInfoDao();
+
+    public abstract ZoneDao getZoneDao();
+
+    public abstract BookingDao getBookingDao();
+
+    public abstract ServerConfigDao getServerConfigDao();
+}

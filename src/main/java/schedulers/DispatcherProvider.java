@@ -1,0 +1,7 @@
+package schedulers;
+
+/**
+ * Application-scoped holder of the coroutine dispatchers.
+ */
+public final class DispatcherProvider {
+}
