@@ -20,6 +20,7 @@ while read -r line; do
 done < <(cat "$B/build/sources.txt"; [ -n "$EXTRA" ] && cat "$B/$EXTRA"; true)
 for f in "${!keep[@]}"; do mkdir -p "$T/slice-src/$(dirname "$f")"; ln -s "$PWD/$f" "$T/slice-src/$f"; done
 cd "$B"
+rm -rf "$T/slice-test"; mkdir -p "$T/slice-test"
 
 # 2. the libraries: classes onto the classpath, res/ aside for aapt
 if [ "$(cat "$T/aar/.done" 2>/dev/null)" != "$(ls "$T"/aars)" ]; then
@@ -52,6 +53,8 @@ for p in com.bratanix.android.common "${pkgs[@]}"; do
   { echo "package $p;"; echo "public final class R {"
     for c in $classes; do echo "  public static final class $c extends $APP.R.$c {}"; done; echo "}"; } > "$f"
 done
+
+python3 "$B/build/slice-tests.py" "$B" "$T"
 
 # 4. where Robolectric finds the resource APK
 cfg="$T/test-classes/com/android/tools"; mkdir -p "$cfg"
