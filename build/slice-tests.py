@@ -26,6 +26,10 @@ for dirpath, _, files in os.walk(tests):
         text = open(p, encoding='utf-8').read()
         names = re.findall(r'^import\s+(?:static\s+)?([\w.]+?)(?:\.\*)?;', text, re.M)
         names += re.findall(r'(?<![\w.])((?:%s)\.(?:[a-z_]\w*\.)*[A-Z]\w*)' % '|'.join(own), re.sub(r'^import .*$', '', text, flags=re.M))
+        pkg = re.search(r'^package\s+([\w.]+);', text, re.M)
+        if pkg:
+            names += [pkg.group(1) + '.' + n for n in set(re.findall(r'\b([A-Z]\w*)\b', text))
+                      if any(os.path.exists(os.path.join(main, *pkg.group(1).split('.'), n + e)) for e in ('.java', '.kt'))]
         missing = [m for m in names if not present(m)]
         if missing:
             print('test left out (its classes are not in build/sources.txt yet): %s needs %s' % (os.path.relpath(p, tests), missing[0]))

@@ -62,7 +62,7 @@ public final class AccountRepository {
     public final AuthApiClient authService;
     public Timestamp account;
     public final ServerConfigRepository apiClient;
-    public final EventBus executor;
+    public final EventBus eventBus;
     public final CardStore cardStore;
 
     public AccountRepository(AppDatabase appDatabase, ServerConfigRepository accountApi, PreferencesStore preferencesStore, CardStore cardStore, HttpClient httpClient, AuthApiClient authApiClient, EventBus eventBus) {
@@ -72,7 +72,7 @@ public final class AccountRepository {
         this.cardStore = cardStore;
         this.cardService = httpClient;
         this.authService = authApiClient;
-        this.executor = eventBus;
+        this.eventBus = eventBus;
         // Loading in the constructor means creating this repository blocks until the account is
         // available.
         getAccount();

@@ -9,9 +9,9 @@ import app.tasks.TaskRunnable;
 
 import common.TargetHolder;
 
-import trips.TripInfo;
+import app.fare.TripInfo;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import data.ZoneDao;
 
@@ -102,8 +102,8 @@ public final class TokenExchangeRunnable implements Runnable {
                 try {
                     // Every outcome posts an event: 1 for entries, 3 for an empty result, and 2,
                     // 4, 5 or 6 with a null payload for the server errors.
-                    TripInfo tripInfo = tripInfoDependencies.tripInfoService.fetchTripInfo(primaryParameter, secondaryParameter, extraParameter);
-                    if (tripInfo.entries.isEmpty()) {
+                    TripInfo tripInfo = tripInfoDependencies.tripInfoService.getTripInfo(primaryParameter, secondaryParameter, extraParameter);
+                    if (tripInfo.items.isEmpty()) {
                         eventBus.post(new TripInfoEvent(primaryParameter, secondaryParameter, extraParameter, 3, tripInfo));
                     } else {
                         eventBus.post(new TripInfoEvent(primaryParameter, secondaryParameter, extraParameter, 1, tripInfo));

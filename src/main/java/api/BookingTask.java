@@ -1,18 +1,9 @@
 package api;
 
 import android.content.Context;
-import android.graphics.Typeface;
 import android.util.Log;
 
-import androidx.activity.i_2;
-import androidx.activity.k_2;
-import androidx.emoji2.text.l_2;
-import androidx.fragment.app.H;
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.m;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.timepicker.e_2;
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.bookingsession.exceptions.SelsaNiaRequestInvalidException;
 import com.bratanix.android.bobapp.common.data.AppDatabase;
@@ -36,9 +27,9 @@ import com.bratanix.android.bobapp.utils.views.HeadedCard;
 
 import account.AccountRepository;
 import accountdb.AccountDao;
-import accountmodel.Account;
-import auth.AuthState;
-import authstate.AuthStateHolder;
+import model.Timestamp;
+import net.openid.appauth.AuthState;
+import preferences.PreferencesStore;
 import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.booking.ExpiresAfterPredicate;
@@ -46,20 +37,15 @@ import org.greenrobot.eventbus.EventBus;
 import app.stops.result.StopListFailure;
 import card.CardData;
 import app.card.CardServices;
-import connectivity.OnlineStatusObserver;
+import network.HttpClient;
 import app.booking2.BookingDaoImpl;
 import app.booking2.BookingDb;
-import data.MetadataRepo;
-import drag.DragHelper;
-import emojilist.MetadataList;
-import emojimeta.MetadataReader;
 import data.ZoneDao;
 import fare.Ticket;
-import fonts.FontInfo;
 import history.BookingHistoryRepository;
 import historyevents.BookingHistoryEvent;
-import init.ListenerRegistry;
-import initevents.ActionEvent;
+import registry.ListenerRegistry;
+import events.ActionEvent;
 import actions.ActionDispatcher;
 import data.StopsLoader;
 import events.ApproachableItemsLoadedEvent;
@@ -71,29 +57,23 @@ import app.holders.LogoutEvent;
 import app.holders.ConfigHolder;
 import app.holders.ProfileHolder;
 import results.BookingResult;
-import roomdb.SharedStatement;
+import androidx.room.SharedSQLiteStatement;
 import session.BookingSessionRepository;
 import app.auth.state.AuthenticationResult;
-import sessionmodel.BookingSession;
+import session.BookingSession;
 import project.AppSettings;
-import sheets.StateSettlingTracker;
-import sqlite.CompiledStatement;
-import stops.StopDao;
-import support.StatusNames;
-import support.TypefaceFactory;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import app.stops3.StopDao;
+import status.StatusNames;
 import common.TargetHolder;
-import textfield.DropdownIconDelegate;
-import textfield.IconDelegate;
 import ticketevents.BookingErrorEvent;
 import ticketevents.BookingResultEvent;
 import app.ui.CheckedChangeHandler;
-import tracing.TraceSection;
-import util.BookingTypeMapper;
-import versions.Timestamp;
-import versionstore.Provider;
-import zones.ZoneConverter;
+import mapping.BookingTypeMapper;
+import config.ServerConfig;
+import app.serverconfig.ServerConfigRepository;
+import app.zone.data.ZoneConverter;
 
-import java.nio.MappedByteBuffer;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Date;
@@ -139,25 +119,25 @@ public final class BookingTask implements Runnable {
             if (false) {
                 throw (AuthenticationSessionExpiredException) null;
             }
-            // Booking goes ahead only when setupState is 4; any other state posts result code 2
+            // Booking goes ahead only when the account state is 4; any other state posts result code 2
             // without touching the session state.
-            if (accountRepository.getAccount().setupState != 4) {
+            if (accountRepository.getAccount().state != 4) {
                 Log.e("a", "Trying to initiate booking but the account is not set yet");
                 eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
             } else if (accountRepository.getAccount().card == null) {
                 Log.e("a", "Trying to initiate booking but the card is null even though the account is setup. Should never happen");
                 eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
             } else {
-                String userId = accountRepository.getAccount().userId;
+                String userId = accountRepository.getAccount().accountId;
                 String cardId = accountRepository.getAccount().card.id;
-                String ticketTempId = session2.tempId;
+                String ticketTempId = session2.bookingId;
                 BookingManager bookingManager = session.bookingManager;
                 int arrival;
                 // With no temp id there is nothing on the server to look up, so arrival 2 is used,
                 // the same as status ordinal 0.
                 if (ticketTempId != null) {
                     // Maps the server's booking status onto the next step of the session
-                    int status = bookingManager.fetchStatus(userId, cardId, ticketTempId);
+                    int status = bookingManager.getBookingCount(userId, cardId, ticketTempId);
                     int statusOrdinal = BookingTypeMapper.ordinal(status);
                     if (statusOrdinal == 0) {
                         arrival = 2;
@@ -172,7 +152,7 @@ public final class BookingTask implements Runnable {
                     } else {
                         // Any status ordinal outside 0..4 ends up in the InternalErrorException
                         // handler, which sets state 4 and posts code 2.
-                        throw new InternalErrorException("Booking status '" + StatusNames.name(status) + "' not implemented");
+                        throw new InternalErrorException("Booking status '" + StatusNames.sessionStatusName(status) + "' not implemented");
                     }
                 } else {
                     arrival = 2;
@@ -188,7 +168,7 @@ public final class BookingTask implements Runnable {
                         // The selection is checked before book() is called, so an invalid trip
                         // gets code 3 without a server request.
                         session.checkSelection(session2);
-                        BookingSessionRepository.applyBooking(session2, bookingManager.book(userId, cardId, session2));
+                        BookingSessionRepository.applyBooking(session2, bookingManager.executeBooking(userId, cardId, session2));
                         eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
                     } catch (SelsaNiaRequestInvalidException | BookingParametersNotFoundByServerException e) {
                         Log.e("a", "selection invalid when booking", e);
@@ -216,6 +196,7 @@ public final class BookingTask implements Runnable {
                         eventBus.post(new AuthenticationResult(appSettings, session2, 7, null));
                     }
                 } else if (outcome != 2) {
+                    session2.state = 4;
                     eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
                 } else {
                     session2.state = 3;
@@ -256,7 +237,7 @@ public final class BookingTask implements Runnable {
             // State 1 counts as not yet set up, and falls through to the error below after
             // the if.
             if (accountRepository.getAccount().state != 1) {
-                Collection<CardData> cards = cardServices.client.getAllCards(accountRepository.getAccount().userId);
+                Collection<CardData> cards = cardServices.client.getAllCards(accountRepository.getAccount().accountId);
                 Iterator<CardData> it = cards.iterator();
                 while (true) {
                     if (it.hasNext()) {
@@ -317,13 +298,13 @@ public final class BookingTask implements Runnable {
         BookingStore bookingStore = bookingRequest.bookingStore;
         // Only status-2 rows that pass the expiry predicate for now are kept; they ride along with
         // every result posted below, error results included.
-        Collection storedBookings = (Collection) bookingStore.dao.byStatus(2).stream().filter(new ExpiresAfterPredicate(now)).collect(Collectors.toList());
+        Collection storedBookings = (Collection) bookingStore.bookingDao.getBookingsByValidityStatus(2).stream().filter(new ExpiresAfterPredicate(now)).collect(Collectors.toList());
         ArrayList nonBookableTickets = new ArrayList<>();
         for (BookingDb bookingDb : (Collection<BookingDb>) storedBookings) {
             nonBookableTickets.add(bookingStore.toBooking(bookingDb));
         }
         // This reduces to state != 1; only login state 1 goes on to the server.
-        if (bookingRequest.loginState.state == 0 || bookingRequest.loginState.state != 1) {
+        if (bookingRequest.loginState.statusCode == 0 || bookingRequest.loginState.statusCode != 1) {
             i = 0;
         }
         if (i == 0) {
@@ -331,12 +312,12 @@ public final class BookingTask implements Runnable {
         }
         if (i != 0) {
             AccountRepository accountRepository = bookingRequest.accountRepository;
-            if (accountRepository.getAccount().setupState == 1) {
+            if (accountRepository.getAccount().state == 1) {
                 Log.e("a", "Trying to initiate booking but the account is not set yet");
                 bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 1, nonBookableTickets, null)));
                 return;
             }
-            String userId = accountRepository.getAccount().userId;
+            String userId = accountRepository.getAccount().accountId;
             // Assumes the card is non-null once setupState is not 1; if it is null, a
             // NullPointerException escapes uncaught.
             String cardId = accountRepository.getAccount().card.id;
@@ -350,28 +331,28 @@ public final class BookingTask implements Runnable {
                 if (false) {
                     throw (AuthenticationSessionExpiredException) null;
                 }
-                Collection<Ticket> tickets = bookingManager.fetchBookings(userId, cardId);
+                Collection<Ticket> tickets = bookingManager.getActiveBookings(userId, cardId);
                 ArrayList<Ticket> incompleteTickets = new ArrayList<>();
                 // A barcode already stored locally is reused, so the server is asked only for
                 // tickets that lack one.
                 for (Ticket ticket : tickets) {
                     Ticket bookingInDb = bookingStore.findById(ticket.id);
-                    if (bookingInDb == null || bookingInDb.barcode == null) {
+                    if (bookingInDb == null || bookingInDb.ticketType == null) {
                         incompleteTickets.add(ticket);
                     } else {
-                        ticket.barcode = bookingInDb.barcode;
+                        ticket.ticketType = bookingInDb.ticketType;
                     }
                 }
                 if (!incompleteTickets.isEmpty()) {
-                    Collection<Ticket> completedBookings = bookingManager.fetchBarcodes(incompleteTickets, userId, cardId);
+                    Collection<Ticket> completedBookings = bookingManager.getBookingsWithBarCode(incompleteTickets, userId, cardId);
                     for (Ticket bookingToComplete : incompleteTickets) {
                         // Matches by id; a match with a null barcode aborts the whole refresh as
                         // an internal error.
                         for (Ticket completedBooking : completedBookings) {
                             if (completedBooking.id.equals(bookingToComplete.id)) {
-                                String barcode = completedBooking.barcode;
+                                String barcode = completedBooking.ticketType;
                                 if (barcode != null) {
-                                    bookingToComplete.barcode = barcode;
+                                    bookingToComplete.ticketType = barcode;
                                     break;
                                 }
                                 throw new InternalErrorException("When completing the booking " + bookingToComplete.id + " with its barcode, no barcode was retrieved from the API");
@@ -379,14 +360,14 @@ public final class BookingTask implements Runnable {
                         }
                         // A ticket the barcode response did not contain at all also aborts, so
                         // nothing is saved unless every ticket has a barcode.
-                        if (bookingToComplete.barcode == null) {
+                        if (bookingToComplete.ticketType == null) {
                             throw new InternalErrorException("When completing the booking " + bookingToComplete.id + " with its barcode, no booking with barcode was retrieved from the API");
                         }
                     }
                 }
                 // Saving happens only after every barcode is filled in, so the store never holds
                 // fresh tickets without barcodes.
-                bookingStore.saveBookings(tickets);
+                bookingStore.syncBookings(tickets);
                 bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(4, 0, nonBookableTickets, tickets)));
             } catch (InternalErrorException e) {
                 bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 1, nonBookableTickets, null)));
@@ -394,7 +375,7 @@ public final class BookingTask implements Runnable {
                 bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 2, nonBookableTickets, null)));
             } catch (AuthenticationException e) {
                 // Mapped reason 0 gives detail code 4; every other reason gives 3.
-                if (BookingTypeMapper.ordinal(e.reason) != 0) {
+                if (BookingTypeMapper.ordinal(e.code) != 0) {
                     bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 3, nonBookableTickets, null)));
                 } else {
                     bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 4, nonBookableTickets, null)));
@@ -427,43 +408,43 @@ public final class BookingTask implements Runnable {
                 AccountRepository accountRepository = listenerRegistry.accountRepository;
                 ZoneConverter zoneConverter = listenerRegistry.zoneConverter;
                 StopDao stopDao = listenerRegistry.stopDao;
-                Provider provider = listenerRegistry.provider;
+                ServerConfigRepository provider = listenerRegistry.provider;
                 HashSet<ActionDispatcher> hashSet = listenerRegistry.listeners;
                 try {
                     if (false) {
                         throw (ServerNotReachableException) null;
                     }
-                    Timestamp oldData = provider.load();
+                    ServerConfig oldData = provider.loadServerConfig();
                     for (ActionDispatcher dispatcher : hashSet) {
                         // Listeners hear onStart before the remote version fetch, so they are told
                         // even when that fetch fails.
                         dispatcher.onStart();
                     }
-                    Timestamp newData = listenerRegistry.versionSource.fetch();
+                    ServerConfig newData = listenerRegistry.versionSource.fetchServerConfig();
                     // Stops reload when there is no saved version, when the version changed, or
                     // when the local table is empty, so an empty table refills even if versions
                     // match.
-                    if (oldData == null || oldData.stopsVersion != newData.stopsVersion || stopDao.store.findAll().isEmpty()) {
+                    if (oldData == null || oldData.stopListVersion != newData.stopListVersion || stopDao.dao.getAll().isEmpty()) {
                         for (ActionDispatcher dispatcher : hashSet) {
                             dispatcher.onStopsReload();
                         }
-                        stopDao.replaceAll(listenerRegistry.stopsSource.fetch());
+                        stopDao.saveFavorites(listenerRegistry.stopsSource.getStops());
                     }
-                    if (oldData == null || oldData.zonesVersion != newData.zonesVersion || zoneConverter.store.getAll().isEmpty()) {
+                    if (oldData == null || oldData.zoneListVersion != newData.zoneListVersion || zoneConverter.zoneDao.getAllZones().isEmpty()) {
                         for (ActionDispatcher dispatcher : hashSet) {
                             dispatcher.onZonesReload();
                         }
-                        zoneConverter.replaceAll(listenerRegistry.zonesSource.fetch());
+                        zoneConverter.syncZones(listenerRegistry.zonesSource.fetchZones());
                     }
                     // The new version is saved only after both replacements succeed; if either
                     // throws, the old version stays and the next start tries again.
-                    provider.save(newData);
-                    appSettings.lastUpdate = newData;
-                    if (accountRepository.getAccount().setupState != 1) {
+                    provider.saveServerConfig(newData);
+                    appSettings.projectLogo = newData;
+                    if (accountRepository.getAccount().state != 1) {
                         try {
                             // An unreachable server during account refresh is ignored, so startup
                             // still finishes in state 3.
-                            accountRepository.refresh();
+                            accountRepository.verifyAuthentication();
                         } catch (ServerNotReachableException e) {
                         }
                     }
@@ -474,14 +455,14 @@ public final class BookingTask implements Runnable {
                     return;
                 } catch (ServerNotReachableException | BackgroundSystemNotAvailableException e) {
                     // Without a connection, continue with the local data if it is complete
-                    if (accountRepository.getAccount().setupState == 4 && accountRepository.getAccount().loginType == 1
+                    if (accountRepository.getAccount().state == 4 && accountRepository.getAccount().contractState == 1
                             && ((accountRepository.getAccount().card == null || accountRepository.getAccount().card.status == 3)
-                            && (!stopDao.store.findAll().isEmpty() && !zoneConverter.store.getAll().isEmpty()))) {
-                        Timestamp localLastUpdate = provider.load();
+                            && (!stopDao.dao.getAll().isEmpty() && !zoneConverter.zoneDao.getAllZones().isEmpty()))) {
+                        ServerConfig localLastUpdate = provider.loadServerConfig();
                         if (localLastUpdate != null) {
-                            appSettings.lastUpdate = localLastUpdate;
+                            appSettings.projectLogo = localLastUpdate;
                             for (ActionDispatcher dispatcher : hashSet) {
-                                Account account = dispatcher.accountRepository.getAccount();
+                                Timestamp account = dispatcher.accountRepository.getAccount();
                                 AppSettings settings = dispatcher.settings;
                                 ActionEvent actionEvent = new ActionEvent(settings, 3, account);
                                 dispatcher.eventBus.post(actionEvent);
@@ -516,13 +497,13 @@ public final class BookingTask implements Runnable {
                 // clear the account table and reload the account.
                 AccountRepository accountRepository2 = (AccountRepository) this.target;
                 String signedInUserId = null;
-                Account account = accountRepository2.account;
+                Timestamp account = accountRepository2.account;
                 String cardId;
                 String storedUserId;
                 CardData storedCard;
                 // A server sign-out is attempted only when user id, token and card are all
                 // present; otherwise the user is just signed out locally.
-                if (account != null && (storedUserId = account.userId) != null && account.token != null
+                if (account != null && (storedUserId = account.accountId) != null && account.accountNumber != null
                         && (storedCard = account.card) != null) {
                     cardId = storedCard.id;
                     signedInUserId = storedUserId;
@@ -541,7 +522,7 @@ public final class BookingTask implements Runnable {
                         if (false) {
                             throw (AuthenticationSessionExpiredException) null;
                         }
-                        accountRepository2.sessionService.signOut(signedInUserId, cardId);
+                        accountRepository2.cardStore.signOut(signedInUserId, cardId);
                         eventBus.post(new LogoutEvent(1));
                     } catch (ServerNotReachableException | InternalErrorException | AuthenticationException | AuthenticationSessionExpiredException e) {
                         // A failed server sign-out posts event 2 and then 1, so local sign-out
@@ -552,14 +533,14 @@ public final class BookingTask implements Runnable {
                 } else {
                     eventBus.post(new LogoutEvent(1));
                 }
-                AuthStateHolder authStateHolder = accountRepository2.authStateHolder;
-                authStateHolder.dispatch(authStateHolder.state = new AuthState());
+                PreferencesStore authStateHolder = accountRepository2.authState;
+                authStateHolder.save(authStateHolder.authState = new AuthState());
                 AccountDao accountDao = accountRepository2.accountDao;
                 AppDatabase database = (AppDatabase_Impl) accountDao.database;
                 // Throws when called on the main thread, before any database work starts.
                 database.assertNotMainThread();
-                SharedStatement clearStatement = (BookingDaoImpl) accountDao.clearStatement;
-                CompiledStatement statement = clearStatement.acquire();
+                SharedSQLiteStatement clearStatement = accountDao.clearStatement;
+                SupportSQLiteStatement statement = clearStatement.acquire();
                 // The acquired statement is released in finally, so it is returned even when the
                 // delete throws.
                 database.beginTransaction();
@@ -583,20 +564,20 @@ public final class BookingTask implements Runnable {
             case 6:
                 BookingHistoryRepository bookingRetrievalTask = (BookingHistoryRepository) this.target;
                 AccountRepository accountRepository3 = bookingRetrievalTask.accountRepository;
-                String userId = accountRepository3.getAccount().userId;
+                String userId = accountRepository3.getAccount().accountId;
                 // Dereferences the card before checking setupState, so a missing card throws here
                 // instead of giving the not-set-up result.
                 String cardId2 = accountRepository3.getAccount().card.id;
                 BookingStore bookingStore = bookingRetrievalTask.bookingStore;
                 // Stored status-3 bookings are sent with every result, error results included,
                 // except the contract and card errors below, which send null.
-                ArrayList dbBookings = bookingStore.dao.byStatus(3);
+                ArrayList dbBookings = bookingStore.bookingDao.getBookingsByValidityStatus(3);
                 ArrayList bookings = new ArrayList<>();
                 for (BookingDb dbBooking : (ArrayList<BookingDb>) dbBookings) {
                     bookings.add(bookingStore.toBooking(dbBooking));
                 }
                 // Same rule as booking: only login state 1 goes to the server.
-                if (bookingRetrievalTask.loginState.state == 0 || bookingRetrievalTask.loginState.state != 1) {
+                if (bookingRetrievalTask.loginState.statusCode == 0 || bookingRetrievalTask.loginState.statusCode != 1) {
                     backgroundSystemStatus = 0;
                 } else {
                     backgroundSystemStatus = 1;
@@ -606,7 +587,7 @@ public final class BookingTask implements Runnable {
                     bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                 }
                 if (backgroundSystemStatus != 0) {
-                    if (accountRepository3.getAccount().setupState == 1) {
+                    if (accountRepository3.getAccount().state == 1) {
                         Log.e("a", "Trying to request booking history but the account is not set yet");
                         BookingResult bookingResult = new BookingResult(2, 1, bookings, null);
                         bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
@@ -622,10 +603,10 @@ public final class BookingTask implements Runnable {
                         if (false) {
                             throw (AuthenticationSessionExpiredException) null;
                         }
-                        Collection bookingHistory = bookingRetrievalTask.bookingManager.fetchHistory(userId, cardId2);
+                        Collection bookingHistory = bookingRetrievalTask.bookingManager.getExpiredBookings(userId, cardId2);
                         // History is saved before the result is posted, so listeners can read it
                         // from the store.
-                        bookingStore.saveHistory(bookingHistory);
+                        bookingStore.replaceAll(bookingHistory);
                         BookingResult bookingResult = new BookingResult(4, 0, bookings, bookingHistory);
                         bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                     } catch (InternalErrorException e) {
@@ -635,7 +616,7 @@ public final class BookingTask implements Runnable {
                         BookingResult bookingResult = new BookingResult(2, 2, bookings, null);
                         bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                     } catch (AuthenticationException e) {
-                        if (BookingTypeMapper.ordinal(e.reason) != 0) {
+                        if (BookingTypeMapper.ordinal(e.code) != 0) {
                             BookingResult bookingResult = new BookingResult(2, 3, bookings, null);
                             bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                         } else {
@@ -660,105 +641,11 @@ public final class BookingTask implements Runnable {
                     }
                 }
                 return;
-            case 7:
-                ((H) this.target).invalidateMenu();
-                return;
-            case 8:
-                i_2 pendingHolder = (i_2) this.target;
-                Runnable runnable = pendingHolder.b;
-                if (runnable != null) {
-                    runnable.run();
-                    pendingHolder.b = null;
-                    return;
-                }
-                return;
-            case 9:
-                k_2.a((k_2) this.target);
-                return;
-            case 10:
-                l_2 loader = (l_2) this.target;
-                // A loader with no callback has nothing to deliver, so it stops before fetching
-                // fonts.
-                synchronized (loader.d) {
-                    if (loader.h == null) {
-                        return;
-                    }
-                }
-                try {
-                    FontInfo fontInfo = loader.c();
-                    int resultCode = fontInfo.resultCode;
-                    // The empty synchronized block only syncs with the lock; result 2 still fails
-                    // below like any non-zero code.
-                    if (resultCode == 2) {
-                        synchronized (loader.d) {
-                        }
-                    }
-                    if (resultCode != 0) {
-                        throw new RuntimeException("fetchFonts result is not OK. (" + resultCode + ")");
-                    }
-                    MetadataRepo metadataRepo;
-                    try {
-                        TraceSection.begin("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface");
-                        Context context = loader.a;
-                        Typeface typeface = TypefaceFactory.create(context, new FontInfo[]{fontInfo}, 0);
-                        MappedByteBuffer buffer = android.support.v4.media.session.b_2.D(loader.a, fontInfo.uri);
-                        // Both the typeface and the mapped font file are needed; missing either
-                        // one goes to the error callback.
-                        if (buffer == null || typeface == null) {
-                            throw new RuntimeException("Unable to open file.");
-                        }
-                        try {
-                            TraceSection.begin("EmojiCompat.MetadataRepo.create");
-                            MetadataList metadataList = MetadataReader.read(buffer);
-                            metadataRepo = new MetadataRepo(typeface, metadataList);
-                        } finally {
-                            TraceSection.end();
-                        }
-                    } finally {
-                        TraceSection.end();
-                    }
-                    // The callback is read again under the lock because it may have been cleared
-                    // while loading; a null callback drops the result.
-                    synchronized (loader.d) {
-                        android.support.v4.media.session.b_2 callback = loader.h;
-                        if (callback != null) {
-                            callback.H(metadataRepo);
-                        }
-                    }
-                    // Cleanup runs on success and on failure alike.
-                    loader.a();
-                } catch (Throwable throwable) {
-                    synchronized (loader.d) {
-                        android.support.v4.media.session.b_2 callback = loader.h;
-                        if (callback != null) {
-                            callback.G(throwable);
-                        }
-                    }
-                    loader.a();
-                }
-                return;
-            case 11:
-                F_2 owner = (F_2) this.target;
-                // ON_PAUSE is sent only when b is 0, and ON_STOP only when a is also 0 and the
-                // pause has already been sent.
-                if (owner.b == 0) {
-                    owner.c = true;
-                    owner.f.e(m.ON_PAUSE);
-                }
-                if (owner.a == 0 && owner.c) {
-                    owner.f.e(m.ON_STOP);
-                    owner.d = true;
-                    return;
-                }
-                return;
-            case 12:
-                ((e_2) this.target).k();
-                return;
             case 13:
                 startBooking();
                 return;
             case 14:
-                OnlineStatusObserver observer = (OnlineStatusObserver) this.target;
+                HttpClient observer = (HttpClient) this.target;
                 try {
                     // Polls until the thread is interrupted; a failed check keeps the last known
                     // status.
@@ -771,9 +658,9 @@ public final class BookingTask implements Runnable {
                             status = observer.determineStatus();
                         } catch (InternalErrorException e) {
                             Log.e("b", "Internal error while determining online status", e);
-                            status = observer.state;
+                            status = observer.statusCode;
                         }
-                        observer.state = status;
+                        observer.statusCode = status;
                         // Polls less often while the status is 1
                         if (status == 1) {
                             Thread.sleep(10000L);
@@ -800,32 +687,8 @@ public final class BookingTask implements Runnable {
                     listsLoader.eventBus.post(new ApproachableItemsLoadedEvent(null, null, 1));
                     return;
                 }
-            case 17:
-                StateSettlingTracker tracker = (StateSettlingTracker) this.target;
-                tracker.settling = false;
-                SideSheetBehavior behavior = (SideSheetBehavior) tracker.behavior;
-                DragHelper dragHelper = behavior.i;
-                // While the drag helper is still settling, settling is scheduled again; only when
-                // it stops, and h is 2, is the target state applied.
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    tracker.settleTo(tracker.targetState);
-                } else if (behavior.h == 2) {
-                    behavior.s(tracker.targetState);
-                }
-                return;
             case 18:
                 requestCards();
-                return;
-            case 19:
-                ((IconDelegate) this.target).setActive(true);
-                return;
-            default:
-                DropdownIconDelegate delegate = (DropdownIconDelegate) this.target;
-                // The delegate's active flag and cached popup state follow the popup's real
-                // visibility.
-                boolean isPopupShowing = delegate.autoCompleteView.isPopupShowing();
-                delegate.setActive(isPopupShowing);
-                delegate.popupShowing = isPopupShowing;
                 return;
         }
     }

@@ -3,6 +3,10 @@ package di;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.room.Room;
+
+import com.bratanix.android.bobapp.common.data.AppDatabase;
+
 import org.greenrobot.eventbus.EventBus;
 
 import app.di.providers.ApplicationProvider;
@@ -29,6 +33,7 @@ public final class AppComponent {
     public final Provider<ActiveProjectProvider> projectSourceProvider;
     public final Provider<ActiveProjectProvider> projectRepositoryProvider;
     public final Provider<BookingViewModelFactory> bookingViewModelFactoryProvider;
+    public final Provider<AppDatabase> databaseProvider;
 
     public AppComponent(AppModule appModule) {
         this.appModule = appModule;
@@ -48,6 +53,7 @@ public final class AppComponent {
         projectSourceProvider = scoped(() -> new ActiveProjectProvider(contextProvider.get(), sessionSettingsProvider.get()));
         projectRepositoryProvider = projectSourceProvider;
         bookingViewModelFactoryProvider = scoped(() -> new BookingViewModelFactory(sessionSettingsProvider.get()));
+        databaseProvider = scoped(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "bob_database").build());
     }
 
     /**

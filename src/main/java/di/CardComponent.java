@@ -1,10 +1,16 @@
 package di;
 
+import android.content.Context;
+
+import api.AuthHeaderInterceptor;
 import app.di.providers.SessionFieldProvider;
 import app.di.providers.SessionHolder;
+import cache.BookingComponentCache;
 import inject.Provider;
 import network.HttpClient;
 import network.HttpInterceptor;
+import net.openid.appauth.AuthorizationService;
+import preferences.PreferencesStore;
 import project.AppSettings;
 
 import static di.AppComponent.scoped;
@@ -19,6 +25,11 @@ public final class CardComponent {
     public final Provider<AppSettings> appSettingsProvider;
     public final Provider<HttpClient> httpClientProvider;
     public final Provider<HttpInterceptor> httpInterceptorProvider;
+    public final Provider<BookingComponentCache> bookingComponentCacheProvider;
+
+    public final Provider<PreferencesStore> preferencesStoreProvider;
+    public final Provider<AuthorizationService> authorizationServiceProvider;
+    public final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
     public CardComponent(AppComponent appComponent, AppSettings appSettings) {
         this.appComponent = appComponent;
@@ -26,5 +37,10 @@ public final class CardComponent {
         appSettingsProvider = new SessionFieldProvider(sessionHolder, 0);
         httpClientProvider = scoped(() -> new HttpClient(appSettingsProvider.get(), appComponent.eventBusProvider.get()));
         httpInterceptorProvider = scoped(() -> new HttpInterceptor(httpClientProvider.get()));
+        bookingComponentCacheProvider = scoped(BookingComponentCache::new);
+        preferencesStoreProvider = scoped(() -> new PreferencesStore(appComponent.contextProvider.get()
+                .getSharedPreferences("AUTH_STATE_" + appSettings.projectId, Context.MODE_PRIVATE)));
+        authorizationServiceProvider = scoped(() -> new AuthorizationService(appComponent.contextProvider.get()));
+        authHeaderInterceptorProvider = scoped(() -> new AuthHeaderInterceptor(preferencesStoreProvider.get()));
     }
 }

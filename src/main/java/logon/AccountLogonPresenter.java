@@ -125,7 +125,7 @@ public final class AccountLogonPresenter extends PresenterBase {
 
                 // Only an account with status 4 that is also authorized skips the token request
                 // and shows the footer.
-                if(!(authService.getAccount().status == 4)) {
+                if(!(authService.getAccount().state == 4)) {
                     this.startTokenRequest();
                 } else {
                     if(authService.authState.sessionExpired) {

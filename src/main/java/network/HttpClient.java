@@ -1,15 +1,11 @@
 package network;
 
-import api.ApiCallExecutor;
-import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.BaseApiResponse;
-import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.OnlineStatusApiResponse;
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import inject.Provider;
-import mapping.ResponseMapper;
 import online.OnlineStatusEvent;
+import remote.RemoteRepository;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -24,10 +20,10 @@ public final class HttpClient {
     public final EventBus eventBus;
     public int statusCode;
     /**
-     * The project's API calls, which report each outcome back through reportStatus.
+     * The project's online status endpoint, set by the project's component.
      */
-    public Provider<ApiCallExecutor> executorProvider;
-    public ScheduledExecutorService poller;
+    public Provider<RemoteRepository> remoteRepositoryProvider;
+    public volatile Thread thread;
 
     public HttpClient(AppSettings project, EventBus eventBus) {
         this.project = project;
@@ -42,40 +38,16 @@ public final class HttpClient {
     }
 
     /**
-     * Asks the server for its online status now and then every 30 seconds, until stop.
+     * Asks the server: 1 online, 4 when it says its background system is offline, 3 when it
+     * can't be reached; the answer is reported like every API call's.
      */
-    public final synchronized void start() {
-        if (this.poller == null) {
-            this.poller = Executors.newSingleThreadScheduledExecutor();
-            this.poller.scheduleWithFixedDelay(this::checkStatus, 0, 30, TimeUnit.SECONDS);
-        }
-    }
-
-    public final synchronized void stop() {
-        if (this.poller != null) {
-            this.poller.shutdownNow();
-            this.poller = null;
-        }
-    }
-
-    /**
-     * A reachable server reports 1, or 4 when it says its background system is offline; an
-     * unreachable one reports 3 through the executor.
-     */
-    public final void checkStatus() {
+    public final int determineStatus() throws InternalErrorException {
         try {
-            ApiCallExecutor executor = this.executorProvider.get();
-            OnlineStatusApiResponse response = (OnlineStatusApiResponse) executor.execute(executor.service.getOnlineStatus(), new ResponseMapper() {
-                @Override
-                public Object parseResponse(BaseApiResponse body) {
-                    return body;
-                }
-            });
-            if (response.getStatus() == OnlineStatusApiResponse.OnlineStatus.BOB_BACKGROUND_OFFLINE) {
-                reportStatus(4);
-            }
-        } catch (Exception e) {
-            // the executor has reported the status already
+            int status = this.remoteRepositoryProvider.get().fetchOnlineStatus();
+            reportStatus(status);
+            return status;
+        } catch (ServerNotReachableException e) {
+            return 3;
         }
     }
 }

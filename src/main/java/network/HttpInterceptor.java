@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+
 /**
  * Network change receiver of one project: a change of connectivity makes its online status
  * manager ask the server again.
@@ -17,6 +19,12 @@ public final class HttpInterceptor extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new Thread(onlineStatusManager::checkStatus, "OnlineStatusCheck").start();
+        new Thread(() -> {
+            try {
+                onlineStatusManager.determineStatus();
+            } catch (InternalErrorException e) {
+                // the last known status stays
+            }
+        }, "OnlineStatusCheck").start();
     }
 }

@@ -1,7 +1,7 @@
 package network;
 
 import android.net.Uri;
-import android.support.v4.media.session.b_2;
+import net.openid.appauth.Preconditions;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -21,9 +21,9 @@ public final class ThreadSchedulers {
 	 * before any connection object is created.
 	 */
 	public final HttpURLConnection openHttpsConnection(Uri url) throws IOException {
-		b_2.k(url, "url must not be null");
-		b_2.i("only https connections are permitted",
-				"https".equals(url.getScheme()));
+		Preconditions.checkNotNull(url, "url must not be null");
+		Preconditions.checkArgument("https".equals(url.getScheme()),
+				"only https connections are permitted");
 		final var connection = (HttpURLConnection) new URL(url.toString())
 				.openConnection();
 		connection.setConnectTimeout(connectTimeoutMs);

@@ -27,6 +27,11 @@ public final class DualButtonBindingImpl extends DualButtonBinding {
 
    public DualButtonBindingImpl(View root, MaterialButton btnFirst, MaterialButton btnSecond) {
       super(root, btnFirst, btnSecond);
+      setRootTag(root);
+   }
+
+   public static Object[] mapBindings(View root) {
+      return mapBindings(null, root, 11, null, sViewsWithIds);
    }
 
    @Override

@@ -1,21 +1,21 @@
 package app.booking;
 
-import d4.a_2;
+import inject.Provider;
 import fare.Ticket;
-import settings.AppSettings;
+import project.AppSettings;
 import account.AccountRepository;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import network.HttpClient;
 import api.ApiCallExecutor;
 import api.BookingService;
-import viewmodel.BookingViewModel;
-import presenter.TicketPresenter;
+import history.BookingHistoryRepository;
+import bookingtask.BookingLoadTask;
 
 /**
- * Provider that creates a {@link BookingManager}, a {@link BookingViewModel} or a
- * {@link TicketPresenter}, depending on its kind.
+ * Provider that creates a {@link BookingManager}, a {@link BookingHistoryRepository} or a
+ * {@link BookingLoadTask}, depending on its kind.
  */
-public final class AppServiceProvider implements a_2 {
+public final class AppServiceProvider implements Provider {
     /**
      * Supplies the BookingStore for every kind.
      */
@@ -23,18 +23,18 @@ public final class AppServiceProvider implements a_2 {
 
     public final int kind;
 
-    public final a_2 secondDependency;
+    public final Provider secondDependency;
 
-    public final a_2 fifthDependency;
+    public final Provider fifthDependency;
 
-    public final a_2 thirdDependency;
+    public final Provider thirdDependency;
 
-    public final a_2 firstDependency;
+    public final Provider firstDependency;
 
-    public final a_2 fourthDependency;
+    public final Provider fourthDependency;
 
     public AppServiceProvider(
-            ComponentProviderFactory cache, a_2 firstDependency, a_2 secondDependency, a_2 thirdDependency, a_2 fourthDependency, a_2 fifthDependency, int kind
+            ComponentProviderFactory cache, Provider firstDependency, Provider secondDependency, Provider thirdDependency, Provider fourthDependency, Provider fifthDependency, int kind
     ) {
         this.cache = cache;
         this.firstDependency = firstDependency;
@@ -46,16 +46,16 @@ public final class AppServiceProvider implements a_2 {
     }
 
     /**
-     * This constructor always yields kind 2, the TicketPresenter case. Arguments are stored in the
+     * This constructor always yields kind 2, the BookingLoadTask case. Arguments are stored in the
      * given order, so the dependency slots must match the types read in get.
      */
     public AppServiceProvider(
-            a_2 firstDependency,
-            a_2 secondDependency,
+            Provider firstDependency,
+            Provider secondDependency,
             ComponentProviderFactory cache,
-            a_2 thirdDependency,
-            a_2 fourthDependency,
-            a_2 fifthDependency
+            Provider thirdDependency,
+            Provider fourthDependency,
+            Provider fifthDependency
     ) {
         this.kind = 2;
         this.firstDependency = firstDependency;
@@ -89,10 +89,10 @@ public final class AppServiceProvider implements a_2 {
                 AccountRepository accountRepository = (AccountRepository)this.thirdDependency.get();
                 EventBus eventBus = (EventBus)this.fourthDependency.get();
                 AppSettings appSettings = (AppSettings)this.fifthDependency.get();
-                service = new BookingViewModel(store, bookingManager, httpClient, accountRepository, eventBus, appSettings);
+                service = new BookingHistoryRepository(appSettings, accountRepository, bookingManager, store, httpClient, eventBus);
                 break;
             }
-            // Any kind other than 0 or 1 builds a TicketPresenter. Its slots differ from the other
+            // Any kind other than 0 or 1 builds a BookingLoadTask. Its slots differ from the other
             // cases: the first supplies a Ticket, the second AppSettings and the third the
             // BookingManager.
             default: {
@@ -102,7 +102,7 @@ public final class AppServiceProvider implements a_2 {
                 BookingManager bookingManager = (BookingManager)this.thirdDependency.get();
                 AccountRepository accountRepository = (AccountRepository)this.fourthDependency.get();
                 EventBus eventBus = (EventBus)this.fifthDependency.get();
-                return new TicketPresenter(ticket, appSettings, store, bookingManager, accountRepository, eventBus);
+                return new BookingLoadTask(appSettings, accountRepository, bookingManager, store, eventBus, ticket);
             }
         }
 

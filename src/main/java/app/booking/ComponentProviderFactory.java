@@ -8,20 +8,17 @@ import com.bratanix.android.bobapp.common.data.AppDatabase;
 
 import java.io.IOException;
 
-import javax.xml.parsers.ParserConfigurationException;
-
-import org.xml.sax.SAXException;
 import org.xmlpull.v1.XmlPullParserException;
 
 import api.AuthHeaderInterceptor;
 import app.card.CardCreationMapper;
 import app.card.CardListMapper;
 import app.location.LocationUpdater;
-import d4.a_2;
-import di.AppModule;
-import display.DisplayPreferences;
-import settings.SessionSettings;
-import zone.ZoneConverter;
+import inject.Provider;
+import appmodule.AppModule;
+import prefs.DisplayPreferences;
+import project.SessionSettings;
+import app.zone.data.ZoneConverter;
 import repository.DatabaseRepository;
 import preferences.PreferencesStore;
 import tripinfo.data.PreferencesHolder;
@@ -30,11 +27,11 @@ import tripinfo.data.PreferencesHolder;
  * Provider that builds one kind of object from a single delegate provider, chosen by kind. Each
  * call to get builds a new instance; nothing is cached here.
  */
-public final class ComponentProviderFactory implements a_2 {
+public final class ComponentProviderFactory implements Provider {
     public final int kind;
-    public final a_2 delegate;
+    public final Provider delegate;
 
-    public ComponentProviderFactory(a_2 delegate, int kind) {
+    public ComponentProviderFactory(Provider delegate, int kind) {
         this.kind = kind;
         this.delegate = delegate;
     }
@@ -43,7 +40,7 @@ public final class ComponentProviderFactory implements a_2 {
      * This constructor always yields kind 5, the session settings case; the module argument is not
      * stored or used.
      */
-    public ComponentProviderFactory(AppModule module, a_2 delegate) {
+    public ComponentProviderFactory(AppModule module, Provider delegate) {
         this.kind = 5;
         this.delegate = delegate;
     }
@@ -71,13 +68,13 @@ public final class ComponentProviderFactory implements a_2 {
                 Context context = (Context) this.delegate.get();
                 SessionSettings sessionSettings = new SessionSettings();
                 // A malformed or unreadable configuration does not fail get: the error is logged
-                // and the settings object is returned with a null setting, so callers must handle
+                // and the settings object is returned with null projects, so callers must handle
                 // null.
                 try {
-                    sessionSettings.setting = SessionSettings.load(context);
-                } catch (SAXException | IOException | XmlPullParserException | ParserConfigurationException e) {
+                    sessionSettings.projects = SessionSettings.parseProjects(context);
+                } catch (IOException | XmlPullParserException e) {
                     Log.e("ProjectListDataProvider", "Error in the configuration file for the available projects");
-                    sessionSettings.setting = null;
+                    sessionSettings.projects = null;
                 }
                 return sessionSettings;
             }

@@ -1,14 +1,14 @@
 package app.booking;
 
 import fare.Ticket;
-import ui.PrioritizedEntry;
+import zones.FavoriteZone;
 
 import java.util.ArrayList;
 import java.util.function.Function;
 
 /**
  * Function picked by kind: 0 maps a Ticket to its id, 1 ignores its input and returns a new empty
- * list, anything else maps a PrioritizedEntry to its priority.
+ * list, anything else maps a FavoriteZone to its name.
  */
 public final class MappingFunction implements Function {
     public final int kind;
@@ -25,9 +25,9 @@ public final class MappingFunction implements Function {
             case 1:
                 return new ArrayList<>();
             default:
-                // Any kind other than 0 or 1 lands here, so the input must be a PrioritizedEntry
+                // Any kind other than 0 or 1 lands here, so the input must be a FavoriteZone
                 // or the cast fails.
-                return ((PrioritizedEntry)value).name;
+                return ((FavoriteZone)value).name;
         }
     }
 }

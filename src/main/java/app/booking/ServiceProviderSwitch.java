@@ -5,9 +5,9 @@ import android.content.SharedPreferences;
 import app.stops3.StopListParser;
 import app.stops3.StopDao;
 import app.stops3.StopRepository;
-import zones.ZoneApiMapper;
-import zones.ZoneConverter;
-import zones.ZoneRepository;
+import app.zone.data.ZoneApiMapper;
+import app.zone.data.ZoneConverter;
+import app.zone.data.ZoneRepository;
 import tripinfo.data.ViaResponseMapper;
 import tripinfo.data.TripInfoResponseMapper;
 import tripinfo.data.TripInfoService;
@@ -17,27 +17,28 @@ import api.OAuthAuthenticator;
 import api.ApiService;
 import api.ApiCallExecutor;
 import api.BookingService;
-import cache.CacheStore;
-import cache.CacheRepository;
+import app.serverconfig.CacheStore;
+import app.serverconfig.CacheRepository;
 import remote.RemoteSource;
 import remote.RemoteRepository;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import repository.BookingRepositoryImpl;
+import inject.Provider;
 
 //
 // Builds the dependency selected by providerId from up to three wrapped providers.
 //
-public final class ServiceProviderSwitch implements d4.a_2 {
+public final class ServiceProviderSwitch implements Provider {
     /**
      * The three providers are used positionally, and their expected types depend on providerId, so
      * the arguments must be given in the order each case casts them.
      */
-    public final d4.a_2 provider1;
-    public final d4.a_2 provider2;
-    public final d4.a_2 provider3;
+    public final Provider provider1;
+    public final Provider provider2;
+    public final Provider provider3;
     public final int providerId;
 
-    public ServiceProviderSwitch(d4.a_2 request, d4.a_2 apiService, d4.a_2 requestExecutor, int providerId) {
+    public ServiceProviderSwitch(Provider request, Provider apiService, Provider requestExecutor, int providerId) {
         this.providerId = providerId;
         provider1 = request;
         provider2 = apiService;

@@ -2,29 +2,30 @@ package app.booking;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 
-import schedulers.ThreadSchedulers;
-import settings.SessionSettings;
-import viewmodel.BookingViewModelFactory;
+import network.ThreadSchedulers;
+import project.SessionSettings;
+import factory.BookingViewModelFactory;
 import resources.ResourceProvider;
-import http.HttpClient;
-import http.HttpInterceptor;
-import adapters.BookingApiAdapter;
+import network.HttpClient;
+import network.HttpInterceptor;
+import bookingapi.BookingApiAdapter;
 import app.card.CardListMapper;
 import app.card.AssignmentResultMapper;
 import app.stops3.StopDao;
+import inject.Provider;
 
 //
 // Builds the dependency selected by providerId from a single wrapped provider.
 //
-public final class ServiceProviderSwitch2 implements d4.a_2 {
+public final class ServiceProviderSwitch2 implements Provider {
     /**
      * Selects which type get() builds. Each call builds a new instance, and ids 7 and above fall
      * through to StopDao.
      */
     public final int providerId;
-    public final d4.a_2 provider;
+    public final Provider provider;
 
-    public ServiceProviderSwitch2(d4.a_2 serviceMapper, int providerId) {
+    public ServiceProviderSwitch2(Provider serviceMapper, int providerId) {
         this.providerId = providerId;
         this.provider = serviceMapper;
     }
@@ -32,7 +33,7 @@ public final class ServiceProviderSwitch2 implements d4.a_2 {
     /**
      * The owner argument is ignored. Both constructors yield the same state.
      */
-    public ServiceProviderSwitch2(Object owner, d4.a_2 serviceMapper, int providerId) {
+    public ServiceProviderSwitch2(Object owner, Provider serviceMapper, int providerId) {
         this.providerId = providerId;
         this.provider = serviceMapper;
     }
@@ -51,7 +52,7 @@ public final class ServiceProviderSwitch2 implements d4.a_2 {
                 // The provider's value is discarded, and the scheduler singleton is read but not
                 // passed to ResourceProvider.
                 this.provider.get();
-                ThreadSchedulers schedulers = ThreadSchedulers.INSTANCE;
+                ThreadSchedulers schedulers = ThreadSchedulers.instance;
                 return new ResourceProvider();
             }
             case 4:

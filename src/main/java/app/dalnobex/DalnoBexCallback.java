@@ -1,20 +1,19 @@
 package app.dalnobex;
 
 import android.graphics.Path;
-import android.graphics.drawable.Drawable;
 import android.util.Log;
-
-import androidx.cardview.widget.CardView;
 
 import tripinfo.data.ViaResponseMapper;
 
 import java.io.Serializable;
 
+import inject.Provider;
+
 /**
- * Logs profile install results and builds a ViaResponseMapper on demand, alongside card padding
- * and path helpers.
+ * Logs profile install results and builds a ViaResponseMapper on demand, alongside a path
+ * helper.
  */
-public final class DalnoBexCallback implements InstallResultListener, d4.a_2 {
+public final class DalnoBexCallback implements InstallResultListener, Provider {
 
     /**
      * Returns a new Path holding a single straight segment from the start point to the end point.
@@ -24,48 +23,6 @@ public final class DalnoBexCallback implements InstallResultListener, d4.a_2 {
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         return path;
-    }
-
-    /**
-     * Syncs the card background's radius and padding flags with the CardView, then applies padding
-     * to match.
-     */
-    public void updatePadding(S1.a_2 delegate, float newRadius) {
-        p.a_2 backgroundDrawable = (p.a_2) ((Drawable) delegate.b);
-        CardView cardView = (CardView) delegate.c;
-
-        boolean useCompatPadding = cardView.getUseCompatPadding();
-        boolean preventCornerOverlap = cardView.getPreventCornerOverlap();
-
-        // The drawable is rebuilt only when the radius or one of the two flags changed, which
-        // avoids needless invalidation.
-        if (newRadius != backgroundDrawable.e ||
-            backgroundDrawable.f != useCompatPadding ||
-            backgroundDrawable.g != preventCornerOverlap) {
-
-            backgroundDrawable.e = newRadius;
-            backgroundDrawable.f = useCompatPadding;
-            backgroundDrawable.g = preventCornerOverlap;
-            // Bounds are recomputed before invalidating, so the next draw uses the new radius.
-            backgroundDrawable.b(null);
-            backgroundDrawable.invalidateSelf();
-        }
-
-        // Without compat padding, all four padding sides are zero.
-        if (!cardView.getUseCompatPadding()) {
-            delegate.x(0, 0, 0, 0);
-            return;
-        }
-
-        p.a_2 drawable = (p.a_2) ((Drawable) delegate.b);
-        float radius = drawable.e;
-        float shadowExtra = drawable.a;
-
-        // Padding is rounded up so the shadow is never clipped, e.g. 4.2 becomes 5.
-        int padding = (int) Math.ceil((double) p.b_2.a(radius, shadowExtra, cardView.getPreventCornerOverlap()));
-        int verticalPadding = (int) Math.ceil((double) p.b_2.b(radius, shadowExtra, cardView.getPreventCornerOverlap()));
-
-        delegate.x(padding, verticalPadding, padding, verticalPadding);
     }
 
     @Override

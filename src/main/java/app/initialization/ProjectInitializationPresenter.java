@@ -113,28 +113,28 @@ public final class ProjectInitializationPresenter extends PresenterBase {
                                     .showProjectState(1);
                             break;
                         case 2:
-                            // When the account check is skipped, the account is treated as ready
-                            // whatever state the event carries.
-                            if(accountState.config.skipAccountCheck) {
-                                ((ProjectInitializationFragment) getView2()).onAccountReady(project);
+                            // An expired sign-in session goes to logon whatever state the event
+                            // carries.
+                            if(accountState.authState.sessionExpired) {
+                                ((ProjectInitializationFragment) getView2()).navigateToAccountLogon(project);
                             } else {
-                                // Account state 0 is ready and 1 to 3 are incomplete; anything
-                                // else is shown by name as unknown.
-                                switch (BookingTypeMapper.ordinal(event.timestamp.accountState)) {
+                                // An unset account (0) goes to logon, one with or without a card
+                                // (1 to 3) goes on; anything else is shown as unknown.
+                                switch (BookingTypeMapper.ordinal(event.timestamp.state)) {
                                     case 0:
                                         ((ProjectInitializationFragment) getView2())
-                                                .onAccountReady(project);
+                                                .navigateToAccountLogon(project);
                                         break;
                                     case 1:
                                     case 2:
                                     case 3:
                                         ((ProjectInitializationFragment) getView2())
-                                                .onAccountIncomplete(project);
+                                                .navigateWithProject(project);
                                         break;
                                     default:
                                         ((ProjectInitializationFragment) getView2()).showError(
                                                 "Account State unknown: ".concat(
-                                                        StatusNames.toName(event.timestamp.accountState)));
+                                                        String.valueOf(event.timestamp.state)));
                                 }
                             }
                             break;
@@ -169,24 +169,24 @@ public final class ProjectInitializationPresenter extends PresenterBase {
                 case 2:
                     // Statuses 1 and 2 finish initialization and use the same account-state
                     // mapping as the request reply.
-                    if(accountState.config.skipAccountCheck) {
-                        ((ProjectInitializationFragment) getView2()).onAccountReady(project);
+                    if(accountState.authState.sessionExpired) {
+                        ((ProjectInitializationFragment) getView2()).navigateToAccountLogon(project);
                     } else {
-                        switch (BookingTypeMapper.ordinal(event.timestamp.accountState)) {
+                        switch (BookingTypeMapper.ordinal(event.timestamp.state)) {
                             case 0:
                                 ((ProjectInitializationFragment) getView2())
-                                        .onAccountReady(project);
+                                        .navigateToAccountLogon(project);
                                 break;
                             case 1:
                             case 2:
                             case 3:
                                 ((ProjectInitializationFragment) getView2())
-                                        .onAccountIncomplete(project);
+                                        .navigateWithProject(project);
                                 break;
                             default:
                                 ((ProjectInitializationFragment) getView2()).showError(
                                         "Account State unknown: ".concat(
-                                                StatusNames.toName(event.timestamp.accountState)));
+                                                String.valueOf(event.timestamp.state)));
                         }
                     }
                     break;

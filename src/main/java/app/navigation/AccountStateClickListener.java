@@ -3,11 +3,11 @@ package app.navigation;
 import android.view.View;
 
 import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 
 import com.bratanix.android.bobapp.appinitialization.presentation.display.AccountStateVerificationFragment;
 
 import app.initialization.AccountStateVerificationPresenter;
-import util.DrawableResolver;
 
 /**
  * Click handler for the account-state screen: mode 0 reloads the account state, and every other
@@ -38,7 +38,7 @@ public final class AccountStateClickListener implements View.OnClickListener {
                 // Navigation needs the view to find the controller; when the view is gone the
                 // click is logged and dropped rather than crashing.
                 if (this.fragment.getView() != null) {
-                    final NavController navController = DrawableResolver.findNavController(this.fragment.getView());
+                    final NavController navController = Navigation.findNavController(this.fragment.getView());
                     final String projectId = this.fragment.appSettings.projectId;
                     navController.navigate(new ActionAccountStateVerificationFragmentToCardListFragment(projectId));
                 }

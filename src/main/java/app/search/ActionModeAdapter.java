@@ -3,7 +3,7 @@ package app.search;
 import app.booking2.Zone;
 import app.tasks.OpenHelperConfig;
 
-import passengers.PassengerItem;
+import tripmodel.PassengerItem;
 
 import org.greenrobot.eventbus.EventBus;
 

@@ -9,12 +9,13 @@ import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationSessionExpiredException;
 import com.bratanix.android.bobapp.common.exceptions.BackgroundSystemNotAvailableException;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ErrorApiObject;
 
 import api.ApiCallExecutor;
 import api.ApiService;
 
-import model.ServerConfig;
+import config.ServerConfig;
 
 public final class CacheRepository {
 
@@ -29,10 +30,10 @@ public final class CacheRepository {
     }
 
     /**
-     * Fetches the server config and narrows every API failure to one of the two declared checked
-     * exceptions.
+     * Fetches the server config; an unreachable server passes through, and every other API failure
+     * is narrowed to one of the other two declared checked exceptions.
      */
-    public final ServerConfig fetchServerConfig() throws BackgroundSystemNotAvailableException, InternalErrorException {
+    public final ServerConfig fetchServerConfig() throws BackgroundSystemNotAvailableException, InternalErrorException, ServerNotReachableException {
         // Invalid responses, authentication failures and undefined HTTP errors all become
         // InternalErrorException.
         try {

@@ -1,12 +1,12 @@
 package app.serverconfig;
 
-import app.singleton.ResponseMapper;
+import mapping.ResponseMapper;
 
 import com.bratanix.android.bobapp.common.exceptions.ApiResponseInvalidException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.BaseApiResponse;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ServerConfigApiResponse;
 
-import model.ServerConfig;
+import config.ServerConfig;
 
 /**
  * Maps a server config API response to a ServerConfig model.
@@ -14,7 +14,7 @@ import model.ServerConfig;
 public final class CacheStore extends ResponseMapper {
 
     @Override
-    public final Object map(final BaseApiResponse baseApiResponse) throws ApiResponseInvalidException {
+    public final Object parseResponse(final BaseApiResponse baseApiResponse) throws ApiResponseInvalidException {
 
         // Throws ClassCastException if handed any other response type.
         final ServerConfigApiResponse response = (ServerConfigApiResponse) baseApiResponse;
@@ -28,10 +28,10 @@ public final class CacheStore extends ResponseMapper {
 
         serverConfig.stopListVersion = response.getServerConfig().getStopListVersion();
         serverConfig.zoneListVersion = response.getServerConfig().getZoneListVersion();
-        serverConfig.oauthClientId = response.getServerConfig().getOauthClientId();
-        serverConfig.oauthOpenIdUrl = response.getServerConfig().getOauthOpenIdURL();
-        serverConfig.timeZoneId = response.getServerConfig().getTimeZoneIdForTicketDateTimeControl();
-        serverConfig.accountManagementUrl = response.getServerConfig().getAccountManagementURL();
+        serverConfig.OAuthClientId = response.getServerConfig().getOauthClientId();
+        serverConfig.openIdUrl = response.getServerConfig().getOauthOpenIdURL();
+        serverConfig.timeZoneIdForControllableTimes = response.getServerConfig().getTimeZoneIdForTicketDateTimeControl();
+        serverConfig.accountManagementURL = response.getServerConfig().getAccountManagementURL();
 
         return serverConfig;
     }

@@ -2,21 +2,19 @@ package app.serverconfig;
 
 import android.database.Cursor;
 
-import androidx.fragment.app.CursorColumns;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
 import java.util.ArrayList;
 
-import sqlquery.RoomStatement;
-
-import sqlite.SupportSqlStatement;
-
 import app.core.ZoneDao;
 import app.data.dao.MultiEntityInsertAdapter;
 
-import model.ServerConfig;
+import config.ServerConfig;
 
 /**
  * Reads and writes the ServerConfig row through the zone DAO's database.
@@ -34,7 +32,7 @@ public final class ServerConfigRepository {
         final ZoneDao zoneDao = this.dao;
         // The acquired statement is released in the finally block, together with closing the
         // cursor.
-        RoomStatement query = RoomStatement.acquire(0, "SELECT * FROM serverconfig");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM serverconfig", 0);
         AppDatabase appDatabase = (AppDatabase_Impl) zoneDao.database;
         // Throws if called on the main thread, so both load and save must run on a background
         // thread.
@@ -44,13 +42,13 @@ public final class ServerConfigRepository {
         try {
             // Column indexes are looked up by name once, so the loop does not depend on column
             // order.
-            int idIndex = CursorColumns.indexOf(cursor, "id");
-            int stopListVersionIndex = CursorColumns.indexOf(cursor, "stopListVersion");
-            int zoneListVersionIndex = CursorColumns.indexOf(cursor, "zoneListVersion");
-            int openIdUrlIndex = CursorColumns.indexOf(cursor, "openIdUrl");
-            int clientIdIndex = CursorColumns.indexOf(cursor, "OAuthClientId");
-            int accountManagementUrlIndex = CursorColumns.indexOf(cursor, "accountManagementURL");
-            int timeZoneIdIndex = CursorColumns.indexOf(cursor, "timeZoneIdForControllableTimes");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int stopListVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopListVersion");
+            int zoneListVersionIndex = CursorUtil.getColumnIndexOrThrow(cursor, "zoneListVersion");
+            int openIdUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "openIdUrl");
+            int clientIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "OAuthClientId");
+            int accountManagementUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "accountManagementURL");
+            int timeZoneIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "timeZoneIdForControllableTimes");
             serverConfigs = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 ServerConfig serverConfig = new ServerConfig();
@@ -58,10 +56,10 @@ public final class ServerConfigRepository {
                 cursor.getInt(idIndex);
                 serverConfig.stopListVersion = cursor.getLong(stopListVersionIndex);
                 serverConfig.zoneListVersion = cursor.getLong(zoneListVersionIndex);
-                serverConfig.oauthOpenIdUrl = !cursor.isNull(openIdUrlIndex) ? cursor.getString(openIdUrlIndex) : null;
-                serverConfig.oauthClientId = !cursor.isNull(clientIdIndex) ? cursor.getString(clientIdIndex) : null;
-                serverConfig.accountManagementUrl = !cursor.isNull(accountManagementUrlIndex) ? cursor.getString(accountManagementUrlIndex) : null;
-                serverConfig.timeZoneId = !cursor.isNull(timeZoneIdIndex) ? cursor.getString(timeZoneIdIndex) : null;
+                serverConfig.openIdUrl = !cursor.isNull(openIdUrlIndex) ? cursor.getString(openIdUrlIndex) : null;
+                serverConfig.OAuthClientId = !cursor.isNull(clientIdIndex) ? cursor.getString(clientIdIndex) : null;
+                serverConfig.accountManagementURL = !cursor.isNull(accountManagementUrlIndex) ? cursor.getString(accountManagementUrlIndex) : null;
+                serverConfig.timeZoneIdForControllableTimes = !cursor.isNull(timeZoneIdIndex) ? cursor.getString(timeZoneIdIndex) : null;
                 serverConfigs.add(serverConfig);
             }
         } finally {
@@ -88,7 +86,7 @@ public final class ServerConfigRepository {
         appDatabase.beginTransaction();
         try {
             MultiEntityInsertAdapter insertAdapter = (MultiEntityInsertAdapter) zoneDao.insertAdapter;
-            SupportSqlStatement acquire = insertAdapter.acquire();
+            SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {
                 insertAdapter.bind(acquire, serverConfig);
                 acquire.executeInsert();

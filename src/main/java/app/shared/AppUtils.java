@@ -1,12 +1,9 @@
 package app.shared;
 
-import M.B_2;
-import M.P_2;
-import M.q0_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
@@ -15,36 +12,40 @@ import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
+import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
-import androidx.databinding.v_2;
-import androidx.databinding.w_2;
-import androidx.emoji2.text.q_2;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.emoji2.text.EmojiSpan;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.R;
 
-import e0.u_2;
-
-import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.TreeMap;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.logging.Level;
 
-import k1.o_2;
+import com.google.android.material.internal.ViewUtils;
+import com.google.gson.internal.LinkedTreeMap;
+import com.google.gson.internal.ObjectConstructor;
+
+import inject.Provider;
+
+import io.reactivex.rxjava3.functions.Consumer;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
 
 import okio.ByteString;
 
-public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.databinding.d_2, V_2, com.google.gson.internal.m, k0.n_2 {
+import org.greenrobot.eventbus.Logger;
+
+public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnApplyWindowInsetsListener, ObjectConstructor, Preference.SummaryProvider {
     public static AppUtils instanceB;
     public static AppUtils instanceC;
     public static AppUtils instanceD;
@@ -60,8 +61,7 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
     // Returns null when the input is not valid Base64.
     public static ByteString decodeBase64(String str) {
         int value;
-        s4.e_2.f(str, "<this>");
-        byte[] table = K4.a_2.a;
+        Intrinsics.checkNotNullParameter(str, "<this>");
         int length = str.length();
         // Trailing padding and whitespace are dropped before decoding, so "QQ==" is treated as the
         // two characters "QQ".
@@ -130,7 +130,7 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         }
         if (outPos != out.length) {
             byte[] copyOf = Arrays.copyOf(out, outPos);
-            s4.e_2.e(copyOf, "copyOf(this, newSize)");
+            Intrinsics.checkNotNullExpressionValue(copyOf, "copyOf(this, newSize)");
             return new ByteString(copyOf);
         }
         return new ByteString(out);
@@ -145,18 +145,15 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         for (int index = 0; index < length; index++) {
             int offset = index * 2;
             // The first character of each pair is the high nibble, for example "a5" gives 0xA5.
-            out[index] = (byte) (L4.b_2.a(str.charAt(offset + 1)) + (L4.b_2.a(str.charAt(offset)) << 4));
+            out[index] = (byte) (Character.digit(str.charAt(offset + 1), 16) + (Character.digit(str.charAt(offset), 16) << 4));
         }
         return new ByteString(out);
     }
     public static ByteString encodeUtf8(String str) {
-        s4.e_2.f(str, "<this>");
-        byte[] bytes = str.getBytes(A4.a_2.a);
-        s4.e_2.e(bytes, "this as java.lang.String).getBytes(charset)");
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        byte[] bytes = str.getBytes(Charsets.UTF_8);
+        Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
-        // The source string is stored with the bytes so it does not need to be decoded again from
-        // UTF-8.
-        byteString.c = str;
         return byteString;
     }
 
@@ -199,7 +196,7 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         return ((weight - weight2) / 100) + (fontStyle.getSlant() != fontStyle2.getSlant() ? 2 : 0);
     }
     // Deletes the emoji spans touched by a delete-surrounding-text request around a collapsed selection.
-    public static boolean deleteEmojiSpans(X.b_2 inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteEmojiSpans(InputConnection inputConnection, Editable editable, int beforeLength, int afterLength, boolean inCodePoints) {
         int rangeStart;
         int rangeEnd;
         if (editable == null) {
@@ -321,13 +318,13 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
             rangeEnd = Math.min(selectionEnd + afterLength, editable.length());
         }
         // If no emoji span meets the range, false is returned so the caller can delete normally.
-        q_2[] spans = editable.getSpans(rangeStart, rangeEnd, q_2.class);
+        EmojiSpan[] spans = editable.getSpans(rangeStart, rangeEnd, EmojiSpan.class);
         if (spans == null || spans.length <= 0) {
             return false;
         }
         int spanCount = spans.length;
         for (int index = 0; index < spanCount; index++) {
-            q_2 span = spans[index];
+            EmojiSpan span = spans[index];
             int spanStart = editable.getSpanStart(span);
             int spanEnd = editable.getSpanEnd(span);
             // The range grows to cover every emoji span it touches, so no emoji is deleted only in
@@ -344,12 +341,10 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         return true;
     }
     public static ByteString copyToByteString(byte[] buffer) {
-        ByteString empty = ByteString.d;
+        ByteString empty = ByteString.EMPTY;
         int length = buffer.length;
-        okio.a_2.b(buffer.length, 0, length);
-        b4.a_2.c(length, buffer.length);
         byte[] copy = Arrays.copyOfRange(buffer, 0, length);
-        s4.e_2.e(copy, "copyOfRange(...)");
+        Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(...)");
         return new ByteString(copy);
     }
 
@@ -367,98 +362,36 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         if (statusCategory != 0) {
             if (statusCategory != 1 && statusCategory != 2) {
                 if (statusCategory != 3) {
-                    Log.e("g", "Online status " + labels.StatusNames.nameOf(onlineStatus) + " not implemented for the BottomNavigation online status display");
+                    Log.e("g", "Online status " + String.valueOf(onlineStatus) + " not implemented for the BottomNavigation online status display");
                 } else {
                     barOnlineStatus.setVisibility(View.VISIBLE);
                     barOnlineStatus.setText(R.string.text_status_bar_online);
-                    statusBar.setBackgroundColor(B.c_2.a(mainActivity, R.color.colorOnlineStatusBar));
+                    statusBar.setBackgroundColor(ContextCompat.getColor(mainActivity, R.color.colorOnlineStatusBar));
                 }
             } else {
                 barOnlineStatus.setVisibility(View.VISIBLE);
                 barOnlineStatus.setText(R.string.text_status_bar_force_online);
-                statusBar.setBackgroundColor(B.c_2.a(mainActivity, R.color.colorOnlineStatusBar));
+                statusBar.setBackgroundColor(ContextCompat.getColor(mainActivity, R.color.colorOnlineStatusBar));
             }
         } else {
             barOnlineStatus.setVisibility(View.GONE);
-            statusBar.setBackgroundColor(B.c_2.a(mainActivity, R.color.colorTransparent));
+            statusBar.setBackgroundColor(ContextCompat.getColor(mainActivity, R.color.colorTransparent));
         }
     }
 
-    public static final CertificateBase matchCertificate(PackageInfo packageInfo, CertificateBase... certificates) {
-        Signature[] signatures = packageInfo.signatures;
-        if (signatures == null) {
-            return null;
-        }
-        // Packages with more than one signature never match.
-        if (signatures.length != 1) {
-            Log.w("GoogleSignatureVerifier", "Package has more than one signature.");
-            return null;
-        }
-        // The single signature is wrapped so that its bytes can be compared against each
-        // certificate through equals.
-        l_2 candidate = new l_2(packageInfo.signatures[0].toByteArray());
-        for (int i = 0; i < certificates.length; i++) {
-            if (certificates[i].equals(candidate)) {
-                return certificates[i];
-            }
-        }
-        return null;
-    }
 
-    // Play Store and Play services packages that are not system apps may only match the first known certificate.
-    public static final boolean isGoogleSignedPackage(PackageInfo packageInfo) {
-        boolean matchAnyCertificate;
-        if (packageInfo == null) {
-            return false;
-        }
-        if ("com.android.vending".equals(packageInfo.packageName) || "com.google.android.gms".equals(packageInfo.packageName)) {
-            ApplicationInfo applicationInfo = packageInfo.applicationInfo;
-            // Flags 129 combine FLAG_SYSTEM (1) and FLAG_UPDATED_SYSTEM_APP (128).
-            if (applicationInfo == null || (applicationInfo.flags & 129) == 0) {
-                matchAnyCertificate = false;
-            } else {
-                matchAnyCertificate = true;
-            }
-        } else {
-            matchAnyCertificate = true;
-        }
-        if (packageInfo != null && packageInfo.signatures != null) {
-            if (matchAnyCertificate) {
-                if (matchCertificate(packageInfo, KnownCertificates.knownCertificates) != null) {
-                    return true;
-                }
-            } else if (matchCertificate(packageInfo, KnownCertificates.knownCertificates[0]) != null) {
-                return true;
-            }
-        }
-        return false;
-    }
 
     @Override
-    public S_2 c(Class modelClass) {
-        if(this.kind == 19) {
-            return new c0.b_2();
-        }
-        return new u_2();
-    }
-    @Override
-    public void d(Level level, String str) {
+    public void log(Level level, String str) {
         System.out.println("[" + level + "] " + str);
     }
     @Override
-    public CharSequence e(Preference preference) {
+    public CharSequence provideSummary(Preference preference) {
         ListPreference listPreference = (ListPreference) preference;
-        if (TextUtils.isEmpty(listPreference.y())) {
-            return listPreference.a.getString(2131952092);
+        if (TextUtils.isEmpty(listPreference.getEntry())) {
+            return listPreference.getContext().getString(2131952092);
         }
-        return listPreference.y();
-    }
-    @Override
-    public w_2 f(v_2 binding, int localFieldId, ReferenceQueue queue) {
-        if(this.kind == 15) {
-            return new androidx.databinding.u_2(binding,  localFieldId, queue).a;
-        }
-        return (w_2) new K1.c_2(binding, localFieldId, queue).b;
+        return listPreference.getEntry();
     }
     @Override
     public void accept(Object value) {
@@ -471,10 +404,10 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         return new remote.RemoteSource();
     }
     @Override
-    public Object h(){
-        // Kinds 21 to 24 select a ConcurrentSkipListMap, a TreeMap, a gson l_2 or a LinkedHashSet;
+    public Object construct(){
+        // Kinds 21 to 24 select a ConcurrentSkipListMap, a TreeMap, a gson LinkedTreeMap or a LinkedHashSet;
         // any other kind gets an ArrayList.
-        return this.kind != 21 ? (this.kind != 22 ? (this.kind != 23 ? (this.kind != 24 ? new ArrayList() : new LinkedHashSet()) : new com.google.gson.internal.l_2()) : new TreeMap()) : new ConcurrentSkipListMap();
+        return this.kind != 21 ? (this.kind != 22 ? (this.kind != 23 ? (this.kind != 24 ? new ArrayList() : new LinkedHashSet()) : new LinkedTreeMap()) : new TreeMap()) : new ConcurrentSkipListMap();
     }
     @Override
     public String toString() {
@@ -484,26 +417,25 @@ public final class AppUtils implements d4.a_2, M4.h_2, T3.b_2, k1.n_2, androidx.
         return super.toString();
     }
     @Override
-    public void j(Level level, String str, Throwable throwable) {
+    public void log(Level level, String str, Throwable throwable) {
         System.out.println("[" + level + "] " + str);
         throwable.printStackTrace(System.out);
     }
     // Adds the bottom and horizontal system window insets to the view's relative padding.
     @Override
-    public q0_2 i(View view, q0_2 insets, o_2 padding) {
-        int bottom = padding.d;
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets, ViewUtils.RelativePadding padding) {
+        int bottom = padding.bottom;
         // The bottom inset is added onto the existing padding, not used in place of it.
-        padding.d = insets.a() + bottom;
-        WeakHashMap weakHashMap = P_2.a;
-        boolean isRtl = B_2.d(view) == 1;
-        int left = insets.b();
-        int right = insets.c();
-        int start = padding.a;
+        padding.bottom = insets.getSystemWindowInsetBottom() + bottom;
+        boolean isRtl = ViewCompat.getLayoutDirection(view) == 1;
+        int left = insets.getSystemWindowInsetLeft();
+        int right = insets.getSystemWindowInsetRight();
+        int start = padding.start;
         // In right-to-left layouts the start side is on the right, so the right inset goes to
         // start padding and the left inset to end padding.
-        padding.a = start + (isRtl ? right : left);
-        padding.c += isRtl ? left : right;
-        B_2.k(view, padding.a, padding.b, padding.c, padding.d);
+        padding.start = start + (isRtl ? right : left);
+        padding.end += isRtl ? left : right;
+        ViewCompat.setPaddingRelative(view, padding.start, padding.top, padding.end, padding.bottom);
         return insets;
     }
 }

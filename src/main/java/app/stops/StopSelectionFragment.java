@@ -310,7 +310,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     boolean changed = !(current != null && current.booleanValue() == isFavoritesOnly);
     nearbyPresenter.locationEnabled = isFavoritesOnly;
     if (changed)
-      nearbyPresenter.refresh();
+      nearbyPresenter.updateState();
   }
 
   @Override

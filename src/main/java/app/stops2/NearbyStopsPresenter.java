@@ -205,7 +205,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                             NamedEntry entry = new NamedEntry(stop.id, stop.name);
                             // Distance priority is recomputed from the current location on every
                             // redraw, so the list follows location updates.
-                            entry.priority = (int) android.support.v4.media.session.b_2.t(latitude, longitude, stop.latitude, stop.longitude);
+                            entry.priority = (int) GeoOperations.distanceMeterBetweenTwoPoints(latitude, longitude, stop.latitude, stop.longitude);
                             entry.favoriteOrder = stop.favoriteRank;
                             entries.add(entry);
                         }

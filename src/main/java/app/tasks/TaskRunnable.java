@@ -2,7 +2,6 @@ package app.tasks;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -50,29 +49,22 @@ import config.ServerConfig;
 import bookingevents.BookingResultEvent;
 import bookingtask.BookingLoadTask;
 import common.TargetHolder;
-import components.LazyValueSet;
-import components.OptionalValueProvider;
-import connectivity.ConnectivityMonitor;
-import connectivity.OnlineStatusUpdater;
+import network.HttpClient;
+import network.HttpInterceptor;
 import data.ZoneDao;
 import fare.Ticket;
 import events.ApproachableItemsChangedEvent;
 import favorites.FavoriteEntry;
 import repository.BookingRepositoryImpl;
-import handlers.HandlerFactory;
 import events.InitializationRequestStatusEvent;
-import providers.ValueProvider;
 import registry.ListenerRegistry;
 import stops.Stop;
-import support.ContextTask;
-import support.OrderedTaskExecutor;
 import zones.FavoriteZone;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
-import java.util.Random;
 import java.util.concurrent.FutureTask;
 
 import net.openid.appauth.AuthorizationException;
@@ -101,10 +93,6 @@ public final class TaskRunnable implements Runnable {
         int i = 0;
 
         switch (this.kind) {
-            case 0:
-                final FontResultCallback fontCallback = (FontResultCallback)this.target;
-                fontCallback.onFontLoaded((Typeface)this.payload);
-                break;
             case 13:
                 this.linkCard();
                 break;
@@ -153,9 +141,9 @@ public final class TaskRunnable implements Runnable {
                 final EventBus publisher = loadTask.eventPublisher;
                 // State 1 or a missing contract means no usable account; that case is reported as
                 // error code 1 below.
-                if (accounts.getAccount().state != 1 && accounts.getAccount().contract != null) {
-                    final String userId = accounts.getAccount().userId;
-                    final String contractId = accounts.getAccount().contract.id;
+                if (accounts.getAccount().state != 1 && accounts.getAccount().accountNumber != null) {
+                    final String userId = accounts.getAccount().accountId;
+                    final String contractId = accounts.getAccount().accountNumber;
                     final BookingStore bookingStore = loadTask.bookingStore;
                     final Ticket stored = bookingStore.findBooking(bookingId);
                     final Ticket ticket = loadTask.ticket;
@@ -177,7 +165,7 @@ public final class TaskRunnable implements Runnable {
                             else {
                                 // Only the first returned booking is used; if the barcode call
                                 // returns nothing, the ticket is published without a barcode.
-                                final Iterator iterator = bookingManager.fetchBarcodes(Collections.singletonList(fetched), accounts.getAccount().userId, accounts.getAccount().contract.id).iterator();
+                                final Iterator iterator = bookingManager.fetchBarcodes(Collections.singletonList(fetched), accounts.getAccount().accountId, accounts.getAccount().accountNumber).iterator();
                                 if (iterator.hasNext()) {
                                     final Ticket withBarcode = (Ticket)iterator.next();
                                     // The barcode response must belong to the booking just
@@ -229,28 +217,9 @@ public final class TaskRunnable implements Runnable {
                     publisher.post(new BookingResultEvent(bookingId, 1, null));
                 }
                 break;
-            case 10:
-                final Handler handler = HandlerFactory.createAsyncHandler(Looper.getMainLooper());
-                // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms, spreading
-                // repeated starts apart.
-                final int nextInt = new Random().nextInt(Math.max(1000, 1));
-                handler.postDelayed(new ContextTask((Context)this.payload, 1), 5000 + nextInt);
-                break;
-            case 9:
-                final Runnable task = (Runnable)this.payload;
-                final OrderedTaskExecutor executor = (OrderedTaskExecutor)this.target;
-                // runNext sits in finally so the queue keeps moving even when the task throws; the
-                // exception still propagates afterwards.
-                try {
-                    task.run();
-                }
-                finally {
-                    executor.runNext();
-                }
-                break;
             case 8:
-                final ConnectivityMonitor monitor = (ConnectivityMonitor)this.target;
-                final OnlineStatusUpdater updater = monitor.updater;
+                final HttpInterceptor monitor = (HttpInterceptor)this.target;
+                final HttpClient updater = monitor.updater;
                 if (updater != null) {
                     final Intent intent = (Intent)this.payload;
                     // Broadcasts without an action or extras are ignored; the updater only runs
@@ -263,7 +232,7 @@ public final class TaskRunnable implements Runnable {
                             // same flag value.
                             monitor.lastNoConnectivity = noConnectivity;
                             try {
-                                updater.updateOnlineStatus();
+                                updater.determineStatus();
                             }
                             catch (InternalErrorException e) {
                                 Log.e("b", "Internal error while determining the online status", e);
@@ -354,36 +323,6 @@ public final class TaskRunnable implements Runnable {
                 final ZoneDao loginPresenter = (ZoneDao)this.target;
                 loginPresenter.onError(message);
                 break;
-            case 2:
-                final LazyValueSet lazySet = (LazyValueSet)this.target;
-                final ValueProvider provider = (ValueProvider)this.payload;
-                // While values is still null the provider is queued for later; once values exist
-                // it is resolved at once. The lock keeps both branches consistent with whoever
-                // fills values.
-                synchronized (lazySet) {
-                    if (lazySet.values == null) {
-                        lazySet.providers.add(provider);
-                    }
-                    else {
-                        lazySet.values.add(provider.get());
-                    }
-                }
-                break;
-            case 1:
-                final OptionalValueProvider optional = (OptionalValueProvider)this.target;
-                final ValueProvider newDelegate = (ValueProvider)this.payload;
-                // The delegate may be set only once; a second call throws. The check runs outside
-                // the lock, the write inside it.
-                if (optional.delegate == OptionalValueProvider.EMPTY) {
-                    synchronized (optional) {
-                        // Handler is cleared together with the delegate so it is not used after a
-                        // real provider is set.
-                        optional.handler = null;
-                        optional.delegate = newDelegate;
-                    }
-                    return;
-                }
-                throw new IllegalStateException("provide() can be called only once.");
             // Every kind not listed, including 13 handled above, lands here and creates a card.
             default:
                 final String cardRequest = (String)this.payload;
@@ -400,7 +339,7 @@ public final class TaskRunnable implements Runnable {
                         cardEvents.post(new StopListResult(null, 2, null));
                     }
                     else {
-                        final Collection collection = cardServices.client.createNewCard(cardStore.getAccount().userId, cardRequest);
+                        final Collection collection = cardServices.client.createNewCard(cardStore.getAccount().accountId, cardRequest);
                         cardEvents.post(new StopListResult(collection, 1, null));
                     }
                 }
@@ -446,7 +385,7 @@ public final class TaskRunnable implements Runnable {
                 service.post(new LinkingCardEvent(3, request, null));
             }
             else {
-                final int linkStatus = BookingTypeMapper.ordinal(card.client.linkCardWithDevice(store.getAccount().userId, request.id).status);
+                final int linkStatus = BookingTypeMapper.ordinal(card.client.linkCardWithDevice(store.getAccount().accountId, request.id).status);
                 if (linkStatus != 0) {
                     if (linkStatus != 1) {
                         if (linkStatus != 2) {

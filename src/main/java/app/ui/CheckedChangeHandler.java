@@ -3,14 +3,13 @@ package app.ui;
 import android.view.View;
 import android.widget.CompoundButton;
 
-import com.google.android.material.chip.Chip;
 import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragment;
 import com.bratanix.android.bobapp.utils.views.HeadedCard;
 
 import mapping.BookingTypeMapper;
 
 /**
- * kind 0 treats view as a HeadedCard; any other kind treats it as a Chip.
+ * kind 0 treats view as a HeadedCard.
  */
 public final class CheckedChangeHandler implements CompoundButton.OnCheckedChangeListener {
     public final int kind;
@@ -27,7 +26,7 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
           case 0:  // HeadedCard
               final HeadedCard headedCard = (HeadedCard) this.view;
             final int measuringActiveSequencePosition = headedCard.state;
-            final int enumKind = BookingTypeMapper.ordinalOf(measuringActiveSequencePosition);
+            final int enumKind = BookingTypeMapper.ordinal(measuringActiveSequencePosition);
 
              // Ordinal 1 collapses on uncheck and ordinal 0 expands on check; other combinations
              // change nothing.
@@ -51,13 +50,6 @@ public final class CheckedChangeHandler implements CompoundButton.OnCheckedChang
                       }
               }
             break;
-          default:  // Chip
-              final Chip chip = (Chip) this.view;
-              final CompoundButton.OnCheckedChangeListener onCheckedChangeListener = chip.i;
-              // Forwards the event unchanged to the chip's own listener, if one is set.
-              if (onCheckedChangeListener != null) {
-                  onCheckedChangeListener.onCheckedChanged(compoundButton, checked);
-              }
       }
     }
 

@@ -6,7 +6,6 @@ import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
 import com.bratanix.android.bobapp.logon.presentation.display.AccountLogonFragment;
-import com.bratanix.android.common.ui.messaging.views.ChatView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,9 +90,6 @@ public final class ClickHandler implements View.OnClickListener {
                 presenter.startTokenRequest();
             }
             return;
-          case 4:
-              ChatView.handleClick((ChatView) target, v);
-              return;
           // Kind 5: toggles hasMore and swaps dataSource with the saved lastRequestId.
           case 5:
               final StopSelectionFragment fragment = (StopSelectionFragment) target;

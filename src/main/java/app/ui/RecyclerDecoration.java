@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Draws row dividers (kind 0); the date picker's decoration (kind 1) is the material library's own.
+ * Draws the drawable as a divider between the rows (kind 0).
  */
 public final class RecyclerDecoration extends RecyclerView.ItemDecoration {
 

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bratanix.android.bobapp.MainActivity;
 
-import dialog.DialogParams;
 
 /**
  * Shows an info dialog whose positive button launches the timetable app for the stored position.
@@ -29,7 +28,7 @@ public final class InfoDialogClickListener implements View.OnClickListener {
 
         AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 
-        String infoTitle = ((DialogParams) builder.params).context.getString(2131952171);
+        String infoTitle = builder.getContext().getString(2131952171);
         builder.title = infoTitle;
 
         TextView infoTextView = new TextView(activity);
@@ -52,6 +51,6 @@ public final class InfoDialogClickListener implements View.OnClickListener {
         // Negative button only dismisses; the dialog stays free of side effects on cancel.
         builder.setNegativeButton(2131951692, new DismissDialogListener(3));
 
-        builder.build().show();
+        builder.create().show();
     }
 }

@@ -45,7 +45,7 @@ public final class OpenAppClickListener implements DialogInterface.OnClickListen
             Context context = view.getContext();
 
             try {
-                int jumpMode = BookingTypeMapper.mapJumpMode(i);
+                int jumpMode = BookingTypeMapper.map(i);
 
                 Intent intent;
                 // Mapped modes 0 and 1 both open the query screen; 2 opens the ticket list.

@@ -16,7 +16,7 @@ public abstract class TripRequestValidator {
     /**
      * Returns 0 when the request is valid. Otherwise: 1 means no departure stop, 2 means no
      * passenger counts or no chargeable passenger type, 3 means neither an arrival stop nor a
-     * zone, and 4 means no travel date. The checks run in this order, so the first failure decides
+     * zone, and 4 means no via. The checks run in this order, so the first failure decides
      * the code.
      */
     public static int validateRequest(final BookingRequest bookingRequest) {
@@ -39,7 +39,7 @@ public abstract class TripRequestValidator {
                 return 3;
             }
         }
-        if (bookingRequest.tintIdsPrimary == null) {
+        if (bookingRequest.tintIdsNight == null) {
             return 4;
         }
         if (passengerCounts.hasChargeableType()) {

@@ -1,7 +1,8 @@
 // Stand-in for the app's server, which can't be had. Written from the app's callers: the paths, parameters and
 // headers of api/ApiService and api/BookingService, the JSON names of the API classes under com/bratanix/realtimeapps,
 // the error bodies that api/ApiCallExecutor maps back, and the sign-in through AppAuth (SignIn). State is kept in
-// memory per instance; it listens on 127.0.0.1 only. Start: java stubs.BackendServer [port] (else -Dstubs.port, 8089).
+// memory per instance; it listens on 127.0.0.1 only, the sign-in also over TLS on a second port (tls()). Start: java
+// stubs.BackendServer [port] (else -Dstubs.port, 8089).
 package stubs;
 
 import com.google.gson.Gson;
@@ -12,14 +13,19 @@ import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonSerializer;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -33,6 +39,10 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 public final class BackendServer {
     /** ISO 8601 in UTC with milliseconds; the app's plain Gson reads it through its ISO 8601 fallback. */
@@ -104,6 +114,8 @@ public final class BackendServer {
     }
 
     private final HttpServer http;
+    /** The sign-in over TLS on a second loopback port: AppAuth connects to https only. */
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool(runnable -> {
         Thread thread = new Thread(runnable, "stubs-backend");
         thread.setDaemon(true);
@@ -117,7 +129,11 @@ public final class BackendServer {
 
     private BackendServer(int port) throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
-        signIn = new SignIn(network, "http://127.0.0.1:" + port(), Long.getLong("stubs.tokenSeconds", 600));
+        https = HttpsServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls(true)));
+        signIn = new SignIn(network, "https://127.0.0.1:" + https.getAddress().getPort(), Long.getLong("stubs.tokenSeconds", 600));
+        https.createContext("/", this::handle);
+        https.setExecutor(pool);
         http.createContext("/", this::handle);
         http.setExecutor(pool);
     }
@@ -126,6 +142,7 @@ public final class BackendServer {
         try {
             BackendServer server = new BackendServer(port);
             server.http.start();
+            server.https.start();
             return server;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -138,6 +155,31 @@ public final class BackendServer {
                 + ", client id " + server.network.clientId + ", apikey " + server.network.apiKey + ")");
     }
 
+    /**
+     * TLS with the stand-in's loopback certificate (stubs/loopback.p12): its key for the server, or
+     * trust in it for a client; trusting it is the host's part, as installing a certificate on a phone.
+     */
+    public static SSLContext tls(boolean server) {
+        char[] password = "stubs-loopback".toCharArray();
+        try (InputStream in = BackendServer.class.getResourceAsStream("/stubs/loopback.p12")) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            if (server) {
+                KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+                keys.init(store, password);
+                context.init(keys.getKeyManagers(), null, null);
+            } else {
+                TrustManagerFactory trust = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                trust.init(store);
+                context.init(null, trust.getTrustManagers(), null);
+            }
+            return context;
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -148,6 +190,7 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+        https.stop(0);
         pool.shutdownNow();
     }
 

@@ -19,12 +19,12 @@ import api.BookingService;
 import api.OAuthAuthenticator;
 import account.AccountRepository;
 import app.stops3.StopDao;
-import zones.ZoneConverter;
+import app.zone.data.ZoneConverter;
 import project.AppSettings;
 import session.BookingSession;
-import events.EventBus;
-import sessions.BookingSessionRepository;
-import time.DeviceTimeSync;
+import org.greenrobot.eventbus.EventBus;
+import session.BookingSessionRepository;
+import timesync.DeviceTimeSync;
 import network.HttpClient;
 import coordinator.BookingCoordinator;
 

@@ -3,7 +3,7 @@ package app.di.providers;
 import api.ApiCallExecutor;
 import api.ApiService;
 import preferences.PreferencesStore;
-import authorization.AuthorizationService;
+import net.openid.appauth.AuthorizationService;
 import retrofit2.Converter;
 
 import java.util.Set;
@@ -12,11 +12,11 @@ import inject.Provider;
 
 import registry.ListenerRegistry;
 import app.stops3.StopDao;
-import zones.ZoneConverter;
+import app.zone.data.ZoneConverter;
 import tripinfo.data.TripInfoService;
 import tripinfo.data.TripInfoDependencies;
 import project.AppSettings;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Mode 0 assembles an ApiCallExecutor; any other mode assembles TripInfoDependencies. The six

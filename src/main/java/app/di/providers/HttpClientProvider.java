@@ -15,8 +15,9 @@ import api.BookingService;
 import api.ApiCallExecutor;
 
 import bookingapi.BookingApiAdapter;
-import bookingapi.BookingApiRepository;
 import bookingapi.BookingRequestMapper;
+
+import contract.CardStore;
 
 /**
  * Mode 0 builds the OkHttpClient; mode 1 builds a BookingApiRepository. The field names describe
@@ -81,7 +82,7 @@ public final class HttpClientProvider implements Provider {
                 BookingRequestMapper bookingRequestMapper  = (BookingRequestMapper) this.apiKeyProvider.get();
                 BookingApiAdapter bookingApiAdapter = (BookingApiAdapter) this.cacheProvider.get();
                 ApiCallExecutor apiCallExecutor  = (ApiCallExecutor) this.authenticatorProvider.get();
-                return new BookingApiRepository(bookingService, bookingRequestMapper, bookingApiAdapter, apiCallExecutor);
+                return new CardStore(bookingService, bookingRequestMapper, bookingApiAdapter, apiCallExecutor);
         }
     }
 }

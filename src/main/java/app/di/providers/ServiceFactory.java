@@ -25,7 +25,7 @@ import api.ApiCallExecutor;
 import network.HttpClient;
 import account.AccountRepository;
 import project.AppSettings;
-import events.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Builds one of three objects depending on mode, reusing the same five provider slots; the meaning

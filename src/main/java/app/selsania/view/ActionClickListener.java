@@ -5,11 +5,11 @@ import android.view.View;
 
 import app.holders.BoundsHolder;
 import bookinghistory.BookingHistoryPresenter;
-import bookinglist.BookingListPresenter;
+import app.bookinglist.BookingListPresenter;
 import api.BookingTask;
 import account.AccountRepository;
 import utils.ActivityUtils;
-import settings.SettingsPresenter;
+import com.bratanix.android.bobapp.settings.presentation.SettingsPresenter;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.bookinghistory.presentation.display.BookingHistoryFragment;
 import com.bratanix.android.bobapp.bookinglist.presentation.display.BookingListFragment;

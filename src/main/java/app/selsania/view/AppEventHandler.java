@@ -29,7 +29,7 @@ import app.bookingsession.presenter.ZalroNorPresenter;
 import app.initialization.ProjectInitializationPresenter;
 import app.stops.StopSelectionFragment;
 import app.stops2.NearbyStopsPresenter;
-import app.selsania.view2.PurchaseCallback;
+import app.selsania.view2.SelsaNiaHost;
 import app.selsania.view2.SelsaNiaView;
 import app.selsania.view2.SelsaNiaViewModel;
 import utils.ActivityUtils;
@@ -38,7 +38,7 @@ import project.AppSettings;
 import account.AccountRepository;
 import account.ContractState;
 import model.Timestamp;
-import enums.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 import status.StatusNames;
 import card.CardData;
 import io.reactivex.rxjava3.core.MaybeEmitter;
@@ -47,7 +47,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.material.navigation.NavigationBarView;
 import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import app.ui2.PresenterBase;
-import passenger.PassengerType;
+import app.ticket.PassengerType;
 import selsania.presentation.presenter.SelsaNiaPresenter;
 import ui.ComponentDefinition;
 import ui.ScreenState;
@@ -60,7 +60,6 @@ import java.util.HashMap;
 
 import okhttp3.Call;
 import okhttp3.EventListener;
-import okhttp3.internal.Util;
 
 /**
  * One handler serving many callback interfaces; what target is depends on kind and on which
@@ -193,7 +192,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
         Object target = this.target;
         switch (kind) {
             case 4:
-                PurchaseCallback purchaseCallback = ((SelsaNiaView) target).listener;
+                SelsaNiaHost purchaseCallback = ((SelsaNiaView) target).listener;
                 if (purchaseCallback != null) {
                     SelsaNiaFragment fragment = (SelsaNiaFragment) purchaseCallback;
                     PresenterBase presenter = fragment.presenter;
@@ -229,7 +228,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
                 }
                 ZalroNorPresenter presenter4 = (ZalroNorPresenter) presenter3;
                 // The booking is restarted only when the session status is 4, the failed code.
-                if (presenter4.session.status == 4) {
+                if (presenter4.session.state == 4) {
                     presenter4.initiateBooking();
                     return;
                 }
@@ -249,7 +248,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
 
     @Override
     public EventListener create(Call call) {
-        return Util.b((EventListener) this.target, call);
+        return (EventListener) this.target;
     }
 
     @Override
@@ -331,7 +330,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
                     if (componentDefinition == null) {
                         componentDefinition = new ComponentDefinition(1);
                     }
-                    int type = BookingTypeMapper.toType(componentDefinition.scope);
+                    int type = BookingTypeMapper.ordinal(componentDefinition.scope);
                     if (type == 1) {
                         String projectId = appSettings.projectId;
                         HashMap hashMap = new HashMap();
@@ -342,7 +341,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
                             hashMap.put("requestedDestinationStop", (String) componentDefinition.dependencies);
                             hashMap.put("requestedDestinationZone", (String) componentDefinition.owner);
                             hashMap.put("requestedViaId", (String) componentDefinition.extras);
-                            navigator.navigate(R.id.deepLinkEntry, new DeepLinkEntryArgs(hashMap).toArguments(), null);
+                            navigator.navigate(R.id.deepLinkEntry, new ProjectArgs(hashMap).toBundle(), null);
                             return;
                         }
                         // A null projectId throws instead of navigating.

@@ -62,7 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                } else if ("layout/fragment_trip_selection_0".equals(tag)) {
                   // Collects up to 11 views by tag or id; indexes below must match the ones used
                   // when the layout is bound.
-                  Object[] bindings = ViewDataBinding.mapBindings(null, view, 11, null, DualButtonBindingImpl.sViewsWithIds);
+                  Object[] bindings = DualButtonBindingImpl.mapBindings(view);
                   // Each bound view is cast to check its type
                   Barrier barrier = (Barrier) bindings[7];
                   MaterialButton firstButton = (MaterialButton) bindings[1];
@@ -81,10 +81,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   binding.mDirtyFlags = -1L;
                   // Tags used for lookup are cleared so they are not mistaken for binding tags
                   // later.
-                  binding.firstButton.setTag(null);
-                  binding.secondButton.setTag(null);
+                  binding.btnFirst.setTag(null);
+                  binding.btnSecond.setTag(null);
                   ((FrameLayout) bindings[0]).setTag(null);
-                  binding.setRootTag(view);
                   // Schedules the first full rebind of all expressions.
                   binding.invalidateAll();
                   return binding;
@@ -148,6 +147,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             return null;
          }
       }
+   }
+
+   @Override
+   public final int getLayoutId(String tag) {
+      if ("layout/departure_arrival_via_view_0".equals(tag)) {
+         return 2131492927;
+      }
+      if ("layout/fragment_trip_selection_0".equals(tag)) {
+         return 2131492960;
+      }
+      return "layout/journey_selection_view_0".equals(tag) ? 2131493000 : 0;
+   }
+
+   @Override
+   public final String convertBrIdToString(int id) {
+      return null;
    }
 
    @Override

@@ -699,9 +699,9 @@ public class MainActivity extends AppCompatActivity {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         // Posts true or false once for each location entry in the result, so
                         // subscribers also see denials.
-                        eventBus.post(new FlagHolder(true));
+                        eventBus.postSticky(new FlagHolder(true));
                     } else {
-                        eventBus.post(new FlagHolder(false));
+                        eventBus.postSticky(new FlagHolder(false));
                     }
                 }
             }

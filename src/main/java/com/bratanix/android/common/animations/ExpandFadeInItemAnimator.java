@@ -102,7 +102,7 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
 
       AnimationUtils utils = AnimationUtils.INSTANCE;
       View itemView = holder.itemView;
-      AnimatorSet animatorSet = utils.expandFadeIn_Wyt8CaI(itemView, Milliseconds.constructor_impl(delay));
+      AnimatorSet animatorSet = utils.expandFadeIn(itemView, Milliseconds.box_impl(delay));
       animatorSet.addListener((Animator.AnimatorListener)(new Animator.AnimatorListener() {
         public void onAnimationCancel(Animator animator) {
         }

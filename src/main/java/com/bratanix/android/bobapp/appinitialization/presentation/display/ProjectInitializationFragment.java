@@ -170,7 +170,7 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
      * The project is switched on the activity before navigating, so the next screen sees the new
      * settings. If the host is not MainActivity, the switch is skipped but navigation still runs.
      */
-    public final void onAccountReady(AppSettings appSettings) {
+    public final void navigateWithProject(AppSettings appSettings) {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.switchProject(appSettings);
@@ -201,10 +201,10 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
     }
 
     /**
-     * Same steps as onAccountReady, but the project id goes to the logon screen through the
+     * Same steps as navigateWithProject, but the project id goes to the logon screen through the
      * generated action class.
      */
-    public final void onAccountIncomplete(AppSettings appSettings) {
+    public final void navigateToAccountLogon(AppSettings appSettings) {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
             activity.switchProject(appSettings);

@@ -2,6 +2,7 @@ package com.bratanix.android.bobapp.bookingticket.presentation.display;
 
 import tickets.TicketData;
 
+import app.ui.RecyclerDecoration;
 import app.ui.TariffAdapter;
 
 import app.ui2.PresenterDialogFragment;
@@ -56,7 +57,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
-import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -288,9 +288,7 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(view.getContext()));
         Drawable divider = ContextCompat.getDrawable(view.getContext(), R.drawable.divider_thin_light_grey);
-        DividerItemDecoration decoration = new DividerItemDecoration(view.getContext(), DividerItemDecoration.VERTICAL);
-        decoration.setDrawable(divider);
-        recyclerView.addItemDecoration(decoration);
+        recyclerView.addItemDecoration(new RecyclerDecoration(divider));
 
         View scrollView = view.findViewById(R.id.ticket_scroll_view);
         View sentinelTop = view.findViewById(R.id.sentinel);

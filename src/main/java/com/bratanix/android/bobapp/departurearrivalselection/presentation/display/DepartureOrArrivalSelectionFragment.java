@@ -213,16 +213,16 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
                         ? View.VISIBLE
                         : View.GONE);
         List items = searchState.items;
-        // Null or empty items both clear the list to an empty one. The loading flag is dropped
-        // either way.
+        // Null or empty items both clear the list to an empty one. Favourite editing is switched
+        // off either way.
         if (items != null && !items.isEmpty()) {
             StopListAdapter adapter = this.listAdapter;
-            adapter.loading = false;
+            adapter.favoriteEditMode = false;
             adapter.items = searchState.items;
             adapter.notifyDataSetChanged();
         } else {
             StopListAdapter adapter = this.listAdapter;
-            adapter.loading = false;
+            adapter.favoriteEditMode = false;
             adapter.items = Collections.emptyList();
             adapter.notifyDataSetChanged();
         }

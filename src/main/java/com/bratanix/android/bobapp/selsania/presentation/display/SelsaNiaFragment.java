@@ -116,7 +116,7 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
     try {
       // With no argument and no active project there is nothing to bind to, so the failure
       // surfaces as an internal error.
-      return appComponent.getActiveProject().getProjectInfo().id;
+      return appComponent.projectRepositoryProvider.get().getActiveProject().projectId;
     } catch (NoCurrentActiveProjectException e) {
       throw new InternalErrorException("Could not figure out which project is currently active when starting the SelsaNiaFragment");
     }

@@ -15,6 +15,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.LayoutRes;
 import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
 import androidx.annotation.Nullable;
 import androidx.annotation.StyleableRes;
 import androidx.fragment.app.Fragment;
@@ -624,7 +625,7 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
             secondImportantAlternativeImage = a.getDrawable(R.styleable.JourneyCourseFragment_secondImportantAlternativeImage);
             if (secondImportantAlternativeImage == null) {
                 // When no drawable is set in the attributes, a fixed arrival icon is used.
-                secondImportantAlternativeImage = CompatUtils.DrawableLoader.getDrawable(context, R.drawable.common_ic_arrival);
+                secondImportantAlternativeImage = ContextCompat.getDrawable(context, R.drawable.common_ic_arrival);
             }
             a.recycle();
         }

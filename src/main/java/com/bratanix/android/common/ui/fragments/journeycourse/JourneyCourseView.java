@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -191,7 +192,7 @@ public class JourneyCourseView
 		// Falls back to the built-in arrival icon when no image is configured.
 		if ( _secondImportantAlternativeImage == null )
 		{
-			_secondImportantAlternativeImage = ResourcesHelper.Drawables.getDrawable( context , R.drawable.common_ic_arrival );
+			_secondImportantAlternativeImage = ContextCompat.getDrawable( context , R.drawable.common_ic_arrival );
 		}
 
 		// The TypedArray is recycled only after every attribute, including the layouts, has been

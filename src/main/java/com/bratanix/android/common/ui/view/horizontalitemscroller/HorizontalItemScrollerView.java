@@ -70,7 +70,7 @@ public class HorizontalItemScrollerView extends FrameLayout {
 
             @Override
             public void onPageSelected(int position) {
-                List<Item> items = horizontalItemPagerAdapter.getItems();
+                List<Item<?>> items = horizontalItemPagerAdapter.getItems();
                 if(lastPage!=-1) {
                     if (position > lastPage) {
                         itemChanged();

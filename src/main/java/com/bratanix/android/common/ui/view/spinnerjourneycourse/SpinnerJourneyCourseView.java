@@ -49,8 +49,7 @@ public class SpinnerJourneyCourseView extends AppCompatSpinner {
 
     @SuppressWarnings("unused")
     public SpinnerJourneyCourseView(final Context context, final int mode) {
-        // 2130904251: default style attribute
-        super(context, null, 2130904251, mode, null);
+        super(context, null, R.attr.spinnerStyle, mode, null);
         init(context, null);
     }
 

@@ -1,0 +1,7 @@
+package clock;
+
+/**
+ * The device's clock as the time sync reads it.
+ */
+public final class DeviceClock {
+}

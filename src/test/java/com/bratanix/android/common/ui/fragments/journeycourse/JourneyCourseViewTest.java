@@ -1,0 +1,54 @@
+package com.bratanix.android.common.ui.fragments.journeycourse;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bratanix.android.common.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class JourneyCourseViewTest {
+
+    @Test
+    public void firstLastAndSpecialsKeepsImportantStopAndCollapsesTheRest() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        JourneyCourseView view = new JourneyCourseView(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.collapseStopsStrategy, "first_last_and_specials").build());
+        view.setPreSetItemHeight(50);
+        view.setIsCompactView(true);
+        activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
+        List<JourneyCourseStop> stops = new ArrayList<>();
+        for (int i = 0; i < 10; i++) {
+            JourneyCourseStop<Integer, String> stop = new JourneyCourseStop<>(i, "Stop " + i, "10:0" + i);
+            stop.setIndex(i);
+            stop.setImportant(i == 6);
+            stops.add(stop);
+        }
+
+        view.setStops(stops);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView list = view.findViewById(R.id.stop_list_view);
+        JourneyCourseListAdapter adapter = (JourneyCourseListAdapter) list.getAdapter();
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            JourneyCourseDisplayedItem item = adapter.getViewModel(i);
+            rows.add(item.getNbStopsRepresented() > 1 ? item.getNbStopsRepresented() + " stops" : item.getJourneyCourseStop().getName());
+        }
+        // Five rows: the first and last stops, the important one, and the two runs between them.
+        assertEquals(List.of("Stop 0", "5 stops", "Stop 6", "2 stops", "Stop 9"), rows);
+    }
+}
