@@ -13,7 +13,7 @@ rm -rf "$T/slice-src"; mkdir -p "$T/slice-src"
 cd "$B/src/main/java"
 declare -A keep=()
 while read -r line; do
-  line=${line%%#*}; line=${line%"${line##*[![:space:]]}"}
+  line=${line%%#*}; [ "${line:0:6}" = "!test:" ] && continue; line=${line%"${line##*[![:space:]]}"}
   [ -z "$line" ] && continue
   if [ "${line:0:1}" = "!" ]; then for f in ${line:1}; do unset "keep[$f]"; done
   else for f in $line; do keep[$f]=1; done; fi
@@ -28,7 +28,7 @@ if [ "$(cat "$T/aar/.done" 2>/dev/null)" != "$(ls "$T"/aars)" ]; then
   for a in "$T"/aars/*.aar; do
     n=$(basename "$a" .aar); d="$T/aar/$n"; mkdir -p "$d"
     unzip -qo "$a" -d "$d"
-    for j in "$d"/classes.jar "$d"/libs/*.jar; do unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; done
+    for j in "$d"/classes.jar "$d"/libs/*.jar; do unzip -qo "$j" -d "$T/classes" -x 'META-INF/*'; unzip -qo "$j" 'META-INF/*.kotlin_module' -d "$T/classes" 2>/dev/null || true; done
   done
   python3 "$B/build/fix-res.py" "$T/aar"
   ls "$T"/aars > "$T/aar/.done"

@@ -22,7 +22,7 @@ import com.bratanix.android.bobapp.common.exceptions.NoCardAssignedToUserExcepti
 import com.bratanix.android.bobapp.common.exceptions.SchoolTicketNotAvailableForThisJourneyException;
 import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import com.bratanix.android.bobapp.logon.presentation.display.AccountLogonFragment;
-import com.bratanix.android.bobapp.utils.antifraudtimeprovider.AntiFraudTimeProvider;
+import com.bratanix.android.bobapp.utils.antifraudtimeprovider.AntiFraudTimeProvider$NoAntiFraudTimeAvailableException;
 import com.bratanix.android.bobapp.utils.views.HeadedCard;
 
 import account.AccountRepository;
@@ -287,12 +287,12 @@ public final class BookingTask implements Runnable {
         Date now;
         try {
             if (false) {
-                throw (AntiFraudTimeProvider.NoAntiFraudTimeAvailableException) null;
+                throw (AntiFraudTimeProvider$NoAntiFraudTimeAvailableException) null;
             }
             // Both paths use the device clock, so the local expiry filter goes by the phone's
             // time.
             now = new Date();
-        } catch (AntiFraudTimeProvider.NoAntiFraudTimeAvailableException e) {
+        } catch (AntiFraudTimeProvider$NoAntiFraudTimeAvailableException e) {
             now = new Date();
         }
         BookingStore bookingStore = bookingRequest.bookingStore;

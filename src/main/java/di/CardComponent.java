@@ -11,7 +11,11 @@ import network.HttpClient;
 import network.HttpInterceptor;
 import net.openid.appauth.AuthorizationService;
 import preferences.PreferencesStore;
+import prefs.DisplayPreferences;
 import project.AppSettings;
+import tripinfo.data.PreferencesHolder;
+
+import androidx.preference.PreferenceManager;
 
 import static di.AppComponent.scoped;
 
@@ -31,6 +35,9 @@ public final class CardComponent {
     public final Provider<AuthorizationService> authorizationServiceProvider;
     public final Provider<AuthHeaderInterceptor> authHeaderInterceptorProvider;
 
+    public final Provider<PreferencesHolder> preferencesHolderProvider;
+    public final Provider<DisplayPreferences> displayPreferencesProvider;
+
     public CardComponent(AppComponent appComponent, AppSettings appSettings) {
         this.appComponent = appComponent;
         this.sessionHolder = new SessionHolder(appSettings);
@@ -42,5 +49,15 @@ public final class CardComponent {
                 .getSharedPreferences("AUTH_STATE_" + appSettings.projectId, Context.MODE_PRIVATE)));
         authorizationServiceProvider = scoped(() -> new AuthorizationService(appComponent.contextProvider.get()));
         authHeaderInterceptorProvider = scoped(() -> new AuthHeaderInterceptor(preferencesStoreProvider.get()));
+        preferencesHolderProvider = scoped(() -> {
+            PreferencesHolder holder = new PreferencesHolder();
+            holder.preferences = PreferenceManager.getDefaultSharedPreferences(appComponent.contextProvider.get());
+            return holder;
+        });
+        displayPreferencesProvider = scoped(() -> {
+            DisplayPreferences displayPreferences = new DisplayPreferences();
+            displayPreferences.preferences = PreferenceManager.getDefaultSharedPreferences(appComponent.contextProvider.get());
+            return displayPreferences;
+        });
     }
 }

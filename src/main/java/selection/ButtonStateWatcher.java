@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
 
 import mapping.BookingTypeMapper;
-import dialog.TextInputDialog;
+import app.ui.AlertDialogBuilder;
 import app.search.ActionModeAdapter;
 import app.search.QueryTask;
 import fenlavan.StopSearchPresenter;
@@ -16,7 +16,7 @@ import viewmodel.SearchState;
 
 /**
  * TextWatcher shared by two targets chosen by kind: 0 a selection fragment, any other value a
- * TextInputDialog. The cast fails if kind and target do not match.
+ * AlertDialogBuilder. The cast fails if kind and target do not match.
  */
 public final class ButtonStateWatcher implements TextWatcher {
 
@@ -66,7 +66,7 @@ public final class ButtonStateWatcher implements TextWatcher {
 
             default: {
                 // the confirm button is only enabled while there is text
-                ((TextInputDialog) target).confirmButton.setEnabled(s != null && !s.toString().isEmpty());
+                ((AlertDialogBuilder) target).positiveButton.setEnabled(s != null && !s.toString().isEmpty());
             }
 
         }

@@ -96,7 +96,7 @@ public final class TicketDependencies extends PresenterBase {
             option.available = true;
             tariffs.add(option);
         }
-        return new TicketData(dateFormat, ticket.validFrom, ticket.validTo, route, ticket.ticketType,
-                ticket.legs != null ? new ArrayList(ticket.legs) : null, tariffs, ticket.barCode);
+        return new TicketData(dateFormat, ticket.validFrom, ticket.validTo, route, ticket.barCode,
+                ticket.legs != null ? new ArrayList(ticket.legs) : null, tariffs, ticket.ticketType);
     }
 }

@@ -1,7 +1,7 @@
 package app.card;
 
 import account.AccountRepository;
-import settings.AppSettings;
+import project.AppSettings;
 import org.greenrobot.eventbus.EventBus;
 
 /**

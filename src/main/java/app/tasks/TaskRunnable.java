@@ -27,7 +27,6 @@ import com.bratanix.android.common.ui.view.search.SearchWidget;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.exceptions.DoubleCardAssignmentNotPossibleException;
 
 import account.AccountRepository;
-import accountevents.CardBlockedEvent;
 import actions.ActionDispatcher;
 import api.AuthApiClient;
 import api.AuthorizationRequestLauncher;
@@ -36,6 +35,7 @@ import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.card.CardServices;
 import app.holders.AccountHolder;
+import app.holders.BoundsHolder;
 import app.holders.CardSelectionEvent;
 import app.holders.ConfigHolder;
 import app.holders.ProfileHolder;
@@ -139,13 +139,13 @@ public final class TaskRunnable implements Runnable {
                 final AccountRepository accounts = loadTask.accountRepository;
                 final String bookingId = (String)this.payload;
                 final EventBus publisher = loadTask.eventPublisher;
-                // State 1 or a missing contract means no usable account; that case is reported as
+                // State 1 or a missing card means no usable account; that case is reported as
                 // error code 1 below.
-                if (accounts.getAccount().state != 1 && accounts.getAccount().accountNumber != null) {
+                if (accounts.getAccount().state != 1 && accounts.getAccount().card != null) {
                     final String userId = accounts.getAccount().accountId;
-                    final String contractId = accounts.getAccount().accountNumber;
+                    final String contractId = accounts.getAccount().card.id;
                     final BookingStore bookingStore = loadTask.bookingStore;
-                    final Ticket stored = bookingStore.findBooking(bookingId);
+                    final Ticket stored = bookingStore.findById(bookingId);
                     final Ticket ticket = loadTask.ticket;
                     // A locally stored booking wins and no server call is made.
                     if (stored != null) {
@@ -154,18 +154,18 @@ public final class TaskRunnable implements Runnable {
                     }
                     else {
                         try {
-                            final Ticket fetched = bookingManager.fetchBooking(userId, contractId, bookingId);
+                            final Ticket fetched = bookingManager.getBooking(userId, contractId, bookingId);
                             // The store is read again after the fetch so a barcode saved meanwhile
                             // is reused instead of requested.
-                            final Ticket cached = bookingStore.findBooking(bookingId);
+                            final Ticket cached = bookingStore.findById(bookingId);
                             String barcode;
-                            if (cached != null && (barcode = cached.barcode) != null) {
-                                fetched.barcode = barcode;
+                            if (cached != null && (barcode = cached.ticketType) != null) {
+                                fetched.ticketType = barcode;
                             }
                             else {
                                 // Only the first returned booking is used; if the barcode call
                                 // returns nothing, the ticket is published without a barcode.
-                                final Iterator iterator = bookingManager.fetchBarcodes(Collections.singletonList(fetched), accounts.getAccount().accountId, accounts.getAccount().accountNumber).iterator();
+                                final Iterator iterator = bookingManager.getBookingsWithBarCode(Collections.singletonList(fetched), accounts.getAccount().accountId, accounts.getAccount().card.id).iterator();
                                 if (iterator.hasNext()) {
                                     final Ticket withBarcode = (Ticket)iterator.next();
                                     // The barcode response must belong to the booking just
@@ -173,11 +173,11 @@ public final class TaskRunnable implements Runnable {
                                     if (!withBarcode.id.equals(fetched.id)) {
                                         throw new InternalErrorException("Booking got from API for Barcode request doesn't match");
                                     }
-                                    final String newBarcode = withBarcode.barcode;
+                                    final String newBarcode = withBarcode.ticketType;
                                     if (newBarcode == null) {
                                         throw new InternalErrorException("Booking got from API for Barcode request has no barcode");
                                     }
-                                    fetched.barcode = newBarcode;
+                                    fetched.ticketType = newBarcode;
                                 }
                             }
                             ticket.copyFrom(fetched);
@@ -208,7 +208,7 @@ public final class TaskRunnable implements Runnable {
                             publisher.post(new CardSelectionEvent(origin, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
                         }
                         catch (CardBlockedException e) {
-                            publisher.post(new CardBlockedEvent(origin));
+                            publisher.post(new BoundsHolder(origin));
                         }
                     }
                 }

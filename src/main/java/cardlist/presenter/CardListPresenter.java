@@ -27,7 +27,7 @@ import java.util.HashMap;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import types.BookingTypeMapper;
+import mapping.BookingTypeMapper;
 
 import utils.ActivityUtils;
 

@@ -1,6 +1,6 @@
 package cardselection.ui;
 
-import utils.OnConfirmListener;
+import app.ui.util.OnConfirmListener;
 
 import cardmodel.CardItem;
 
@@ -25,7 +25,7 @@ public final class CardListActionCallback implements OnConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onRetry() {
         switch (kind) {
             case 0: {
                 CardListFragment fragment = this.fragment;

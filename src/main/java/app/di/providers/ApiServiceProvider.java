@@ -26,11 +26,11 @@ import org.greenrobot.eventbus.EventBus;
 import session.BookingSessionRepository;
 import timesync.DeviceTimeSync;
 import network.HttpClient;
-import coordinator.BookingCoordinator;
+import history.BookingHistoryRepository;
 
 /**
  * Three modes: 0 builds the Retrofit BookingService, 1 a BookingSessionRepository, 2 a
- * BookingCoordinator. The field names fit none of them exactly; go by the casts in each case.
+ * BookingHistoryRepository. The field names fit none of them exactly; go by the casts in each case.
  */
 public final class ApiServiceProvider implements Provider {
     public final int    mode;
@@ -124,7 +124,7 @@ public final class ApiServiceProvider implements Provider {
                 DeviceTimeSync deviceTimeSync    = (DeviceTimeSync) this.connectionProvider.get();
                 AppSettings appSettings2  = (AppSettings) this.authProvider.get();
                 EventBus eventBus2         = (EventBus) this.baseUrl.get();
-                return new BookingCoordinator(bookingStore, bookingManager2, httpClient, accountRepository2, deviceTimeSync, appSettings2, eventBus2);
+                return new BookingHistoryRepository(appSettings2, accountRepository2, bookingManager2, bookingStore, httpClient, eventBus2);
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.selsania.view;
 
-import provider.ResultData;
-import provider.ResultSource;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -53,7 +53,6 @@ import ui.ComponentDefinition;
 import ui.ScreenState;
 import androidx.navigation.NavController;
 import androidx.navigation.ui.NavigationUI;
-import projects.ProjectChangeListener;
 import usersettings.UserSettingsPresenter;
 
 import java.util.HashMap;
@@ -65,7 +64,7 @@ import okhttp3.EventListener;
  * One handler serving many callback interfaces; what target is depends on kind and on which
  * interface is called.
  */
-public final class AppEventHandler implements Preference.OnPreferenceClickListener, SelectionListener, ResultSource, OnConfirmListener, EventListener.Factory, OnSuccessListener, ProjectChangeListener, NavigationBarView.OnItemSelectedListener, MaybeOnSubscribe {
+public final class AppEventHandler implements Preference.OnPreferenceClickListener, SelectionListener, ComponentFactory, OnConfirmListener, EventListener.Factory, OnSuccessListener, NavigationBarView.OnItemSelectedListener, MaybeOnSubscribe {
 
     public final int kind;
 
@@ -77,7 +76,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
     }
 
     @Override
-    public Object getResult(ResultData resultData) {
+    public Object create(ComponentContainer resultData) {
         // Kind 1 returns the target as a LibraryVersion, which throws ClassCastException if it is
         // another type.
         int kind = this.kind;

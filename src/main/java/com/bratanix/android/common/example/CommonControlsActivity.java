@@ -10,6 +10,7 @@ import android.widget.Toast;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bratanix.android.common.R;
+import com.bratanix.android.common.ui.fragments.journeycourse.JourneyCourseFragment;
 import com.bratanix.android.common.ui.fragments.journeycourse.JourneyCourseStop;
 import com.bratanix.android.common.ui.fragments.journeycourse.JourneyCourseView;
 import com.bratanix.android.common.ui.messaging.ChatConfiguration;
@@ -115,6 +116,8 @@ public class CommonControlsActivity extends AppCompatActivity {
         journeyCourse.setPreSetItemHeight(getResources().getDimensionPixelSize(R.dimen.common_size_icon_double));
         journeyCourse.setIsCompactView(true);
         journeyCourse.setStops(sampleStops());
+
+        ((JourneyCourseFragment) getSupportFragmentManager().findFragmentById(R.id.common_example_journey_course_fragment)).setStops(sampleStops());
 
         JourneyTimetableBanner banner = findViewById(R.id.common_example_timetable_banner);
         banner.setCurrentProgress(30);

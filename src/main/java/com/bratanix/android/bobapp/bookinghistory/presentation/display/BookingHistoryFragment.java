@@ -96,7 +96,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
         accountRepository = component.accountRepositoryProvider.get();
 
         presenter = new BookingHistoryPresenter(
-                component.bookingRepositoryProvider.get(),
+                component.bookingHistoryRepositoryProvider.get(),
                 component.appComponent.eventBusProvider.get(),
                 component.appSettingsProvider.get());
     }
