@@ -33,7 +33,7 @@ public final class ServerConfigRepository {
         // The acquired statement is released in the finally block, together with closing the
         // cursor.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM serverconfig", 0);
-        AppDatabase appDatabase = (AppDatabase_Impl) zoneDao.database;
+        AppDatabase appDatabase = (AppDatabase_Impl) zoneDao.primary;
         // Throws if called on the main thread, so both load and save must run on a background
         // thread.
         appDatabase.assertNotMainThread();
@@ -79,13 +79,13 @@ public final class ServerConfigRepository {
 
     public final void saveServerConfig(final ServerConfig serverConfig) {
         ZoneDao zoneDao = this.dao;
-        AppDatabase appDatabase = (AppDatabase_Impl) zoneDao.database;
+        AppDatabase appDatabase = (AppDatabase_Impl) zoneDao.primary;
         appDatabase.assertNotMainThread();
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction in finally
         // rolls the transaction back.
         appDatabase.beginTransaction();
         try {
-            MultiEntityInsertAdapter insertAdapter = (MultiEntityInsertAdapter) zoneDao.insertAdapter;
+            MultiEntityInsertAdapter insertAdapter = (MultiEntityInsertAdapter) zoneDao.secondary;
             SupportSQLiteStatement acquire = insertAdapter.acquire();
             try {
                 insertAdapter.bind(acquire, serverConfig);

@@ -7,8 +7,8 @@ import app.shared.AppUtils;
 public abstract class Base64 {
 
     static {
-        ByteString byteString = ByteString.d;
-        STANDARD_ALPHABET = AppUtils.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").a;
+        ByteString byteString = ByteString.EMPTY;
+        STANDARD_ALPHABET = AppUtils.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789+/").getData$okio();
         AppUtils.encodeUtf8("ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789-_");
     }
 

@@ -59,7 +59,7 @@ public class DepartureArrivalSelectionTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         component = ((MyApplication) activity.getApplication()).appComponent.bookingViewModelFactoryProvider.get()
                 .getProjectComponent(((MyApplication) activity.getApplication()).appComponent, PROJECT);
-        ListenerRegistry registry = component.projectConfigProvider.get();
+        ListenerRegistry registry = component.listenerRegistryProvider.get();
         if (!registry.isAvailable()) {
             registry.resume();
         }

@@ -104,7 +104,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         ZoneRepository zoneRepository = (ZoneRepository) component.zoneRepositoryProvider.get();
         ZoneConverter zoneDataSource = (ZoneConverter) component.zoneDataSourceProvider.get();
         AccountRepository accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        ListenerRegistry projectConfig = (ListenerRegistry) component.projectConfigProvider.get();
+        ListenerRegistry projectConfig = (ListenerRegistry) component.listenerRegistryProvider.get();
         AppSettings interactorSettings = (AppSettings) component.appSettingsProvider.get();
         EventBus interactorSchedulers = (EventBus) appComponent.eventBusProvider.get();
         ActionModeAdapter interactor = new ActionModeAdapter(stopDataSource, zoneDataSource, projectConfig, interactorSchedulers);
