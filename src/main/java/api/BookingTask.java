@@ -1,6 +1,7 @@
 package api;
 
 import android.content.Context;
+import androidx.core.view.MenuHost;
 import android.util.Log;
 
 
@@ -640,6 +641,9 @@ public final class BookingTask implements Runnable {
                         bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                     }
                 }
+                return;
+            case 7:
+                ((MenuHost) this.target).invalidateMenu();
                 return;
             case 13:
                 startBooking();

@@ -1,8 +1,21 @@
 package api;
 
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+
 import data.ZoneDao;
 
 import preferences.PreferencesStore;
+
+import app.libraries.LibraryVersion;
+
+import platform.PlatformInfoExtractor;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Trace;
 
 import com.auth0.android.jwt.DecodeException;
 import com.auth0.android.jwt.JWT;
@@ -13,9 +26,10 @@ import net.openid.appauth.AuthorizationService.TokenResponseCallback;
 import net.openid.appauth.TokenResponse;
 
 /**
- * The token-response callback that stores the result and pulls user data out of the token.
+ * One class serving two roles: a component factory chosen by kind, and the token-response callback
+ * that stores the result and pulls user data out of the token.
  */
-public final class TokenResponseHandler implements TokenResponseCallback {
+public final class TokenResponseHandler implements TokenResponseCallback, ComponentFactory {
     public final int kind;
     public final Object value;
     public final Object source;
@@ -24,6 +38,63 @@ public final class TokenResponseHandler implements TokenResponseCallback {
         this.kind = kind;
         this.value = value;
         this.source = source;
+    }
+
+    @Override
+    public Object create(ComponentContainer container) {
+        String platformValue;
+        switch (this.kind) {
+            case 1:
+                Context context = (Context) container.get(Context.class);
+                // The sub-kind picks which platform value to report: 0 target SDK, 1 min SDK, 2
+                // device form factor, else the installer package.
+                switch (((PlatformInfoExtractor) this.source).kind) {
+                    case 0:
+                        ApplicationInfo applicationInfo = context.getApplicationInfo();
+                        platformValue = applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
+                        break;
+                    case 1:
+                        ApplicationInfo minSdkInfo = context.getApplicationInfo();
+                        platformValue = minSdkInfo != null ? String.valueOf(minSdkInfo.minSdkVersion) : "";
+                        break;
+                    case 2:
+                        PackageManager packageManager = context.getPackageManager();
+                        // Checked in this order, so a device listing several features reports the
+                        // first match; none found gives an empty string.
+                        if (packageManager.hasSystemFeature("android.hardware.type.television")) {
+                            platformValue = "tv";
+                        } else if (packageManager.hasSystemFeature("android.hardware.type.watch")) {
+                            platformValue = "watch";
+                        } else if (packageManager.hasSystemFeature("android.hardware.type.automotive")) {
+                            platformValue = "auto";
+                        } else if (packageManager.hasSystemFeature("android.hardware.type.embedded")) {
+                            platformValue = "embedded";
+                        } else {
+                            platformValue = "";
+                        }
+                        break;
+                    default:
+                        String installerPackageName = context.getPackageManager().getInstallerPackageName(context.getPackageName());
+                        if (installerPackageName != null) {
+                            platformValue = installerPackageName.replace(' ', '_').replace('/', '_');
+                        } else {
+                            platformValue = "";
+                        }
+                        break;
+                }
+                return new LibraryVersion((String) this.value, platformValue);
+            default:
+                String sectionName = (String) this.value;
+                Component registration = (Component) this.source;
+                try {
+                    // The trace section is always closed in finally, even when the factory throws,
+                    // so sections stay balanced on the thread.
+                    Trace.beginSection(sectionName);
+                    return registration.getFactory().create(container);
+                } finally {
+                    Trace.endSection();
+                }
+        }
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.bratanix.android.bobapp.departurearrivalselection.presentation.displa
 
 import fenlavan.StopSearchPresenter;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import viewmodel.SearchState;
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 public final class HideKeyboardOnDoneListener implements TextView.OnEditorActionListener {
 

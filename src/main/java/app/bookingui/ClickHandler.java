@@ -23,7 +23,7 @@ import app.projectselection.ProjectSelectionPresenter;
 
 import project.AppSettings;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import booking.BookingEvent;
 import bookingui.BookingItemListener;

@@ -1,7 +1,10 @@
 package app.dalnobex;
 
 import android.graphics.Path;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
+
+import androidx.cardview.widget.CardView;
 
 import tripinfo.data.ViaResponseMapper;
 
@@ -10,8 +13,8 @@ import java.io.Serializable;
 import inject.Provider;
 
 /**
- * Logs profile install results and builds a ViaResponseMapper on demand, alongside a path
- * helper.
+ * Logs profile install results and builds a ViaResponseMapper on demand, alongside card padding
+ * and path helpers.
  */
 public final class DalnoBexCallback implements InstallResultListener, Provider {
 
@@ -23,6 +26,14 @@ public final class DalnoBexCallback implements InstallResultListener, Provider {
         path.moveTo(startX, startY);
         path.lineTo(endX, endY);
         return path;
+    }
+
+    /**
+     * Syncs the card background's radius and padding flags with the CardView, then applies padding
+     * to match.
+     */
+    public void updatePadding(CardView cardView, float newRadius) {
+        cardView.setMaxCardElevation(newRadius);
     }
 
     @Override

@@ -14,7 +14,7 @@ import project.ActiveProjectProvider;
 import project.AppSettings;
 import project.SessionSettings;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import app.ui2.PresenterBase;
 

@@ -1,36 +1,36 @@
 package app.libraries;
 
-import helpers.ApiClient;
-import helpers.StatusNames;
+import androidx.core.view.GestureDetectorCompat;
+import status.StatusNames;
 
-import auth.AuthState;
-import auth.TokenRequestCallback;
-import auth.TokenResponse;
+import net.openid.appauth.AuthState;
+import net.openid.appauth.AuthorizationService;
+import net.openid.appauth.TokenResponse;
 
 import androidx.room.RoomOpenHelper.ValidationResult;
 
-import viewcompat.OnApplyWindowInsetsListener;
-import viewcompat.ViewCompat;
-import viewcompat.ViewLayoutCompat;
-import viewcompat.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import compat.ObjectsCompat;
+import androidx.core.util.ObjectsCompat;
 
-import coordinator.CoordinatorParams;
+import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams;
 
-import text.TextViewDelegate;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
-import navui.DrawableResolver;
+import util.DrawableResolver;
 
 import app.selsania.view.AppEventHandler;
 
 import api.TokenRefreshCallback;
 
 import toolbar.ToolbarDelegate;
-import toolbar.WindowCallbackDelegate;
+import android.view.Window;
 
-import menu.MenuBuilder;
-import menu.MenuPresenterCallback;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuBuilder.Callback;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
@@ -38,25 +38,23 @@ import androidx.room.util.TableInfo;
 import androidx.room.util.TableInfo.Column;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.m;
-import androidx.databinding.v_2;
-import androidx.databinding.w_2;
-import androidx.fragment.app.z0;
-import androidx.lifecycle.V_2;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
 
-import viewmodel.CreationExtras;
-import viewmodel.ViewModelInitializer;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.gson.internal.ObjectConstructor;
 
-import nav.ActivityDestination;
-import nav.NavController;
-import nav.NavDestination;
-import nav.NavGraph;
-import nav.NavOptions;
+import androidx.navigation.ActivityNavigator;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavOptions;
 
 import android.content.Context;
 import android.util.Log;
@@ -77,16 +75,18 @@ import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
 
-import navbar.NavigationListener;
+import com.google.android.material.navigation.NavigationBarView;
 
 import net.openid.appauth.AuthorizationException;
+
+import com.bratanix.android.bobapp.R;
 
 /**
  * One class serving several unrelated callback roles; kind says which role, and target holds the
  * object that role casts to. Calling a method meant for another kind fails with ClassCastException
  * on target.
  */
-public final class TypedDelegate implements TokenRequestCallback, m, V_2, ObjectConstructor, MenuPresenterCallback, OnApplyWindowInsetsListener {
+public final class TypedDelegate implements AuthorizationService.TokenResponseCallback, ViewModelProvider.Factory, ObjectConstructor, Callback, OnApplyWindowInsetsListener {
     /**
      * Volatile so a shared instance written on one thread is seen fully by others.
      */
@@ -110,7 +110,7 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
 
     public TypedDelegate(TextView textView) {
         this.kind = 12;
-        this.target = new TextViewDelegate(textView);
+        this.target = new EmojiTextViewHelper(textView);
     }
 
     public TypedDelegate(ViewModelInitializer[] viewModelInitializerArr) {
@@ -120,14 +120,14 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
 
     public TypedDelegate(Context context, GestureDetector.OnGestureListener listener) {
         this.kind = 7;
-        this.target = new ApiClient(context, listener);
+        this.target = new GestureDetectorCompat(context, listener);
     }
 
     /**
      * The wrapper gets this instance as its callback, so the delegate is built before it is fully
      * published.
      */
-    public TypedDelegate(v_2 binding, int i, ReferenceQueue referenceQueue) {
+    public TypedDelegate(ViewDataBinding binding, int i, ReferenceQueue referenceQueue) {
         this.kind = 14;
         this.target = new w_2(binding, i, this, referenceQueue);
     }
@@ -141,7 +141,7 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
      */
     public int getSheetInset() {
         SideSheetBehavior sideSheetBehavior = (SideSheetBehavior) this.target;
-        return Math.max(0, sideSheetBehavior.m - sideSheetBehavior.l - sideSheetBehavior.n);
+        return sideSheetBehavior.getExpandedOffset();
     }
 
     /**
@@ -284,7 +284,7 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
      * Updates the auth state first, so the token read below reflects this response.
      */
     @Override
-    public void onAuthorizationCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
+    public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
         ((AuthState) this.target).update(tokenResponse, authorizationException);
         ArrayList arrayList = null;
         String str = null;
@@ -297,8 +297,8 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
             authState.getClass();
             str = authState.getAccessToken();
             AuthState authState2 = (AuthState) this.target;
-            if (authState2.lastError == null) {
-                TokenResponse tokenResponse2 = authState2.lastTokenResponse;
+            if (authState2.getAuthorizationException() == null) {
+                TokenResponse tokenResponse2 = authState2.getLastTokenResponse();
                 if (tokenResponse2 != null) {
                     String str2 = tokenResponse2.idToken;
                 }
@@ -321,19 +321,19 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!ObjectsCompat.areEqual(coordinatorLayout.n, windowInsetsCompat)) {
+        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), windowInsetsCompat)) {
             coordinatorLayout.n = windowInsetsCompat;
             // A positive top inset means the status bar area must be drawn.
             boolean z = windowInsetsCompat.getSystemWindowInsetTop() > 0;
             coordinatorLayout.o = z;
             // Drawing is skipped only when there is neither a top inset nor a background.
             coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-            if (!windowInsetsCompat.impl.isConsumed()) {
+            if (!windowInsetsCompat.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 for (int i = 0; i < childCount; i++) {
                     View childAt = coordinatorLayout.getChildAt(i);
                     WeakHashMap weakHashMap = ViewCompat.viewRegistry;
-                    if (ViewLayoutCompat.getFitsSystemWindows(childAt) && ((CoordinatorParams) childAt.getLayoutParams()).behavior != null && windowInsetsCompat.impl.isConsumed()) {
+                    if (ViewCompat.getFitsSystemWindows(childAt) && ((LayoutParams) childAt.getLayoutParams()).getBehavior() != null && windowInsetsCompat.isConsumed()) {
                         break;
                     }
                 }
@@ -346,33 +346,33 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
     }
 
     @Override
-    public boolean onNavItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
+    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
         boolean z = false;
         switch (this.kind) {
             case 20:
                 break;
             default: {
                 // Without a listener the item is not handled.
-                NavigationListener listener = ((BottomNavigationView) this.target).e;
+                NavigationBarView.OnItemSelectedListener listener = ((BottomNavigationView) this.target).e;
                 if (listener != null) {
                     NavController navController = (NavController) ((AppEventHandler) listener).target;
                     NavDestination currentDestination = navController.getCurrentDestination();
-                    NavGraph parent = currentDestination.parent;
+                    NavGraph parent = currentDestination.getParent();
                     int enterAnim;
                     int exitAnim;
                     int popEnterAnim;
                     int popExitAnim;
                     // Activity destinations get one animation set and all others another.
-                    if (parent.findNode(menuItem.getItemId(), true) instanceof ActivityDestination) {
-                        enterAnim = 2130772014;
-                        exitAnim = 2130772015;
-                        popEnterAnim = 2130772016;
-                        popExitAnim = 2130772017;
+                    if (parent.findNode(menuItem.getItemId(), true) instanceof ActivityNavigator.Destination) {
+                        enterAnim = R.anim.nav_default_enter_anim;
+                        exitAnim = R.anim.nav_default_exit_anim;
+                        popEnterAnim = R.anim.nav_default_pop_enter_anim;
+                        popExitAnim = R.anim.nav_default_pop_exit_anim;
                     } else {
-                        enterAnim = 2130837538;
-                        exitAnim = 2130837539;
-                        popEnterAnim = 2130837540;
-                        popExitAnim = 2130837541;
+                        enterAnim = R.animator.nav_default_enter_anim;
+                        exitAnim = R.animator.nav_default_exit_anim;
+                        popEnterAnim = R.animator.nav_default_pop_enter_anim;
+                        popExitAnim = R.animator.nav_default_pop_exit_anim;
                     }
                     int popUpToId;
                     boolean saveState;
@@ -380,8 +380,8 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
                     // graph's start destination with state saved. Otherwise popUpToId is -1 and
                     // nothing is popped.
                     if ((menuItem.getOrder() & 0x30000) == 0) {
-                        int graphMarker = NavGraph.graphMarker;
-                        popUpToId = DrawableResolver.findStartDestination(navController.getGraph()).id;
+                        NavGraph.Companion graphMarker = NavGraph.Companion;
+                        popUpToId = NavGraph.findStartDestination(navController.getGraph()).getId();
                         saveState = true;
                     } else {
                         popUpToId = -1;
@@ -399,10 +399,10 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
                             break;
                         }
                     } catch (IllegalArgumentException e) {
-                        int destinationMarker = NavDestination.destinationMarker;
+                        NavDestination.Companion destinationMarker = NavDestination.Companion;
                         int itemId = menuItem.getItemId();
                         Log.i("NavigationUI",
-                                StatusNames.newBuilder("Ignoring onNavDestinationSelected for MenuItem ", z0.u(navController.context, itemId),
+                                StatusNames.newBuilder("Ignoring onNavDestinationSelected for MenuItem ", NavDestination.Companion.getDisplayName(navController.getContext(), itemId),
                                 " as it cannot be found from the current destination ").append(navController.getCurrentDestination()).toString(),
                                 e);
                     }
@@ -415,13 +415,13 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
     }
 
     @Override
-    public void onPanelPrepared(MenuBuilder menuBuilder) {
+    public void onMenuModeChange(MenuBuilder menuBuilder) {
         // Only kind 20 reacts; every other kind ignores panel preparation.
         switch (this.kind) {
             case 20: {
                 ToolbarDelegate toolbarDelegate = (ToolbarDelegate) this.target;
                 boolean overflowMenuShowing = toolbarDelegate.decorToolbar.toolbar.isOverflowMenuShowing();
-                WindowCallbackDelegate windowCallbackDelegate = toolbarDelegate.windowCallback;
+                Window.Callback windowCallbackDelegate = toolbarDelegate.windowCallback;
                 // An open overflow menu is closed, and otherwise the menu opens only if preparing
                 // the panel succeeded.
                 if (overflowMenuShowing) {
@@ -436,29 +436,26 @@ public final class TypedDelegate implements TokenRequestCallback, m, V_2, Object
         }
     }
 
-    @Override
-    public void f(Object obj) {
+    public void addListener(Object obj) {
         obj.getClass();
         throw new ClassCastException();
     }
 
-    @Override
-    public void k(Object obj) {
+    public void removeListener(Object obj) {
         obj.getClass();
         throw new ClassCastException();
     }
 
-    @Override
-    public void i(androidx.lifecycle.t_2 owner) {
+    public void setLifecycleOwner(LifecycleOwner owner) {
     }
 
     @Override
-    public ViewModel g(Class cls, CreationExtras creationExtras) {
+    public ViewModel create(Class cls, CreationExtras creationExtras) {
         ViewModelInitializer[] viewModelInitializerArr = (ViewModelInitializer[]) this.target;
         ViewModel viewModel = null;
         for (ViewModelInitializer viewModelInitializer : viewModelInitializerArr) {
-            if (viewModelInitializer.clazz.equals(cls)) {
-                Object invoke = ((Function1) viewModelInitializer.initializer).invoke(creationExtras);
+            if (viewModelInitializer.getClazz$lifecycle_viewmodel_release().equals(cls)) {
+                Object invoke = ((Function1) viewModelInitializer.getInitializer$lifecycle_viewmodel_release()).invoke(creationExtras);
                 if (!(invoke instanceof ViewModel)) {
                     invoke = null;
                 }

@@ -14,7 +14,7 @@ import app.ui.AlertDialogBuilder;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.settings.presentation.display.SettingsFragment;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;

@@ -11,7 +11,7 @@ import app.ui2.PresenterBase;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.settings.presentation.display.SettingsFragment;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import com.bratanix.android.bobapp.settings.presentation.SettingsPresenter;
 import presenters.SettingsPresenterAction;

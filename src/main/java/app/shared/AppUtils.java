@@ -4,6 +4,9 @@ import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.graphics.fonts.Font;
 import android.graphics.fonts.FontFamily;
 import android.graphics.fonts.FontStyle;
@@ -16,16 +19,22 @@ import android.view.inputmethod.InputConnection;
 import android.widget.TextView;
 
 import androidx.emoji2.text.EmojiSpan;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.preference.ListPreference;
 import androidx.preference.Preference;
 
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.R;
 
+import androidx.navigation.NavControllerViewModel;
+
+import java.lang.ref.ReferenceQueue;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.TreeMap;
+import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentSkipListMap;
 import java.util.logging.Level;
@@ -45,7 +54,7 @@ import okio.ByteString;
 
 import org.greenrobot.eventbus.Logger;
 
-public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnApplyWindowInsetsListener, ObjectConstructor, Preference.SummaryProvider {
+public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnApplyWindowInsetsListener, ViewModelProvider.Factory, ObjectConstructor, Preference.SummaryProvider {
     public static AppUtils instanceB;
     public static AppUtils instanceC;
     public static AppUtils instanceD;
@@ -62,6 +71,7 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
     public static ByteString decodeBase64(String str) {
         int value;
         Intrinsics.checkNotNullParameter(str, "<this>");
+        byte[] table = app.io.streams.Base64.STANDARD_ALPHABET;
         int length = str.length();
         // Trailing padding and whitespace are dropped before decoding, so "QQ==" is treated as the
         // two characters "QQ".
@@ -145,7 +155,7 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
         for (int index = 0; index < length; index++) {
             int offset = index * 2;
             // The first character of each pair is the high nibble, for example "a5" gives 0xA5.
-            out[index] = (byte) (Character.digit(str.charAt(offset + 1), 16) + (Character.digit(str.charAt(offset), 16) << 4));
+            out[index] = (byte) (kotlin.text.CharsKt.digitToInt(str.charAt(offset + 1), 16) + (kotlin.text.CharsKt.digitToInt(str.charAt(offset), 16) << 4));
         }
         return new ByteString(out);
     }
@@ -154,6 +164,9 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
         byte[] bytes = str.getBytes(Charsets.UTF_8);
         Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
         ByteString byteString = new ByteString(bytes);
+        // The source string is stored with the bytes so it does not need to be decoded again from
+        // UTF-8.
+        byteString.setUtf8$okio(str);
         return byteString;
     }
 
@@ -343,6 +356,8 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
     public static ByteString copyToByteString(byte[] buffer) {
         ByteString empty = ByteString.EMPTY;
         int length = buffer.length;
+        okhttp3.internal.Util.checkOffsetAndCount(buffer.length, 0, length);
+        kotlin.collections.ArraysKt.copyOfRangeToIndexCheck(length, buffer.length);
         byte[] copy = Arrays.copyOfRange(buffer, 0, length);
         Intrinsics.checkNotNullExpressionValue(copy, "copyOfRange(...)");
         return new ByteString(copy);
@@ -362,7 +377,7 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
         if (statusCategory != 0) {
             if (statusCategory != 1 && statusCategory != 2) {
                 if (statusCategory != 3) {
-                    Log.e("g", "Online status " + String.valueOf(onlineStatus) + " not implemented for the BottomNavigation online status display");
+                    Log.e("g", "Online status " + status.StatusNames.onlineStatusName(onlineStatus) + " not implemented for the BottomNavigation online status display");
                 } else {
                     barOnlineStatus.setVisibility(View.VISIBLE);
                     barOnlineStatus.setText(R.string.text_status_bar_online);
@@ -381,6 +396,13 @@ public final class AppUtils implements Provider, Logger, Consumer, ViewUtils.OnA
 
 
 
+    @Override
+    public ViewModel create(Class modelClass) {
+        if(this.kind == 19) {
+            return new loader.LoaderViewModel();
+        }
+        return new NavControllerViewModel();
+    }
     @Override
     public void log(Level level, String str) {
         System.out.println("[" + level + "] " + str);

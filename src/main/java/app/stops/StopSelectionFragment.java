@@ -30,7 +30,7 @@ import project.AppSettings;
 import di.AppComponent;
 import di.CardComponent;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import androidx.core.content.ContextCompat;
 import androidx.navigation.NavOptions;

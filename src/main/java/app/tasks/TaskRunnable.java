@@ -2,10 +2,14 @@ package app.tasks;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.os.HandlerCompat;
 
 import com.bratanix.android.bobapp.common.events.ReasonForCardSelection;
 import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
@@ -60,11 +64,17 @@ import events.InitializationRequestStatusEvent;
 import registry.ListenerRegistry;
 import stops.Stop;
 import zones.FavoriteZone;
+import components.LazyValueSet;
+import components.OptionalValueProvider;
+import com.google.firebase.inject.Provider;
+import support.ContextTask;
+import support.OrderedTaskExecutor;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.Iterator;
+import java.util.Random;
 import java.util.concurrent.FutureTask;
 
 import net.openid.appauth.AuthorizationException;
@@ -93,6 +103,10 @@ public final class TaskRunnable implements Runnable {
         int i = 0;
 
         switch (this.kind) {
+            case 0:
+                final ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback)this.target;
+                fontCallback.onFontRetrieved((Typeface)this.payload);
+                break;
             case 13:
                 this.linkCard();
                 break;
@@ -217,6 +231,25 @@ public final class TaskRunnable implements Runnable {
                     publisher.post(new BookingResultEvent(bookingId, 1, null));
                 }
                 break;
+            case 10:
+                final Handler handler = HandlerCompat.createAsync(Looper.getMainLooper());
+                // Math.max(1000, 1) is always 1000, so the delay is 5000 to 5999 ms, spreading
+                // repeated starts apart.
+                final int nextInt = new Random().nextInt(Math.max(1000, 1));
+                handler.postDelayed(new ContextTask((Context)this.payload, 1), 5000 + nextInt);
+                break;
+            case 9:
+                final Runnable task = (Runnable)this.payload;
+                final OrderedTaskExecutor executor = (OrderedTaskExecutor)this.target;
+                // runNext sits in finally so the queue keeps moving even when the task throws; the
+                // exception still propagates afterwards.
+                try {
+                    task.run();
+                }
+                finally {
+                    executor.runNext();
+                }
+                break;
             case 8:
                 final HttpInterceptor monitor = (HttpInterceptor)this.target;
                 final HttpClient updater = monitor.updater;
@@ -323,6 +356,36 @@ public final class TaskRunnable implements Runnable {
                 final ZoneDao loginPresenter = (ZoneDao)this.target;
                 loginPresenter.onError(message);
                 break;
+            case 2:
+                final LazyValueSet lazySet = (LazyValueSet)this.target;
+                final Provider provider = (Provider)this.payload;
+                // While values is still null the provider is queued for later; once values exist
+                // it is resolved at once. The lock keeps both branches consistent with whoever
+                // fills values.
+                synchronized (lazySet) {
+                    if (lazySet.values == null) {
+                        lazySet.providers.add(provider);
+                    }
+                    else {
+                        lazySet.values.add(provider.get());
+                    }
+                }
+                break;
+            case 1:
+                final OptionalValueProvider optional = (OptionalValueProvider)this.target;
+                final Provider newDelegate = (Provider)this.payload;
+                // The delegate may be set only once; a second call throws. The check runs outside
+                // the lock, the write inside it.
+                if (optional.delegate == OptionalValueProvider.EMPTY) {
+                    synchronized (optional) {
+                        // Handler is cleared together with the delegate so it is not used after a
+                        // real provider is set.
+                        optional.handler = null;
+                        optional.delegate = newDelegate;
+                    }
+                    return;
+                }
+                throw new IllegalStateException("provide() can be called only once.");
             // Every kind not listed, including 13 handled above, lands here and creates a card.
             default:
                 final String cardRequest = (String)this.payload;

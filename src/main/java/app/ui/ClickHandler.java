@@ -1,11 +1,16 @@
 package app.ui;
 
+import android.text.Editable;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
 import com.bratanix.android.bobapp.logon.presentation.display.AccountLogonFragment;
+import com.bratanix.android.common.ui.messaging.views.ChatView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,6 +24,9 @@ import app.ui2.PresenterBase;
 import app.ui2.PresenterDialogFragment;
 import booking.BookingEvent;
 import dao.StopDao;
+import inputfield.ClearTextHandler;
+import inputfield.DropdownHandler;
+import inputfield.PasswordToggleHandler;
 import logon.AccountLogonPresenter;
 import mapping.BookingTypeMapper;
 import repository.BookingRepositoryImpl;
@@ -90,6 +98,9 @@ public final class ClickHandler implements View.OnClickListener {
                 presenter.startTokenRequest();
             }
             return;
+          case 4:
+              ChatView.handleClick((ChatView) target, v);
+              return;
           // Kind 5: toggles hasMore and swaps dataSource with the saved lastRequestId.
           case 5:
               final StopSelectionFragment fragment = (StopSelectionFragment) target;
@@ -130,6 +141,46 @@ public final class ClickHandler implements View.OnClickListener {
                     stopSelectionPresenter.hasMore = !stopSelectionPresenter.hasMore;
                     stopSelectionPresenter.updateView();
                 }
+            }
+            return;
+          case 6: // clear the text
+              final ClearTextHandler clearTextHandler = (ClearTextHandler) target;
+            final EditText editText = clearTextHandler.editText;
+            if (editText != null) {
+                final Editable text = editText.getText();
+                // getText may return null, in which case only the icon is refreshed.
+                if (text != null) {
+                    text.clear();
+                }
+                clearTextHandler.refreshIcon();
+            }
+            return;
+          case 7:
+              DropdownHandler dropdown = (DropdownHandler) target;
+            dropdown.toggleDropdown();
+            return;
+        // Any kind other than 0 to 7 is treated as the password toggle, so target must be a
+        // PasswordToggleHandler.
+        default: // toggle password visibility, keeping the cursor position
+            final PasswordToggleHandler passwordToggle = (PasswordToggleHandler) target;
+            TextView textView = passwordToggle.textView;
+            if (textView != null) {
+                // The cursor position is read first because changing the transformation method
+                // resets the selection.
+                final int selectionEnd = textView.getSelectionEnd();
+                TextView textView1 = passwordToggle.textView;
+                if (textView1 != null && textView1.getTransformationMethod() instanceof PasswordTransformationMethod) {
+                    passwordToggle.textView.setTransformationMethod(null);
+                } else {
+                    passwordToggle.textView.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                }
+
+                // A negative selectionEnd means no selection, so the cursor is left where it is.
+                if (selectionEnd >= 0) {
+                    passwordToggle.textView.setSelection(selectionEnd);
+                }
+                passwordToggle.refreshIcon();
+                return;
             }
             return;
         }

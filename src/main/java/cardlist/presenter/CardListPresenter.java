@@ -29,7 +29,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import mapping.BookingTypeMapper;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import card.CardData;
 

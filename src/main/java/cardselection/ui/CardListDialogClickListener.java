@@ -4,7 +4,7 @@ import app.card.CardServices;
 
 import app.tasks.TaskRunnable;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import app.ui2.PresenterBase;
 

@@ -8,7 +8,7 @@ import bookinghistory.BookingHistoryPresenter;
 import app.bookinglist.BookingListPresenter;
 import api.BookingTask;
 import account.AccountRepository;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import com.bratanix.android.bobapp.settings.presentation.SettingsPresenter;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.bookinghistory.presentation.display.BookingHistoryFragment;

@@ -32,7 +32,7 @@ import app.stops2.NearbyStopsPresenter;
 import app.selsania.view2.SelsaNiaHost;
 import app.selsania.view2.SelsaNiaView;
 import app.selsania.view2.SelsaNiaViewModel;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import app.ui.util.OnConfirmListener;
 import project.AppSettings;
 import account.AccountRepository;

@@ -8,7 +8,7 @@ import app.booking2.Zone;
 import app.tasks.OpenHelperConfig;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragment;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import tripmodel.DepartureArrivalItem;
 import selsania.presentation.presenter.SelsaNiaPresenter;
 

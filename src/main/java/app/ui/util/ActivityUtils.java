@@ -1,5 +1,6 @@
 package app.ui.util;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -22,6 +23,36 @@ public abstract class ActivityUtils {
     public static void showToast(Context context, String message) {
         if (context != null) {
             CustomToast.makeToast(context, message, 1, 2131165403, 2131034165).show();
+        }
+    }
+
+    public static void showMessage(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showError(Context context, String message) {
+        showToast(context, message);
+    }
+
+    public static void showGenericError(FragmentActivity activity) {
+        showDefaultToast(activity);
+    }
+
+    public static void handleMissingProject(FragmentActivity activity) {
+        showDefaultToast(activity);
+    }
+
+    public static void resetErrorView(View errorView) {
+        errorView.setVisibility(View.GONE);
+    }
+
+    public static String nullIfEmpty(String s) {
+        return s == null || s.isEmpty() ? null : s;
+    }
+
+    public static void finishActivity(Activity activity) {
+        if (activity != null) {
+            activity.finish();
         }
     }
 

@@ -1,6 +1,8 @@
 package app.ui.util;
 
+import android.os.Message;
 import android.view.View;
+import android.widget.Button;
 
 import androidx.preference.Preference;
 

@@ -17,7 +17,7 @@ import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 import app.selsania.view.ProjectArgs;
 import app.selsania.view2.SelsaNiaView;
 import app.ui2.PresenterBase;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import account.TokenExchangeRunnable;
 import fare.PassengerCounts;
 import tripinfo.data.PreferencesHolder;

@@ -27,7 +27,7 @@ import di.AppComponent;
 
 import app.ui3.NavigationItemListener;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import account.logon.AccountLogonFragmentArgs;
 

@@ -17,6 +17,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.firebase.provider.FirebaseInitProvider;
+
 import com.bratanix.android.bobapp.MainActivity;
 
 import stubs.BackendServer;
@@ -33,6 +35,8 @@ public class AppStart {
         BackendServer server = BackendServer.start(Integer.getInteger("stubs.port", 0));
         System.setProperty("bob.backend.url", server.baseUrl());
         try {
+            // the system starts the manifest's content providers before the app's activities
+            Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
             MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
             settle();
             View window = activity.getWindow().getDecorView();

@@ -25,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bratanix.android.bobapp.MainActivity;
@@ -93,7 +95,7 @@ public class MainActivityStartTest {
     public void backOnTheMainScreenAsksBeforeLeaving() {
         MainActivity activity = start();
         waitFor(() -> destination(activity) == R.id.projectSelectionFragment);
-        activity.navController.navigate(R.id.nav_home);
+        activity.navController.navigate(R.id.deepLinkEntry);
         waitFor(() -> destination(activity) == R.id.nav_home);
 
         activity.onBackPressed();
@@ -104,6 +106,8 @@ public class MainActivityStartTest {
     }
 
     MainActivity start() {
+        // the system starts the manifest's content providers before the app's activities
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         activity.navController.addOnDestinationChangedListener((controller, destination, arguments) -> visited.add(destination.getId()));
         return activity;

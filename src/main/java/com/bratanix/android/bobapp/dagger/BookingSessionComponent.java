@@ -21,7 +21,7 @@ public final class BookingSessionComponent {
         this.cardComponent = cardComponent;
         this.session = session;
         this.repositoryProvider = AppComponent.scoped(new ApiServiceProvider(cardComponent.bookingManagerProvider, cardComponent.accountRepositoryProvider,
-                cardComponent.appSettingsProvider, () -> session, cardComponent.stopDaoProvider, cardComponent.zoneConverterProvider,
+                cardComponent.appSettingsProvider, () -> session, cardComponent.stopDataSourceProvider, cardComponent.zoneDataSourceProvider,
                 cardComponent.appComponent.eventBusProvider));
     }
 

@@ -56,13 +56,13 @@ public class DepartureArrivalSelectionTest {
     public void start() {
         server = BackendServer.start(0);
         System.setProperty("bob.backend.url", server.baseUrl());
+        // The stored project is initialized at the app's start: its stops and zones are loaded.
+        ApplicationProvider.getApplicationContext().getSharedPreferences("PROJECT_MANAGEMENT_SHARED_PREFS_NAME", Context.MODE_PRIVATE)
+                .edit().putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", PROJECT).commit();
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         component = ((MyApplication) activity.getApplication()).appComponent.bookingViewModelFactoryProvider.get()
                 .getProjectComponent(((MyApplication) activity.getApplication()).appComponent, PROJECT);
         ListenerRegistry registry = component.listenerRegistryProvider.get();
-        if (!registry.isAvailable()) {
-            registry.resume();
-        }
         waitFor(registry::isAvailable);
     }
 
@@ -143,6 +143,9 @@ public class DepartureArrivalSelectionTest {
         Bundle arguments = new Bundle();
         arguments.putString("projectId", PROJECT);
         arguments.putBoolean("fenlaVan", departure);
+        // Trip selection's route fields open this screen from inside the home graph; entering the
+        // graph and opening the screen in one go leaves the graph's start screen uncreated.
+        activity.navController.navigate(R.id.nav_home_graph, arguments);
         activity.navController.navigate(R.id.departureOrArrivalSelectionFragment, arguments);
         idle();
         Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment);

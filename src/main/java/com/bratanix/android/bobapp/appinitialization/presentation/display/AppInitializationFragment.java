@@ -6,7 +6,7 @@ import di.AppComponent;
 
 import app.initialization.AppInitializationPresenter;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;

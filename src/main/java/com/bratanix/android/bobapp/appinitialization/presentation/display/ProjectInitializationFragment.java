@@ -14,7 +14,7 @@ import app.navigation.ProjectInitializationFragmentArgs;
 
 import app.initialization.ProjectInitializationPresenter;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import mapping.BookingTypeMapper;
 

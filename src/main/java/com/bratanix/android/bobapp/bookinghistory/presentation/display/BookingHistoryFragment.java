@@ -8,7 +8,7 @@ import app.ui2.PresenterDialogFragment;
 import di.AppComponent;
 import di.CardComponent;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 
 import mapping.BookingTypeMapper;

@@ -26,7 +26,7 @@ import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.common.exceptions.NoCurrentActiveProjectException;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import di.AppComponent;
 import di.CardComponent;

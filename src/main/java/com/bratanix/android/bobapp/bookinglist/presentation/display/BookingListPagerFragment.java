@@ -26,7 +26,7 @@ import app.bookingui.BookingListView;
 import app.bookingui.PagerPageListener;
 import app.bookingui.TicketPagerAdapter;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import di.AppComponent;
 import di.CardComponent;

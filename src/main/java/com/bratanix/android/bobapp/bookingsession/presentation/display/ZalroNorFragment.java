@@ -9,7 +9,7 @@ import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 import di.AppComponent;
 import di.CardComponent;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 
 import mapping.BookingTypeMapper;

@@ -41,7 +41,7 @@ import ticket.TicketArgs;
 
 import ticketing.TicketDependencies;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;

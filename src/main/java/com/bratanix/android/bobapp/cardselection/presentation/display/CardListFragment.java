@@ -16,7 +16,7 @@ import project.AppSettings;
 
 import app.ui2.PresenterDialogFragment;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 import app.card.CardServices;
 

@@ -27,7 +27,7 @@ import app.stops3.StopRepository;
 import app.tasks.OpenHelperConfig;
 import viewmodel.SearchState;
 import viewmodel.SelectionViewModel;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import app.ui.ClickHandler;
 import app.ui.RecyclerDecoration;
 import app.zone.data.ZoneConverter;

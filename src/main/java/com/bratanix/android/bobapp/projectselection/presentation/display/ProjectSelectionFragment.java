@@ -3,7 +3,7 @@ package com.bratanix.android.bobapp.projectselection.presentation.display;
 import com.bratanix.android.bobapp.R;
 import app.bookingui.ItemsAdapter;
 import app.ui2.PresenterFragment;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import project.ActiveProjectProvider;
 import project.SessionSettings;
 import di.AppComponent;

@@ -32,7 +32,7 @@ import ui.ToggleState;
 
 import app.binding2.DualButtonBinding;
 
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 
 
 import di.AppComponent;

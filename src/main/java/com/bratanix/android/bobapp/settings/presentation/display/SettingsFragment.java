@@ -7,7 +7,7 @@ import app.settings.SettingsPreferenceClickListener;
 import app.settings.SettingsToAccountLogonAction;
 import com.bratanix.android.bobapp.app.settings.SettingsView;
 import app.ui2.PreferenceBaseFragment;
-import utils.ActivityUtils;
+import app.ui.util.ActivityUtils;
 import mapping.BookingTypeMapper;
 import di.AppComponent;
 import di.CardComponent;

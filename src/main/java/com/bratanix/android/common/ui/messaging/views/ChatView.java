@@ -171,6 +171,10 @@ public class ChatView extends FrameLayout {
         return b;
     }
 
+    public static void handleClick(ChatView chatView, View clicked) {
+        chatView.sendChatMessage();
+    }
+
     private void sendChatMessage() {
         String msg = this.msgEditText.getText().toString();
         if (this.chatAdapter.getUser() == null) {
