@@ -27,7 +27,6 @@ import com.bratanix.android.bobapp.common.exceptions.NoCardAssignedToUserExcepti
 import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException;
 import com.bratanix.android.bobapp.common.exceptions.StopNotFoundException;
 import com.bratanix.android.bobapp.common.exceptions.ZoneNotFoundException;
-import com.bratanix.android.common.ui.view.search.SearchWidget;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.exceptions.DoubleCardAssignmentNotPossibleException;
 
 import account.AccountRepository;
@@ -273,9 +272,6 @@ public final class TaskRunnable implements Runnable {
                         }
                     }
                 }
-                break;
-            case 7:
-                SearchWidget.showResults((SearchWidget)this.target, (Collection)this.payload);
                 break;
             case 6:
                 final AccountRepository repository = (AccountRepository)this.target;

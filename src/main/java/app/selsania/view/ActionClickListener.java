@@ -75,7 +75,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 BookingListPresenter bookingListPresenter = (BookingListPresenter) presenterBase2;
-                bookingListPresenter.eventBus.post(new BoundsHolder(bookingListPresenter.model));
+                bookingListPresenter.eventBus.post(new BoundsHolder(bookingListPresenter.project));
                 return;
             case 4:
                 SettingsFragment settignsFragment = (SettingsFragment) obj;

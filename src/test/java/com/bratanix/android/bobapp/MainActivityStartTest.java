@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import com.google.firebase.provider.FirebaseInitProvider;
 import org.robolectric.shadows.ShadowToast;
@@ -99,7 +100,7 @@ public class MainActivityStartTest {
         waitFor(() -> destination(activity) == R.id.nav_home);
 
         activity.onBackPressed();
-        assertEquals(activity.getString(R.string.app_toast_message), ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.app_toast_message)));
         assertFalse(activity.isFinishing());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -108,8 +109,10 @@ public class MainActivityStartTest {
     MainActivity start() {
         // the system starts the manifest's content providers before the app's activities
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.navController.addOnDestinationChangedListener((controller, destination, arguments) -> visited.add(destination.getId()));
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        MainActivity activity = controller.get();
+        activity.navController.addOnDestinationChangedListener((navController, destination, arguments) -> visited.add(destination.getId()));
+        controller.start().postCreate(null).resume().visible();
         return activity;
     }
 
@@ -150,8 +153,12 @@ public class MainActivityStartTest {
     }
 
     static List<String> texts(MainActivity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), texts, null);
+        collect(view, texts, null);
         return texts;
     }
 
