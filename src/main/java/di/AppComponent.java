@@ -10,6 +10,8 @@ import com.bratanix.android.bobapp.common.data.AppDatabase;
 import org.greenrobot.eventbus.EventBus;
 
 import app.di.providers.ApplicationProvider;
+import app.booking.ComponentProviderFactory;
+import app.location.LocationUpdater;
 import app.di.providers.GsonProvider;
 import appmodule.AppModule;
 import com.google.gson.Gson;
@@ -34,6 +36,7 @@ public final class AppComponent {
     public final Provider<ActiveProjectProvider> projectRepositoryProvider;
     public final Provider<BookingViewModelFactory> bookingViewModelFactoryProvider;
     public final Provider<AppDatabase> databaseProvider;
+    public final Provider<LocationUpdater> locationUpdaterProvider;
 
     public AppComponent(AppModule appModule) {
         this.appModule = appModule;
@@ -54,6 +57,7 @@ public final class AppComponent {
         projectRepositoryProvider = projectSourceProvider;
         bookingViewModelFactoryProvider = scoped(() -> new BookingViewModelFactory(sessionSettingsProvider.get()));
         databaseProvider = scoped(() -> Room.databaseBuilder(contextProvider.get(), AppDatabase.class, "bob_database").build());
+        locationUpdaterProvider = scoped(new ComponentProviderFactory(contextProvider, 3));
     }
 
     /**

@@ -1,7 +1,8 @@
 package di;
 
+import app.booking.AppServiceProvider;
+import app.booking.ComponentProviderFactory;
 import bookingtask.BookingLoadTask;
-import fare.Ticket;
 import inject.Provider;
 
 /**
@@ -17,8 +18,8 @@ public final class BookingComponent {
         this.appComponent = appComponent;
         this.cardComponent = cardComponent;
         this.ticketProvider = ticketProvider;
-        cardStoreProvider = () -> new BookingLoadTask(cardComponent.appSettingsProvider.get(),
-                cardComponent.accountRepositoryProvider.get(), cardComponent.bookingManagerProvider.get(),
-                cardComponent.bookingStoreProvider.get(), appComponent.eventBusProvider.get(), (Ticket) ticketProvider.get());
+        cardStoreProvider = new AppServiceProvider(ticketProvider, cardComponent.appSettingsProvider,
+                new ComponentProviderFactory(appComponent.databaseProvider, 0), cardComponent.bookingManagerProvider,
+                cardComponent.accountRepositoryProvider, appComponent.eventBusProvider);
     }
 }

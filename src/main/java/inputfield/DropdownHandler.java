@@ -7,6 +7,8 @@ import android.widget.AutoCompleteTextView;
  */
 public final class DropdownHandler {
     public final AutoCompleteTextView textView;
+    public long lastTouchTime;
+    public boolean dropdownDirty;
 
     public DropdownHandler(AutoCompleteTextView textView) {
         this.textView = textView;

@@ -5,6 +5,7 @@ import com.bratanix.android.bobapp.common.exceptions.ServerNotReachableException
 import inject.Provider;
 import online.OnlineStatusEvent;
 import remote.RemoteRepository;
+import api.BookingTask;
 
 
 import org.greenrobot.eventbus.EventBus;
@@ -28,6 +29,24 @@ public final class HttpClient {
     public HttpClient(AppSettings project, EventBus eventBus) {
         this.project = project;
         this.eventBus = eventBus;
+    }
+
+    /**
+     * Starts polling the online status (BookingTask 14) unless it already runs.
+     */
+    public final synchronized void start() {
+        if (this.thread == null) {
+            this.thread = new Thread(new BookingTask(14, this), "OnlineStatusManager");
+            this.thread.setDaemon(true);
+            this.thread.start();
+        }
+    }
+
+    public final synchronized void stop() {
+        if (this.thread != null) {
+            this.thread.interrupt();
+            this.thread = null;
+        }
     }
 
     public final synchronized void reportStatus(int status) {

@@ -5,26 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
+import app.tasks.TaskRunnable;
 
 /**
  * Network change receiver of one project: a change of connectivity makes its online status
  * manager ask the server again.
  */
 public final class HttpInterceptor extends BroadcastReceiver {
-    public final HttpClient onlineStatusManager;
+    public final HttpClient updater;
+    public Boolean lastNoConnectivity;
 
-    public HttpInterceptor(HttpClient onlineStatusManager) {
-        this.onlineStatusManager = onlineStatusManager;
+    public HttpInterceptor(HttpClient updater) {
+        this.updater = updater;
     }
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        new Thread(() -> {
-            try {
-                onlineStatusManager.determineStatus();
-            } catch (InternalErrorException e) {
-                // the last known status stays
-            }
-        }, "OnlineStatusCheck").start();
+        new Thread(new TaskRunnable(8, this, intent), "OnlineStatusCheck").start();
     }
 }

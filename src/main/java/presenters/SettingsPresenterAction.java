@@ -22,7 +22,7 @@ public final class SettingsPresenterAction implements Action, Consumer<Throwable
     }
 
     @Override
-    public void run() {
+    public void run() throws Exception {
         if (kind == 0) {
             presenter.sessionHolder.fetchAccessToken();
         } else {

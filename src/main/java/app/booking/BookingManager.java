@@ -168,10 +168,10 @@ public final class BookingManager {
     }
 
     /**
-     * Checked exceptions thrown here reach the caller undeclared through rethrow, including
+     * Checked exceptions thrown here reach the caller through rethrow, including
      * BookingNotFound.
      */
-    public final Ticket getBooking(String authToken, String contractId, String bookingId) {
+    public final Ticket getBooking(String authToken, String contractId, String bookingId) throws InternalErrorException, ServerNotReachableException, AuthenticationException, BookingNotFound, AuthenticationSessionExpiredException, ContractNotFoundByServerException, ContractNotActiveException, NoCardAssignedToUserException, CardBlockedException {
         try {
             try {
                 Ticket ticket = (Ticket) this.executor.execute(this.api.getBooking(authToken, contractId, bookingId), this.singleParser);

@@ -8,9 +8,10 @@ import app.stops.StopListAdapter;
 import app.stops.StopViewHolder;
 import app.ui2.PresenterDialogFragment;
 import dao.StopDao;
+import inputfield.DropdownHandler;
 
 /**
- * kind 0 handles a list item touch.
+ * kind 0 handles a list item touch; any other kind treats target as a DropdownHandler.
  */
 public final class TouchHandler implements View.OnTouchListener {
   public final int kind;
@@ -47,7 +48,25 @@ public final class TouchHandler implements View.OnTouchListener {
         }
         return false;
 
+        default:
+            final DropdownHandler dropdown = (DropdownHandler) target;
+
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            final long timeDiffMSec = System.currentTimeMillis() - dropdown.lastTouchTime;
+            // A negative difference means the clock moved backwards; more than 300 ms means this
+            // touch is not a quick repeat, so the dirty flag is cleared.
+            if (timeDiffMSec < 0L || timeDiffMSec > 300L) {
+                dropdown.dropdownDirty = false;
+            }
+            dropdown.toggleDropdown();
+            // Marked dirty after toggling, so a second touch within 300 ms sees the flag still
+            // set.
+            dropdown.dropdownDirty = true;
+            dropdown.lastTouchTime = System.currentTimeMillis();
         }
+        break;
+        }
+    // Dropdown touches are never consumed, so the view keeps its own touch handling.
     return false;
     }
 

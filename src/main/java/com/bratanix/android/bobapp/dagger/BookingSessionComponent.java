@@ -2,6 +2,7 @@ package com.bratanix.android.bobapp.dagger;
 
 import app.bookingsession.presenter.ZalroNorPresenter;
 import app.di.providers.ApiServiceProvider;
+import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.bookingsession.presentation.display.ZalroNorFragment;
 import di.AppComponent;
 import di.CardComponent;
@@ -25,7 +26,7 @@ public final class BookingSessionComponent {
                 cardComponent.appComponent.eventBusProvider));
     }
 
-    public final void inject(ZalroNorFragment fragment) {
+    public final void inject(ZalroNorFragment fragment) throws InternalErrorException {
         fragment.appSettings = cardComponent.appSettingsProvider.get();
         fragment.accountRepository = cardComponent.accountRepositoryProvider.get();
         fragment.presenter = new ZalroNorPresenter(repositoryProvider.get(), fragment.appSettings, session, cardComponent.appComponent.eventBusProvider.get());

@@ -58,13 +58,14 @@ public class BookingListTest {
     private CardComponent component;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("bob.backend.url", server.baseUrl());
+        if (com.google.firebase.FirebaseApp.getApps(androidx.test.core.app.ApplicationProvider.getApplicationContext()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(androidx.test.core.app.ApplicationProvider.getApplicationContext(), new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setApiKey("x").setProjectId("x").build());//TMPHACK
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MyApplication application = (MyApplication) activity.getApplication();
         component = application.appComponent.bookingViewModelFactoryProvider.get().getProjectComponent(application.appComponent, PROJECT);
-        ListenerRegistry registry = component.projectConfigProvider.get();
+        ListenerRegistry registry = component.listenerRegistryProvider.get();
         if (!registry.isAvailable()) {
             registry.resume();
         }

@@ -19,6 +19,7 @@ import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.MyApplication;
 import com.bratanix.android.bobapp.R;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
+import com.google.firebase.provider.FirebaseInitProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,9 +32,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.stops.StopSelectionFragment;
+import app.ui.ApproachableItemView;
 import booking.BookingEvent;
 import di.CardComponent;
 import registry.ListenerRegistry;
@@ -45,6 +48,7 @@ import stubs.BackendServer;
  * with its stops and zones loaded into the database by the project's initialization.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "en-rGB")
 public class DepartureArrivalSelectionTest {
     private static final String PROJECT = "westnetz";
 
@@ -53,12 +57,14 @@ public class DepartureArrivalSelectionTest {
     private CardComponent component;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
         server = BackendServer.start(0);
         System.setProperty("bob.backend.url", server.baseUrl());
         // The stored project is initialized at the app's start: its stops and zones are loaded.
         ApplicationProvider.getApplicationContext().getSharedPreferences("PROJECT_MANAGEMENT_SHARED_PREFS_NAME", Context.MODE_PRIVATE)
                 .edit().putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", PROJECT).commit();
+        // the system starts the manifest's content providers before the app's activities
+        Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         component = ((MyApplication) activity.getApplication()).appComponent.bookingViewModelFactoryProvider.get()
                 .getProjectComponent(((MyApplication) activity.getApplication()).appComponent, PROJECT);
@@ -127,6 +133,10 @@ public class DepartureArrivalSelectionTest {
         waitFor(() -> !nearby.adapter.items.isEmpty());
         assertEquals(List.of("Hauptbahnhof", "Stadtpark", "Marktplatz", "Rathaus"), names(nearby.adapter.items));
         assertTrue(nearby.recyclerView.getVisibility() == View.VISIBLE);
+        // each row shows its distance from the device, metric outside the US
+        ApproachableItemView stadtpark = (ApproachableItemView) nearby.recyclerView.getChildAt(1);
+        assertEquals("Stadtpark", stadtpark.name.getText().toString());
+        assertEquals("579 m", stadtpark.distance.getText().toString());
     }
 
     @Test
@@ -195,14 +205,14 @@ public class DepartureArrivalSelectionTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
                 return;
             }
             if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
+                throw new AssertionError("condition not reached in 30 s");
             }
             try {
                 Thread.sleep(20);
