@@ -8,7 +8,7 @@ own = set(os.listdir(main))
 
 def present(name):
     parts = name.split('.')
-    if parts[0] not in own:
+    if parts[0] not in own or not any(os.path.exists(os.path.join(main, parts[0], parts[1]) + e) for e in ('', '.java', '.kt')):
         return True
     for i in range(len(parts), 1, -1):
         rel = os.path.join(*parts[:i])

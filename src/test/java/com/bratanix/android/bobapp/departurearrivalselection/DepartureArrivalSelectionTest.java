@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bratanix.android.bobapp.MainActivity;
@@ -42,6 +43,7 @@ import di.CardComponent;
 import registry.ListenerRegistry;
 import stops.Stop;
 import stubs.BackendServer;
+import viewmodel.SelectionViewModel;
 
 /**
  * The departure and arrival selection as trip selection opens it, against the backend replacement
@@ -79,22 +81,33 @@ public class DepartureArrivalSelectionTest {
     }
 
     @Test
-    public void searchListsMatchingStopsClosestNameFirst() {
+    public void searchListsMatchingStopsClosestNameFirstAndReturnsTheChosenOne() {
         DepartureOrArrivalSelectionFragment fragment = open(true);
         fragment.searchEditText.requestFocus();
+        fragment.searchEditText.setText("qqq");
+        waitFor(() -> fragment.titleText.getVisibility() == View.VISIBLE);
+        assertEquals(activity.getString(R.string.departure_search_no_match), fragment.titleText.getText().toString());
+
         fragment.searchEditText.setText("bahnhof");
         waitFor(() -> !fragment.listAdapter.items.isEmpty());
         // "Südbahnhof" is 3 edits from the query, "Hauptbahnhof" 5, though the table holds it first
         assertEquals(List.of("Südbahnhof", "Hauptbahnhof"), names(fragment.listAdapter.items));
 
-        fragment.searchEditText.setText("qqq");
-        waitFor(() -> fragment.listAdapter.items.isEmpty() && fragment.titleText.getVisibility() == View.VISIBLE);
-        assertEquals(activity.getString(R.string.departure_search_no_match), fragment.titleText.getText().toString());
+        idle();
+        fragment.recyclerView.getChildAt(0).performClick();
+        idle();
+        // the chosen stop goes back to trip selection through the graph's view model
+        SelectionViewModel selection = new ViewModelProvider(activity.navController.getBackStackEntry(R.id.nav_graph),
+                new ViewModelProvider.NewInstanceFactory()).get(SelectionViewModel.class);
+        assertEquals("3001", selection.departure.id);
     }
 
     @Test
     public void draggingFavouritesStoresTheirNewRanks() {
         DepartureOrArrivalSelectionFragment fragment = open(true);
+        StopSelectionFragment favourites = page(fragment, 1);
+        // the favourites tab has loaded its (still empty) list before the stops are marked
+        waitFor(() -> favourites.presenter.state == 3);
         fragment.searchEditText.requestFocus();
         fragment.searchEditText.setText("Rathaus");
         waitFor(() -> !fragment.listAdapter.items.isEmpty());
@@ -106,7 +119,6 @@ public class DepartureArrivalSelectionTest {
         waitFor(() -> rank("3002") == 2);
 
         fragment.viewPager.setCurrentItem(1);
-        StopSelectionFragment favourites = page(fragment, 1);
         waitFor(() -> names(favourites.adapter.items).equals(List.of("Rathaus", "Klinikum")));
 
         favourites.fab.performClick();

@@ -164,8 +164,13 @@ public final class SignedInTrip {
 
     /** Books one adult on the server as another app on this device would. */
     public void bookDirectly(String departureStopId, String arrivalStopId) throws Exception {
+        bookDirectly(departureStopId, arrivalStopId, 0);
+    }
+
+    /** Books one adult, with as many adult connection tickets, on the server as another app on this device would. */
+    public void bookDirectly(String departureStopId, String arrivalStopId, int connectionAdults) throws Exception {
         String body = "{\"departureStopId\":\"" + departureStopId + "\",\"arrivalStopId\":\"" + arrivalStopId
-                + "\",\"options\":{\"adults\":1,\"children\":0,\"pupilsOver14\":0,\"pupilsUnder14\":0,\"connectionAdults\":0,"
+                + "\",\"options\":{\"adults\":1,\"children\":0,\"pupilsOver14\":0,\"pupilsUnder14\":0,\"connectionAdults\":" + connectionAdults + ","
                 + "\"connectionChildren\":0,\"shortTrips\":0,\"bikes\":0,\"nightAddon\":0,\"firstClassAddon\":0}}";
         directSessions.add(call("PUT", "booking?contractId=" + contract() + "&card=" + card(), body).getString("id"));
     }

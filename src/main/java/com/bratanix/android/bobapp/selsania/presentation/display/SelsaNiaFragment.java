@@ -303,13 +303,13 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
       if (args != null) {
         ProjectArgs projectArgs = ProjectArgs.fromBundle(args);
 
-        // Empty strings become null, so an empty name counts as no selection and falls back to
-        // restoring.
-        String name = ActivityUtils.nullIfEmpty(projectArgs.getName());
-        String providedInterfaces = ActivityUtils.nullIfEmpty(projectArgs.getProvidedInterfaces());
-        String dependencies = ActivityUtils.nullIfEmpty(projectArgs.getDependencies());
-        String owner = ActivityUtils.nullIfEmpty(projectArgs.getOwner());
-        String serializedExtras = ActivityUtils.nullIfEmpty(projectArgs.getExtras());
+        // The literal text "null" becomes null, so a name sent as "null" counts as no selection
+        // and falls back to restoring.
+        String name = ActivityUtils.nullIfLiteralNull(projectArgs.getName());
+        String providedInterfaces = ActivityUtils.nullIfLiteralNull(projectArgs.getProvidedInterfaces());
+        String dependencies = ActivityUtils.nullIfLiteralNull(projectArgs.getDependencies());
+        String owner = ActivityUtils.nullIfLiteralNull(projectArgs.getOwner());
+        String serializedExtras = ActivityUtils.nullIfLiteralNull(projectArgs.getExtras());
 
         // A selection is built only when a name is given; the other fields may stay null.
         if (name != null) {
