@@ -32,15 +32,13 @@ public final class AssignmentResultMapper extends ResponseMapper {
             default:
                 throw new ApiResponseInvalidException("Card Assignement status " + cardAssignmentResultApiResponse.getAssignmentStatus() + " not implemented");
         }
-        // A missing card is rejected even though only the status number reaches AssignmentResult.
+        // A missing card is rejected.
         if (cardAssignmentResultApiResponse.getCard() != null) {
             CardApiObject card = cardAssignmentResultApiResponse.getCard();
             // Calling getClass here fails fast when cardMapper is null, even though toCardInfo is
             // static.
             this.cardMapper.getClass();
-            // Validates the card; the mapped value is not part of the result
-            CardListMapper.toCardInfo(card);
-            return new AssignmentResult(i);
+            return new AssignmentResult(i, CardListMapper.toCardInfo(card));
         }
         throw new ApiResponseInvalidException("Card Assignement response contains a null card which is not allowed");
     }

@@ -37,6 +37,7 @@ import api.BookingTask;
 import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.card.CardServices;
+import assignment.AssignmentResult;
 import app.holders.AccountHolder;
 import app.holders.BoundsHolder;
 import app.holders.CardSelectionEvent;
@@ -444,7 +445,8 @@ public final class TaskRunnable implements Runnable {
                 service.post(new LinkingCardEvent(3, request, null));
             }
             else {
-                final int linkStatus = BookingTypeMapper.ordinal(card.client.linkCardWithDevice(store.getAccount().accountId, request.id).status);
+                final AssignmentResult result = card.client.linkCardWithDevice(store.getAccount().accountId, request.id);
+                final int linkStatus = BookingTypeMapper.ordinal(result.status);
                 if (linkStatus != 0) {
                     if (linkStatus != 1) {
                         if (linkStatus != 2) {
@@ -459,6 +461,8 @@ public final class TaskRunnable implements Runnable {
                     }
                 }
                 else {
+                    // The assigned card is kept on the account, which trip selection needs.
+                    store.linkCard(result.card);
                     service.post(new LinkingCardEvent(1, request, null));
                 }
             }

@@ -13,8 +13,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The card list after the sign-in: each card with its status, the assignment of a free card and a
- * refused assignment.
+ * The card list after the sign-in: each card with its status, a new card assigned to this device and
+ * a refused assignment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CardSelectionTest {
@@ -32,14 +32,15 @@ public class CardSelectionTest {
     }
 
     @Test
-    public void aFreeCardIsAssignedAndTripSelectionFollows() throws Exception {
+    public void aCreatedCardIsAssignedAndTripSelectionFollows() throws Exception {
         assertTrue(app.texts().contains(app.activity.getString(R.string.takenCardStatus)));
         assertTrue(app.texts().contains(app.activity.getString(R.string.proposedCardStatus)));
 
-        app.pressCardButton("Alte Karte");
+        app.createCard("Neue Karte");
+        app.pressCardButton("Neue Karte");
         app.confirmDialog();
         waitFor(() -> app.destination() == R.id.nav_home);
-        assertEquals("700002", app.component().accountRepositoryProvider.get().getAccount().card.id);
+        assertEquals("Neue Karte", app.component().accountRepositoryProvider.get().getAccount().card.name);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.content.pm.Signature;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.navigation.NavController;
@@ -99,6 +100,17 @@ public final class SignedInApp {
             }
         }
         throw new AssertionError("no card " + name);
+    }
+
+    /** Creates a card with this name through the last row of the card list. */
+    public void createCard(String name) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        views.stream().filter(view -> view.getId() == R.id.placeholderView).findFirst().get().performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.virtualCardInput)).setText(name);
+        confirmDialog();
+        waitFor(() -> texts().contains(name));
     }
 
     /** Presses the confirming button of the dialog on screen. */

@@ -30,12 +30,13 @@ public class SettingsTest {
     @Before
     public void start() throws Exception {
         app = new SignedInApp();
-        waitFor(() -> app.texts().contains("Alte Karte"));
-        app.pressCardButton("Alte Karte");
+        waitFor(() -> app.texts().contains("Zweitkarte"));
+        app.createCard("Neue Karte");
+        app.pressCardButton("Neue Karte");
         app.confirmDialog();
         waitFor(() -> app.destination() == R.id.nav_home);
         ((BottomNavigationView) app.activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.settingsFragment);
-        waitFor(() -> app.destination() == R.id.settingsFragment);
+        waitFor(() -> app.activity.findViewById(R.id.view_logout) != null);
     }
 
     @After
