@@ -104,13 +104,19 @@ public final class SignedInApp {
 
     /** Creates a card with this name through the last row of the card list. */
     public void createCard(String name) {
-        List<View> views = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), views);
-        views.stream().filter(view -> view.getId() == R.id.placeholderView).findFirst().get().performClick();
+        waitFor(() -> shown(R.id.placeholderView) != null);
+        shown(R.id.placeholderView).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.virtualCardInput)).setText(name);
         confirmDialog();
         waitFor(() -> texts().contains(name));
+    }
+
+    /** The first view on screen with this id, or null. */
+    public View shown(int id) {
+        List<View> views = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), views);
+        return views.stream().filter(view -> view.getId() == id).findFirst().orElse(null);
     }
 
     /** Presses the confirming button of the dialog on screen. */

@@ -2,7 +2,7 @@ package com.bratanix.android.bobapp.utils.antifraudtimeprovider;
 
 import di.AppComponent;
 
-import settings.AppSettings;
+import project.AppSettings;
 
 import timesync.DeviceTimeSync;
 
@@ -51,11 +51,11 @@ public class DeviceTimeChangedBroadcastReceiver extends BroadcastReceiver {
 
 			try {
 				AppSettings settings = appComponent
-						.settingsComponent()
-						.settings();
+						.projectRepositoryProvider.get()
+						.getActiveProject();
 
 				timeSync = appComponent.bookingViewModelFactoryProvider.get()
-						.create(appComponent, settings.projectId)
+						.getProjectComponent(appComponent, settings.projectId)
 						.deviceTimeSyncProvider.get();
 			} catch (NoCurrentActiveProjectException | InternalErrorException | ProjectNotFoundException ignored) {
 				// Leave the time sync unset when the project can't be resolved
@@ -77,7 +77,7 @@ public class DeviceTimeChangedBroadcastReceiver extends BroadcastReceiver {
 					// treated as a broken invariant.
 					throw new IllegalStateException("There should always be a Local-Elapsed Sync after device boot");
 				}
-				String prefKey = "PREF_KEY_LOCAL_SERVER_SYNC_" + timeSync.project.id;
+				String prefKey = "PREF_KEY_LOCAL_SERVER_SYNC_" + timeSync.project.projectId;
 				SharedPreferences preferences = timeSync.preferences;
 				ServerTimeSync serverTimeSync = null;
 				String json = preferences.getString(prefKey, null);
@@ -85,7 +85,7 @@ public class DeviceTimeChangedBroadcastReceiver extends BroadcastReceiver {
 					try {
 						// The stored JSON is read per project, using the same key prefix plus the
 						// project id.
-						serverTimeSync = (ServerTimeSync) timeSync.jsonParser.fromJson(ServerTimeSync.class, json);
+						serverTimeSync = (ServerTimeSync) timeSync.jsonParser.fromJson(json, ServerTimeSync.class);
 					} catch (JsonSyntaxException ignored) {
 						// An unreadable sync is treated as missing
 					}
