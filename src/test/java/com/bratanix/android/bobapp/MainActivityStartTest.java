@@ -3,11 +3,10 @@ package com.bratanix.android.bobapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static com.bratanix.android.bobapp.cardselection.SignedInApp.waitFor;
 
 import android.content.Context;
 import android.database.Cursor;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +15,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -133,22 +131,6 @@ public class MainActivityStartTest {
                 .getOpenHelper().getReadableDatabase().query("SELECT COUNT(*) FROM " + table)) {
             cursor.moveToFirst();
             return cursor.getInt(0);
-        }
-    }
-
-    /**
-     * Runs the main looper while the app's threads work, until the condition holds (at most 20 s).
-     */
-    static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (!condition.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
         }
     }
 

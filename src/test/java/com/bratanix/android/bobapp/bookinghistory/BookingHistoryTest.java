@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.MyApplication;
 import com.bratanix.android.bobapp.R;
+import com.bratanix.android.bobapp.cardselection.SignedInApp;
 import com.bratanix.android.bobapp.bookinghistory.presentation.display.BookingHistoryFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -123,20 +124,6 @@ public class BookingHistoryTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 10 s");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        SignedInApp.idleUntil(10, condition);
     }
 }

@@ -67,7 +67,7 @@ public final class SignedInApp {
                 .putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", PROJECT).commit();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        signIn();
+        signIn(activity);
         waitFor(() -> destination() == R.id.listCard);
     }
 
@@ -163,22 +163,25 @@ public final class SignedInApp {
     }
 
     /** Waits for the authorization request, loads it as the browser does and hands the redirect back. */
-    private void signIn() throws Exception {
+    public static void signIn(Activity activity) throws Exception {
         ShadowActivity shadow = shadowOf(activity);
         waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
+        assertEquals(2, started.requestCode);
         ActivityController<AuthorizationManagementActivity> management =
                 Robolectric.buildActivity(AuthorizationManagementActivity.class, started.intent).setup();
         Intent browser = shadowOf(management.get()).getNextStartedActivity();
         HttpURLConnection authorize = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
         authorize.setInstanceFollowRedirects(false);
+        assertEquals(302, authorize.getResponseCode());
         Uri redirect = Uri.parse(authorize.getHeaderField("Location"));
         management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(activity, redirect)).resume();
+        assertEquals(Activity.RESULT_OK, shadowOf(management.get()).getResultCode());
         shadow.receiveResult(started.intent, Activity.RESULT_OK, shadowOf(management.get()).getResultIntent());
     }
 
     /** The host's browser, which AppAuth looks up among the installed packages. */
-    private static void installBrowser() {
+    public static void installBrowser() {
         Context context = ApplicationProvider.getApplicationContext();
         PackageInfo browser = new PackageInfo();
         browser.packageName = "org.example.browser";
@@ -206,6 +209,25 @@ public final class SignedInApp {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** Like waitFor, but runs the main looper before each check, so it runs at least once. */
+    public static void idleUntil(int seconds, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("condition not reached in " + seconds + " s");
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
             }
         }
     }

@@ -9,7 +9,6 @@ import android.content.Context;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Bundle;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
@@ -19,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.MyApplication;
 import com.bratanix.android.bobapp.R;
+import com.bratanix.android.bobapp.cardselection.SignedInApp;
 import com.bratanix.android.bobapp.departurearrivalselection.presentation.display.DepartureOrArrivalSelectionFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -217,20 +217,6 @@ public class DepartureArrivalSelectionTest {
     }
 
     private static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 30_000;
-        while (true) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 30 s");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        SignedInApp.idleUntil(30, condition);
     }
 }

@@ -1,21 +1,13 @@
 package com.bratanix.android.bobapp.selsania;
 
+import static com.bratanix.android.bobapp.cardselection.SignedInApp.installBrowser;
+import static com.bratanix.android.bobapp.cardselection.SignedInApp.signIn;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
-import android.content.pm.Signature;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
@@ -26,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.bratanix.android.bobapp.MainActivity;
 import com.bratanix.android.bobapp.MyApplication;
 import com.bratanix.android.bobapp.R;
+import com.bratanix.android.bobapp.cardselection.SignedInApp;
 import com.bratanix.android.bobapp.selsania.presentation.display.SelsaNiaFragment;
 import com.google.firebase.provider.FirebaseInitProvider;
 
@@ -40,12 +33,9 @@ import java.util.function.Supplier;
 
 import javax.net.ssl.HttpsURLConnection;
 
-import net.openid.appauth.AuthorizationManagementActivity;
-
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -88,7 +78,7 @@ public final class SignedInTrip {
         activity = controller.get();
         MyApplication application = (MyApplication) activity.getApplication();
         component = application.appComponent.bookingViewModelFactoryProvider.get().getProjectComponent(application.appComponent, PROJECT);
-        signIn();
+        signIn(activity);
         waitFor(() -> destination() == R.id.listCard);
         String cardId = call("POST", "card?contractId=" + contract() + "&name=Trip", null).getJSONObject("newCard").getString("id");
         call("PUT", "card/request?contractId=" + contract() + "&card=" + cardId, null);
@@ -198,21 +188,7 @@ public final class SignedInTrip {
     }
 
     public void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
-        while (true) {
-            ShadowLooper.idleMainLooper();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("condition not reached in 20 s");
-            }
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        SignedInApp.idleUntil(20, condition);
     }
 
     private String contract() {
@@ -252,38 +228,4 @@ public final class SignedInTrip {
         return (T) result[0];
     }
 
-    /** Waits for the authorization request, loads it as the browser does and hands the redirect back. */
-    private void signIn() throws Exception {
-        ShadowActivity shadow = shadowOf(activity);
-        waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult started = shadow.getNextStartedActivityForResult();
-        ActivityController<AuthorizationManagementActivity> management =
-                Robolectric.buildActivity(AuthorizationManagementActivity.class, started.intent).setup();
-        Intent browser = shadowOf(management.get()).getNextStartedActivity();
-        HttpURLConnection authorize = (HttpURLConnection) new URL(browser.getData().toString()).openConnection();
-        authorize.setInstanceFollowRedirects(false);
-        assertEquals(302, authorize.getResponseCode());
-        Uri redirect = Uri.parse(authorize.getHeaderField("Location"));
-        management.newIntent(AuthorizationManagementActivity.createResponseHandlingIntent(activity, redirect)).resume();
-        shadow.receiveResult(started.intent, Activity.RESULT_OK, shadowOf(management.get()).getResultIntent());
-    }
-
-    /** The host's browser, which AppAuth looks up among the installed packages. */
-    private static void installBrowser() {
-        Context context = ApplicationProvider.getApplicationContext();
-        PackageInfo browser = new PackageInfo();
-        browser.packageName = "org.example.browser";
-        browser.signatures = new Signature[]{new Signature("00")};
-        shadowOf(context.getPackageManager()).installPackage(browser);
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = browser.packageName;
-        info.activityInfo.name = "Browser";
-        info.filter = new IntentFilter(Intent.ACTION_VIEW);
-        info.filter.addCategory(Intent.CATEGORY_BROWSABLE);
-        info.filter.addDataScheme("http");
-        info.filter.addDataScheme("https");
-        shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW)
-                .addCategory(Intent.CATEGORY_BROWSABLE).setData(Uri.fromParts("http", "", null)), info);
-    }
 }
