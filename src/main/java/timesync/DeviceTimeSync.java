@@ -2,9 +2,12 @@ package timesync;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+
+import java.util.Date;
 
 import clock.DeviceClock;
 import project.AppSettings;
@@ -30,6 +33,10 @@ public final class DeviceTimeSync {
 
     public final void setServerTimeSync(ServerTimeSync serverTimeSync) {
         this.serverTimeSync = serverTimeSync;
+        // clock changes measure their jump from the snapshot, so the first sync takes one if no boot did
+        if (getElapsedTimeSnapshot() == null) {
+            setElapsedTimeSnapshot(new ElapsedTimeSnapshot(new Date(), SystemClock.elapsedRealtime()));
+        }
         preferences.edit().putString("PREF_KEY_LOCAL_SERVER_SYNC_" + project.projectId, jsonParser.toJson(serverTimeSync)).apply();
     }
 

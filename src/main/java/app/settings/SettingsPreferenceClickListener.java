@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 /**
- * Preference click handler for settings: 0 opens About, 1 opens data policy, and any other value
+ * Preference click handler for settings: 0 opens About, 1 opens data policy, 3 opens the user settings, and any other value
  * runs the presenter's session action.
  */
 public final class SettingsPreferenceClickListener implements Preference.OnPreferenceClickListener {
@@ -82,6 +82,16 @@ public final class SettingsPreferenceClickListener implements Preference.OnPrefe
                   bundle.putString("projectId", (String) map.get("projectId"));
                }
                navController.navigate(R.id.action_settingsFragment_to_dataPolicyFragment, bundle, null);
+            } else {
+               ActivityUtils.handleMissingProject(fragment2.getActivity());
+            }
+            return true;
+         case 3:
+            // The user settings screen of the shown project.
+            if (fragment2.getView() != null && fragment2.appSettings != null) {
+               Bundle bundle = new Bundle();
+               bundle.putString("projectId", fragment2.appSettings.projectId);
+               Navigation.findNavController(fragment2.getView()).navigate(R.id.action_settingsFragment_to_userSettingsFragment, bundle, null);
             } else {
                ActivityUtils.handleMissingProject(fragment2.getActivity());
             }

@@ -1,9 +1,19 @@
 package com.bratanix.android.bobapp.bookinglist;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,6 +33,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import app.bookingui.BookingCardHolder;
 import bookings.BookingItem;
@@ -81,6 +92,45 @@ public class BookingListTest {
         assertNotNull(barcode.getDrawable());
         // one tariff row per passenger type of the booking
         app.waitFor(() -> ticket(pager, tapped).recyclerView.getChildCount() == 2);
+    }
+
+    @Test
+    public void infoButtonOpensTheTimetableAppOrElseItsStorePage() {
+        openBookingsTab();
+        View info = app.activity.getSupportActionBar().getCustomView().findViewById(R.id.info_button);
+        assertEquals(View.VISIBLE, info.getVisibility());
+
+        Dialog dialog = openInfo(info);
+        assertEquals(app.string(R.string.info_dialog_title), ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertEquals(app.string(R.string.info_dialog_cancel), ((TextView) dialog.findViewById(R.id.cancel)).getText().toString());
+        dialog.findViewById(R.id.cancel).performClick();
+        assertFalse(dialog.isShowing());
+
+        // not installed: its store page
+        openInfo(info).findViewById(R.id.content_space).performClick();
+        Intent store = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals("market", store.getData().getScheme());
+
+        // installed: the app itself
+        ResolveInfo timetable = new ResolveInfo();
+        timetable.activityInfo = new ActivityInfo();
+        timetable.activityInfo.packageName = store.getData().getQueryParameter("id");
+        timetable.activityInfo.name = "Timetable";
+        for (String uri : new String[]{"fahrplaner://query", "fahrplaner://eos?open=ticketList"}) {
+            shadowOf(app.activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(uri)), timetable);
+        }
+        openInfo(info).findViewById(R.id.content_space).performClick();
+        Intent started = shadowOf(app.activity).getNextStartedActivity();
+        assertTrue(app.activity.getPackageManager().queryIntentActivities(started, 0).stream()
+                .anyMatch(resolved -> resolved.activityInfo.packageName.equals(timetable.activityInfo.packageName)));
+    }
+
+    private Dialog openInfo(View info) {
+        info.performClick();
+        app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.string(R.string.info_dialog_open), ((TextView) dialog.findViewById(R.id.content_space)).getText().toString());
+        return dialog;
     }
 
     private BookingListFragment openBookingsTab() {

@@ -4,6 +4,7 @@ import static com.bratanix.android.bobapp.cardselection.SignedInApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.SharedPreferences;
 import android.os.Build;
 import android.view.View;
 
@@ -73,6 +74,23 @@ public class SettingsTest {
         waitFor(() -> app.texts().contains(String.valueOf(Build.VERSION.SDK_INT)));
         assertTrue(app.texts().contains("1.0"));
         assertTrue(app.texts().contains(Build.MODEL));
+    }
+
+    @Test
+    public void userSettingsRowOpensTheResetThatShowsAllTipsAgain() throws Exception {
+        SharedPreferences tips = app.component().displayPreferencesProvider.get().preferences;
+        String boardingNowTip = "PREFIX_OPTION_NOT_TO_DISPLAY_AGAIN_OPTION_BORDING_NOW";
+        tips.edit().putBoolean(boardingNowTip, true).commit();
+
+        clickText(app.activity.findViewById(R.id.preferences_layout), app.activity.getString(R.string.user_settings_subtitle));
+        waitFor(() -> app.destination() == R.id.userSettingsFragment);
+        assertEquals(SignedInApp.PROJECT, app.navController().getCurrentBackStackEntry().getArguments().getString("projectId"));
+        waitFor(() -> app.texts().contains(app.activity.getString(R.string.user_settings_reset_tips)));
+        clickText(app.activity.findViewById(R.id.preferences_layout), app.activity.getString(R.string.user_settings_reset_tips));
+        waitFor(() -> !tips.getBoolean(boardingNowTip, true));
+
+        app.activity.onBackPressed();
+        waitFor(() -> app.destination() == R.id.settingsFragment);
     }
 
     private static void clickText(View view, String text) {

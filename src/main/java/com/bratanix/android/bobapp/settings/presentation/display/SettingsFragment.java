@@ -106,6 +106,10 @@ public class SettingsFragment extends PreferenceBaseFragment<SettingsPresenter>
         if (aboutPreference != null) {
             aboutPreference.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 2));
         }
+        Preference userSettingsPreference = findPreference(getString(R.string.settings_preference_key_user_settings));
+        if (userSettingsPreference != null) {
+            userSettingsPreference.setOnPreferenceClickListener(new SettingsPreferenceClickListener(this, 3));
+        }
     }
 
     public void showStatusMessage(int statusCode) {
