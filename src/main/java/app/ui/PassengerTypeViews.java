@@ -20,12 +20,16 @@ public final class PassengerTypeViews {
             R.string.passenger_type_child, R.string.passenger_type_school_under_14, R.string.passenger_type_school_above_14,
             R.string.passenger_type_bike, R.string.passenger_type_first_class, R.string.passenger_type_connection_adult,
             R.string.passenger_type_connection_child, R.string.passenger_type_night_addon};
+    private static final int[] ICONS = {R.drawable.ic_passenger_short_trip, R.drawable.ic_passenger_adult,
+            R.drawable.ic_passenger_child, R.drawable.ic_passenger_school_under_14, R.drawable.ic_passenger_school_above_14,
+            R.drawable.ic_passenger_bike, R.drawable.ic_ticket_first_class, R.drawable.ic_passenger_connection_adult,
+            R.drawable.ic_passenger_connection_child, R.drawable.ic_ticket_night_addon};
 
     private PassengerTypeViews() {
     }
 
     public static Drawable icon(Context context, PassengerType type) {
-        return ContextCompat.getDrawable(context, R.drawable.ic_passenger_type);
+        return ContextCompat.getDrawable(context, ICONS[type.ordinal()]);
     }
 
     /**

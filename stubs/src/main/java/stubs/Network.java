@@ -4,6 +4,11 @@
 package stubs;
 
 import com.google.gson.GsonBuilder;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.WriterException;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -13,12 +18,11 @@ import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
+import java.util.Map;
 import java.util.zip.CRC32;
 
 import javax.imageio.ImageIO;
@@ -169,42 +173,19 @@ final class Network {
         return sequence;
     }
 
-    /** A square matrix code as a base64 PNG: three finder squares and data modules drawn from SHA-256 of the content. */
+    /** The content as a QR code (zxing) in a base64 PNG, six pixels a module. */
     static String barcode(String content) {
-        int n = 29, quiet = 4, scale = 6, size = (n + 2 * quiet) * scale;
-        byte[] bits = new byte[(n * n + 255) / 256 * 32];
+        int scale = 6;
+        BitMatrix matrix;
         try {
-            for (int block = 0; block * 32 < bits.length; block++) {
-                byte[] hash = MessageDigest.getInstance("SHA-256").digest((content + "#" + block).getBytes(StandardCharsets.UTF_8));
-                System.arraycopy(hash, 0, bits, block * 32, 32);
-            }
-        } catch (NoSuchAlgorithmException e) {
+            matrix = new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, 0, 0, Map.of(EncodeHintType.CHARACTER_SET, "UTF-8"));
+        } catch (WriterException e) {
             throw new IllegalStateException(e);
         }
-        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_BYTE_BINARY);
-        int next = 0;
-        for (int y = 0; y < size; y++) {
-            for (int x = 0; x < size; x++) {
-                image.getRaster().setSample(x, y, 0, 1);
-            }
-        }
-        for (int my = 0; my < n; my++) {
-            for (int mx = 0; mx < n; mx++) {
-                boolean dark;
-                int fx = mx < 8 ? mx : mx - (n - 7), fy = my < 8 ? my : my - (n - 7);
-                boolean finderArea = (mx < 8 || mx >= n - 8) && (my < 8 || my >= n - 8) && !(mx >= n - 8 && my >= n - 8);
-                if (finderArea) {
-                    int ring = Math.max(Math.abs(fx - 3), Math.abs(fy - 3));
-                    dark = fx >= 0 && fy >= 0 && fx < 7 && fy < 7 && ring != 2;
-                } else {
-                    dark = (bits[next / 8] >> (next % 8) & 1) == 1;
-                    next++;
-                }
-                for (int py = 0; py < scale; py++) {
-                    for (int px = 0; px < scale; px++) {
-                        image.getRaster().setSample((mx + quiet) * scale + px, (my + quiet) * scale + py, 0, dark ? 0 : 1);
-                    }
-                }
+        BufferedImage image = new BufferedImage(matrix.getWidth() * scale, matrix.getHeight() * scale, BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) {
+                image.getRaster().setSample(x, y, 0, matrix.get(x / scale, y / scale) ? 0 : 1);
             }
         }
         ByteArrayOutputStream png = new ByteArrayOutputStream();

@@ -1,9 +1,10 @@
 package com.bratanix.android.bobapp.bookinglist;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
-import android.widget.ImageView;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,6 +15,10 @@ import com.bratanix.android.bobapp.bookinglist.presentation.display.BookingListP
 import com.bratanix.android.bobapp.bookingticket.presentation.display.TicketFragment;
 import com.bratanix.android.bobapp.selsania.SignedInTrip;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +70,7 @@ public class BookingListTest {
     }
 
     @Test
-    public void tappingABookingOpensThePagerOnItsTicket() {
+    public void tappingABookingOpensThePagerOnItsTicket() throws Exception {
         BookingListFragment list = openBookingsTab();
         String tapped = ((BookingItem) list.bookingsAdapter.items.get(1)).bookingId;
         list.bookingsRecyclerView.getChildAt(1).performClick();
@@ -77,8 +82,14 @@ public class BookingListTest {
         assertEquals(tapped, pager.viewModel.bookings.get(1).bookingId);
 
         app.waitFor(() -> ticket(pager, tapped) != null && ticket(pager, tapped).contentView.getVisibility() == android.view.View.VISIBLE);
-        ImageView barcode = ticket(pager, tapped).barcodeView;
-        assertNotNull(barcode.getDrawable());
+        // the barcode reads back as the content the backend encoded for this booking
+        Bitmap barcode = ((BitmapDrawable) ticket(pager, tapped).barcodeView.getDrawable()).getBitmap();
+        int[] pixels = new int[barcode.getWidth() * barcode.getHeight()];
+        barcode.getPixels(pixels, 0, barcode.getWidth(), 0, 0, barcode.getWidth(), barcode.getHeight());
+        String content = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(barcode.getWidth(), barcode.getHeight(), pixels)))).getText();
+        String contract = app.component.accountRepositoryProvider.get().getAccount().accountId;
+        assertTrue(content, content.startsWith("BOB|" + tapped + "|" + contract + "|"));
         // one tariff row per passenger type of the booking
         app.waitFor(() -> ticket(pager, tapped).recyclerView.getChildCount() == 2);
     }

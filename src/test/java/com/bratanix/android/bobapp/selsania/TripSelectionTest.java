@@ -2,8 +2,10 @@ package com.bratanix.android.bobapp.selsania;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
 import com.bratanix.android.bobapp.R;
@@ -86,5 +88,15 @@ public class TripSelectionTest {
         adults.incrementButton.performClick();
         assertEquals(1, app.option(trip, PassengerType.ADULT).count);
         assertTrue(trip.primaryButton.isEnabled());
+    }
+
+    @Test
+    public void passengerTypesShowIconsOfTheirOwn() {
+        SelsaNiaFragment trip = app.openTrip("1001", "Hauptbahnhof", 1, "2001", "Nordfriedhof");
+        app.waitFor(() -> trip.tripViewState.history.mode == 6);
+        app.chooseVia(trip, 0);
+        GradientDrawable adult = (GradientDrawable) app.row(trip, PassengerType.ADULT).iconView.getDrawable();
+        GradientDrawable bike = (GradientDrawable) app.row(trip, PassengerType.BIKE).iconView.getDrawable();
+        assertNotEquals(adult.getColor().getDefaultColor(), bike.getColor().getDefaultColor());
     }
 }

@@ -1,12 +1,16 @@
 package com.bratanix.android.common.ui.view.tpdatetimepicker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.TypedValue;
+import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bratanix.android.common.R;
@@ -60,5 +64,17 @@ public class CommonDateTimePickerActivityTest {
 
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
         assertEquals(true, activity.isFinishing());
+    }
+
+    @Test
+    public void okAndCancelReadOnTheWindow() {
+        CommonDateTimePickerActivity activity = start();
+        TypedValue window = new TypedValue();
+        activity.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+
+        for (int id : new int[] {R.id.button_ok, R.id.button_cancel}) {
+            TextView button = activity.findViewById(id);
+            assertTrue(ColorUtils.calculateContrast(button.getCurrentTextColor(), window.data) >= 3);
+        }
     }
 }
