@@ -1,9 +1,12 @@
 package buffer;
 
+import kotlinx.coroutines.flow.SharedFlowSlot;
+import kotlinx.coroutines.flow.internal.AbstractSharedFlow;
+
 /**
  * Circular buffer addressed by ever-growing long read and write indices.
  */
-public final class RingBuffer extends E4.a_2 {
+public final class RingBuffer extends AbstractSharedFlow<SharedFlowSlot> {
     public final int capacity;
     public int size;
     public Object[] buffer;
@@ -12,6 +15,16 @@ public final class RingBuffer extends E4.a_2 {
 
     public RingBuffer(int capacity, int unusedFirst, int unusedSecond) {
         this.capacity = capacity;
+    }
+
+    @Override
+    protected final SharedFlowSlot createSlot() {
+        return new SharedFlowSlot();
+    }
+
+    @Override
+    protected final SharedFlowSlot[] createSlotArray(int size) {
+        return new SharedFlowSlot[size];
     }
 
     /**

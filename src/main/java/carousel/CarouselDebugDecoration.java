@@ -5,8 +5,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.p0_2;
-import androidx.recyclerview.widget.t0_2;
 
 import com.google.android.material.carousel.CarouselLayoutManager;
 
@@ -14,7 +12,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class CarouselDebugDecoration extends p0_2 {
+public final class CarouselDebugDecoration extends RecyclerView.ItemDecoration {
 
     public final Paint paint;
 
@@ -30,7 +28,7 @@ public final class CarouselDebugDecoration extends p0_2 {
     }
 
     @Override
-    public final void f(Canvas canvas, RecyclerView parent) {
+    public final void onDrawOver(Canvas canvas, RecyclerView parent) {
         Paint paint = this.paint;
         // The stroke width from the resource dimension replaces the 5px set in the constructor.
         float dimension = parent.getResources().getDimension(2131099889);
@@ -38,7 +36,6 @@ public final class CarouselDebugDecoration extends p0_2 {
 
         for (DebugLine item : (List<DebugLine>) items) {
             item.getClass();
-            ThreadLocal blendBuffer = D.a_2.a;
 
             // With a blend fraction of 0 each channel is entirely the first color, so the paint
             // stays at that color.
@@ -50,7 +47,7 @@ public final class CarouselDebugDecoration extends p0_2 {
             paint.setColor(Color.argb((int)alpha, (int)red, (int)green, (int)blue));
 
             float top = ((CarouselLayoutManager) parent.getLayoutManager()).getPaddingTop();
-            t0_2 carouselLayoutManager = (CarouselLayoutManager) parent.getLayoutManager();
+            RecyclerView.LayoutManager carouselLayoutManager = (CarouselLayoutManager) parent.getLayoutManager();
 
             float left = 0f;
             float right = 0f;

@@ -1,41 +1,40 @@
 package loader;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.t_2;
 
 import java.io.PrintWriter;
 
-import q.l_2;
-
-import V2.b_2;
+import androidx.collection.SparseArrayCompat;
 
 public final class LoaderManagerImpl extends LoaderManagers {
 
     public final LoaderViewModel loaderViewModel;
     public final Object owner;
 
-    public LoaderManagerImpl(t_2 owner, ViewModelStore store) {
+    public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
         // The view model comes from the owner's store, so it outlives this manager and is shared
         // by managers built on the same store.
-        this.loaderViewModel = (LoaderViewModel) new b_2(store, LoaderViewModel.FACTORY).b(LoaderViewModel.class);
+        this.loaderViewModel = (LoaderViewModel) new ViewModelProvider(store, LoaderViewModel.FACTORY).get(LoaderViewModel.class);
     }
 
     public final void dump(String prefix, PrintWriter writer) {
-        l_2 loaders = this.loaderViewModel.loaders;
-        if (loaders.f() > 0) {
+        SparseArrayCompat loaders = this.loaderViewModel.loaders;
+        if (loaders.size() > 0) {
             writer.print(prefix);
             writer.println("Loaders:");
             // Only the first entry is inspected: a non-null entry throws, and a null one reaches
             // the unconditional throw below.
-            if (loaders.f() > 0) {
-                if (loaders.g(0) != null) {
+            if (loaders.size() > 0) {
+                if (loaders.valueAt(0) != null) {
                     throw new ClassCastException();
                 }
 
                 writer.print(prefix);
                 writer.print("  #");
-                writer.print(loaders.d(0));
+                writer.print(loaders.keyAt(0));
                 writer.print(": ");
                 throw null;
             }

@@ -1,14 +1,14 @@
 package loader;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelStoreOwner;
-import androidx.lifecycle.t_2;
 
 public abstract class LoaderManagers {
 
     /**
      * The owner must also implement ViewModelStoreOwner; the cast fails at runtime otherwise.
      */
-    public static LoaderManagerImpl create(t_2 owner) {
+    public static LoaderManagerImpl create(LifecycleOwner owner) {
         return new LoaderManagerImpl(owner, ((ViewModelStoreOwner) owner).getViewModelStore());
     }
 }

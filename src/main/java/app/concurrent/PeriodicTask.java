@@ -1,7 +1,9 @@
 package app.concurrent;
 
-import disposables.DisposableHandle;
-import disposables.SequentialHandle;
+import io.reactivex.rxjava3.core.Scheduler;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.SequentialDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -12,14 +14,14 @@ import java.util.concurrent.TimeUnit;
 public final class PeriodicTask implements Runnable {
     public final Worker scheduler;
     public final Object runnable;
-    public final SequentialHandle handle;
+    public final SequentialDisposable handle;
     public final long periodNanos;
 
     public long executions;
     public long scheduledTime;
     public long baseTime;
 
-    public PeriodicTask(Worker scheduler, long initialDelay, Runnable runnable, long firstExecution, SequentialHandle handle, long periodNanos) {
+    public PeriodicTask(Worker scheduler, long initialDelay, Runnable runnable, long firstExecution, SequentialDisposable handle, long periodNanos) {
         this.scheduler = scheduler;
         this.runnable = runnable;
         this.handle = handle;
@@ -31,15 +33,15 @@ public final class PeriodicTask implements Runnable {
     @Override
     public final void run() {
         ((Runnable) this.runnable).run();
-        SequentialHandle handle = this.handle;
+        SequentialDisposable handle = this.handle;
 
         // Stops rescheduling once the handle is disposed.
         if (!handle.isDisposed()) {
             TimeUnit timeUnit = TimeUnit.NANOSECONDS;
 
             Worker scheduler = this.scheduler;
-            long now = Worker.now(timeUnit);
-            long slack = TaskScheduler.clockDriftToleranceNanos;
+            long now = scheduler.now(timeUnit);
+            long slack = Scheduler.clockDriftTolerance();
 
             long currentTarget = this.scheduledTime;
 
@@ -64,7 +66,7 @@ public final class PeriodicTask implements Runnable {
             this.scheduledTime = now;
 
             long delay = nextTarget - now;
-            DisposableHandle next = scheduler.schedule(this, delay, timeUnit);
+            Disposable next = scheduler.schedule(this, delay, timeUnit);
             // Replacing keeps one live handle, so disposing it cancels the next pending run.
             handle.replace(next);
         }

@@ -26,7 +26,6 @@ import app.selsania.view.AppEventHandler;
 
 import api.TokenRefreshCallback;
 
-import toolbar.ToolbarDelegate;
 import android.view.Window;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -86,7 +85,7 @@ import com.bratanix.android.bobapp.R;
  * object that role casts to. Calling a method meant for another kind fails with ClassCastException
  * on target.
  */
-public final class TypedDelegate implements AuthorizationService.TokenResponseCallback, ViewModelProvider.Factory, ObjectConstructor, Callback, OnApplyWindowInsetsListener {
+public final class TypedDelegate implements ViewModelProvider.Factory, ObjectConstructor {
     /**
      * Volatile so a shared instance written on one thread is seen fully by others.
      */
@@ -121,15 +120,6 @@ public final class TypedDelegate implements AuthorizationService.TokenResponseCa
     public TypedDelegate(Context context, GestureDetector.OnGestureListener listener) {
         this.kind = 7;
         this.target = new GestureDetectorCompat(context, listener);
-    }
-
-    /**
-     * The wrapper gets this instance as its callback, so the delegate is built before it is fully
-     * published.
-     */
-    public TypedDelegate(ViewDataBinding binding, int i, ReferenceQueue referenceQueue) {
-        this.kind = 14;
-        this.target = new w_2(binding, i, this, referenceQueue);
     }
 
     private final void updateMenuState(MenuBuilder menuBuilder) {
@@ -278,162 +268,6 @@ public final class TypedDelegate implements AuthorizationService.TokenResponseCa
         // INSERT OR REPLACE with the fixed id 42 keeps a single row, overwriting any earlier hash.
         // The hash must change whenever the schema above changes.
         supportSQLiteDatabase.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9eb68a7434dca650efc0f263a2e4c4d5')");
-    }
-
-    /**
-     * Updates the auth state first, so the token read below reflects this response.
-     */
-    @Override
-    public void onTokenRequestCompleted(TokenResponse tokenResponse, AuthorizationException authorizationException) {
-        ((AuthState) this.target).update(tokenResponse, authorizationException);
-        ArrayList arrayList = null;
-        String str = null;
-        AuthorizationException authorizationException2 = null;
-        // On error the token stays null and callers get only the exception.
-        if (authorizationException != null) {
-            authorizationException2 = authorizationException;
-        } else {
-            AuthState authState = (AuthState) this.target;
-            authState.getClass();
-            str = authState.getAccessToken();
-            AuthState authState2 = (AuthState) this.target;
-            if (authState2.getAuthorizationException() == null) {
-                TokenResponse tokenResponse2 = authState2.getLastTokenResponse();
-                if (tokenResponse2 != null) {
-                    String str2 = tokenResponse2.idToken;
-                }
-            }
-        }
-        // Takes the queued callbacks and clears the field under the lock, so each queued callback
-        // runs once and callbacks added later start a new list.
-        synchronized (((AuthState) this.target).pendingActionsLock) {
-            AuthState authState3 = (AuthState) this.target;
-            arrayList = authState3.pendingActions;
-            authState3.pendingActions = null;
-        }
-        // Callbacks run outside the lock, so one that queues more work cannot deadlock on it.
-        Iterator it = arrayList.iterator();
-        while (it.hasNext()) {
-            ((TokenRefreshCallback) it.next()).complete(str, authorizationException2);
-        }
-    }
-
-    @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
-        CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.target;
-        if (!ObjectsCompat.equals(coordinatorLayout.getLastWindowInsets(), windowInsetsCompat)) {
-            coordinatorLayout.n = windowInsetsCompat;
-            // A positive top inset means the status bar area must be drawn.
-            boolean z = windowInsetsCompat.getSystemWindowInsetTop() > 0;
-            coordinatorLayout.o = z;
-            // Drawing is skipped only when there is neither a top inset nor a background.
-            coordinatorLayout.setWillNotDraw(!z && coordinatorLayout.getBackground() == null);
-            if (!windowInsetsCompat.isConsumed()) {
-                int childCount = coordinatorLayout.getChildCount();
-                for (int i = 0; i < childCount; i++) {
-                    View childAt = coordinatorLayout.getChildAt(i);
-                    WeakHashMap weakHashMap = ViewCompat.viewRegistry;
-                    if (ViewCompat.getFitsSystemWindows(childAt) && ((LayoutParams) childAt.getLayoutParams()).getBehavior() != null && windowInsetsCompat.isConsumed()) {
-                        break;
-                    }
-                }
-            }
-            // New insets change child positions, so layout must run again.
-            coordinatorLayout.requestLayout();
-        }
-        // The insets are returned unchanged to the caller.
-        return windowInsetsCompat;
-    }
-
-    @Override
-    public boolean onMenuItemSelected(MenuBuilder menuBuilder, MenuItem menuItem) {
-        boolean z = false;
-        switch (this.kind) {
-            case 20:
-                break;
-            default: {
-                // Without a listener the item is not handled.
-                NavigationBarView.OnItemSelectedListener listener = ((BottomNavigationView) this.target).e;
-                if (listener != null) {
-                    NavController navController = (NavController) ((AppEventHandler) listener).target;
-                    NavDestination currentDestination = navController.getCurrentDestination();
-                    NavGraph parent = currentDestination.getParent();
-                    int enterAnim;
-                    int exitAnim;
-                    int popEnterAnim;
-                    int popExitAnim;
-                    // Activity destinations get one animation set and all others another.
-                    if (parent.findNode(menuItem.getItemId(), true) instanceof ActivityNavigator.Destination) {
-                        enterAnim = R.anim.nav_default_enter_anim;
-                        exitAnim = R.anim.nav_default_exit_anim;
-                        popEnterAnim = R.anim.nav_default_pop_enter_anim;
-                        popExitAnim = R.anim.nav_default_pop_exit_anim;
-                    } else {
-                        enterAnim = R.animator.nav_default_enter_anim;
-                        exitAnim = R.animator.nav_default_exit_anim;
-                        popEnterAnim = R.animator.nav_default_pop_enter_anim;
-                        popExitAnim = R.animator.nav_default_pop_exit_anim;
-                    }
-                    int popUpToId;
-                    boolean saveState;
-                    // When neither masked order bit is set, the back stack is popped to the
-                    // graph's start destination with state saved. Otherwise popUpToId is -1 and
-                    // nothing is popped.
-                    if ((menuItem.getOrder() & 0x30000) == 0) {
-                        NavGraph.Companion graphMarker = NavGraph.Companion;
-                        popUpToId = NavGraph.findStartDestination(navController.getGraph()).getId();
-                        saveState = true;
-                    } else {
-                        popUpToId = -1;
-                        saveState = false;
-                    }
-                    // The first two flags are both true for every tab switch.
-                    NavOptions navOptions = new NavOptions(true, true, popUpToId, false, saveState, enterAnim, exitAnim, popEnterAnim, popExitAnim);
-                    try {
-                        // navigate throws IllegalArgumentException when the item's id is not
-                        // reachable from the current destination; that case is logged and not
-                        // rethrown.
-                        navController.navigate(menuItem.getItemId(), null, navOptions);
-                        NavDestination destination = navController.getCurrentDestination();
-                        if (destination != null && DrawableResolver.matchesDestination(destination, menuItem.getItemId())) {
-                            break;
-                        }
-                    } catch (IllegalArgumentException e) {
-                        NavDestination.Companion destinationMarker = NavDestination.Companion;
-                        int itemId = menuItem.getItemId();
-                        Log.i("NavigationUI",
-                                StatusNames.newBuilder("Ignoring onNavDestinationSelected for MenuItem ", NavDestination.Companion.getDisplayName(navController.getContext(), itemId),
-                                " as it cannot be found from the current destination ").append(navController.getCurrentDestination()).toString(),
-                                e);
-                    }
-                    z = true;
-                }
-                break;
-            }
-        }
-        return z;
-    }
-
-    @Override
-    public void onMenuModeChange(MenuBuilder menuBuilder) {
-        // Only kind 20 reacts; every other kind ignores panel preparation.
-        switch (this.kind) {
-            case 20: {
-                ToolbarDelegate toolbarDelegate = (ToolbarDelegate) this.target;
-                boolean overflowMenuShowing = toolbarDelegate.decorToolbar.toolbar.isOverflowMenuShowing();
-                Window.Callback windowCallbackDelegate = toolbarDelegate.windowCallback;
-                // An open overflow menu is closed, and otherwise the menu opens only if preparing
-                // the panel succeeded.
-                if (overflowMenuShowing) {
-                    windowCallbackDelegate.onPanelClosed(108, menuBuilder);
-                } else if (windowCallbackDelegate.onPreparePanel(0, null, menuBuilder)) {
-                    windowCallbackDelegate.onMenuOpened(108, menuBuilder);
-                }
-                return;
-            }
-            default:
-                return;
-        }
     }
 
     public void addListener(Object obj) {

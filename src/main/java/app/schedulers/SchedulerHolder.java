@@ -1,15 +1,13 @@
 package app.schedulers;
 
-import errors.ErrorUtils;
-
-import scheduling.ComputationScheduler;
-import scheduling.IoScheduler;
-import scheduling.SchedulerDefaults;
+import io.reactivex.rxjava3.internal.schedulers.ComputationScheduler;
+import io.reactivex.rxjava3.internal.schedulers.IoScheduler;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 import java.util.Objects;
 
 /**
- * Forces the holder classes to initialize in a fixed order: new thread, computation, IO, defaults,
+ * Forces the holder classes to initialize in a fixed order: new thread, computation, IO,
  * then single.
  */
 public abstract class SchedulerHolder {
@@ -24,14 +22,14 @@ public abstract class SchedulerHolder {
         } catch (Throwable error) {
             // Any failure, including a null result, is rethrown wrapped, so class initialization
             // fails.
-            throw ErrorUtils.wrap(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
         ComputationScheduler computationScheduler;
         try {
             computationScheduler = ComputationHolder.computation;
             Objects.requireNonNull(computationScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw ErrorUtils.wrap(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
         // Assigned only after the null check, so this final field is never null once the class
         // loads.
@@ -41,16 +39,14 @@ public abstract class SchedulerHolder {
             ioScheduler = IoHolder.io;
             Objects.requireNonNull(ioScheduler, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw ErrorUtils.wrap(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
         io = ioScheduler;
-        // Reading the field makes sure SchedulerDefaults is initialized
-        int defaults = SchedulerDefaults.value;
         try {
-            // Read last so SingleHolder initializes after SchedulerDefaults.
+            // Read last so SingleHolder initializes last.
             Objects.requireNonNull(SingleHolder.single, "Scheduler Supplier result can't be null");
         } catch (Throwable error) {
-            throw ErrorUtils.wrap(error);
+            throw ExceptionHelper.wrapOrThrow(error);
         }
     }
 }

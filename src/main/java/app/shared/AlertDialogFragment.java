@@ -1,15 +1,16 @@
 package app.shared;
 
-import G0.q_2;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Bundle;
 
-import androidx.fragment.app.t_2;
+import androidx.fragment.app.DialogFragment;
 
-public class AlertDialogFragment extends t_2 {
+public class AlertDialogFragment extends DialogFragment {
 
     public DialogInterface.OnCancelListener cancelListener;
     public AlertDialog alertDialog;
@@ -24,18 +25,18 @@ public class AlertDialogFragment extends t_2 {
     }
 
     /**
-     * When no dialog was supplied, an empty fallback is built once and reused, and the base field
-     * h is cleared first.
+     * When no dialog was supplied, an empty fallback is built once and reused, and showsDialog
+     * is turned off first.
      */
     @Override
-    public final Dialog t() {
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog alertDialog = this.alertDialog;
         if (alertDialog == null) {
-            super.h = false;
+            setShowsDialog(false);
             if (this.fallbackDialog == null) {
                 // A context is needed here, so this must run while the fragment is attached.
                 Context context = getContext();
-                q_2.c(context);
+                Preconditions.checkNotNull(context);
                 this.fallbackDialog = new AlertDialog.Builder(context).create();
             }
             return this.fallbackDialog;

@@ -5,10 +5,12 @@ import java.io.OutputStream;
 
 import okio.AsyncTimeout;
 import okio.Buffer;
+import okio.Segment;
+import okio.SegmentPool;
 import okio.Sink;
 import okio.Timeout;
 
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Two sinks in one class, chosen by kind. Kind 0 guards a delegate Sink with the AsyncTimeout
@@ -41,7 +43,7 @@ public final class WrappingSink implements Sink {
                         try {
                             ((Sink) delegate).close();
                         } catch (IOException e) {
-                            throw (!asyncTimeout.exit() ? e : asyncTimeout._access$newTimeoutException(e));
+                            throw (!asyncTimeout.exit() ? e : asyncTimeout.access$newTimeoutException(e));
                         }
                     } catch (Throwable error) {
                         asyncTimeout.exit();
@@ -50,7 +52,7 @@ public final class WrappingSink implements Sink {
                     // A close that succeeded but overran the deadline is still reported as a
                     // timeout.
                     if (asyncTimeout.exit()) {
-                        throw asyncTimeout._access$newTimeoutException(null);
+                        throw asyncTimeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -77,14 +79,14 @@ public final class WrappingSink implements Sink {
                         try {
                             ((Sink) delegate).flush();
                         } catch (IOException e) {
-                            throw (!asyncTimeout.exit() ? e : asyncTimeout._access$newTimeoutException(e));
+                            throw (!asyncTimeout.exit() ? e : asyncTimeout.access$newTimeoutException(e));
                         }
                     } catch (Throwable error) {
                         asyncTimeout.exit();
                         throw error;
                     }
                     if (asyncTimeout.exit()) {
-                        throw asyncTimeout._access$newTimeoutException(null);
+                        throw asyncTimeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -127,15 +129,15 @@ public final class WrappingSink implements Sink {
         try {
             switch (kind) {
                 case 0: {
-                    e_2.f(buffer, "source");
-                    okio.a_2.b(buffer.b, 0, byteCount);
+                    Intrinsics.checkNotNullParameter(buffer, "source");
+                    okhttp3.internal.Util.checkOffsetAndCount(buffer.size(), 0, byteCount);
                     while (true) {
                         long toWrite = 0;
                         if (byteCount <= 0) {
                             return;
                         }
-                        Segment segment = buffer.a;
-                        e_2.c(segment);
+                        Segment segment = buffer.head;
+                        Intrinsics.checkNotNull(segment);
                         // Collect whole segments up to 64 KiB for a single timed write.
                         while (true) {
                             // Whole segments are summed until 65536 is reached, so one chunk can
@@ -146,7 +148,7 @@ public final class WrappingSink implements Sink {
                                 toWrite += segment.limit - segment.pos;
                                 if (toWrite < byteCount) {
                                     segment = segment.next;
-                                    e_2.c(segment);
+                                    Intrinsics.checkNotNull(segment);
                                 } else {
                                     toWrite = byteCount;
                                     break;
@@ -162,7 +164,7 @@ public final class WrappingSink implements Sink {
                             try {
                                 ((Sink) delegate).write(buffer, toWrite);
                             } catch (IOException e) {
-                                throw (!asyncTimeout.exit() ? e : asyncTimeout._access$newTimeoutException(e));
+                                throw (!asyncTimeout.exit() ? e : asyncTimeout.access$newTimeoutException(e));
                             }
                         } catch (Throwable error) {
                             asyncTimeout.exit();
@@ -171,29 +173,29 @@ public final class WrappingSink implements Sink {
                         // Each chunk is timed separately, so the deadline applies per chunk, not
                         // to the whole write.
                         if (asyncTimeout.exit()) {
-                            throw asyncTimeout._access$newTimeoutException(null);
+                            throw asyncTimeout.access$newTimeoutException(null);
                         }
                         byteCount -= toWrite;
                     }
                 }
                 default: {
-                    e_2.f(buffer, "source");
-                    okio.a_2.b(buffer.b, 0, byteCount);
+                    Intrinsics.checkNotNullParameter(buffer, "source");
+                    okhttp3.internal.Util.checkOffsetAndCount(buffer.size(), 0, byteCount);
                     while (byteCount > 0) {
                         ((Timeout) delegate).throwIfReached();
-                        Segment segment2 = buffer.a;
-                        e_2.c(segment2);
+                        Segment segment2 = buffer.head;
+                        Intrinsics.checkNotNull(segment2);
                         // Each chunk is at most the readable bytes of the head segment.
                         int min = (int) Math.min(byteCount, segment2.limit - segment2.pos);
                         ((OutputStream) target).write(segment2.data, segment2.pos, min);
                         segment2.pos += min;
                         long written = min;
                         byteCount -= written;
-                        buffer.b -= written;
+                        buffer.setSize$okio(buffer.size() - written);
                         // A drained head segment is unlinked and recycled, so the head always has
                         // unread bytes.
                         if (segment2.pos == segment2.limit) {
-                            buffer.a = segment2.pop();
+                            buffer.head = segment2.pop();
                             SegmentPool.recycle(segment2);
                         }
                     }

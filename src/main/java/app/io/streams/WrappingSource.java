@@ -5,11 +5,13 @@ import java.io.InputStream;
 
 import okio.AsyncTimeout;
 import okio.Buffer;
+import okio.Okio;
+import okio.Segment;
+import okio.SegmentPool;
 import okio.Source;
 import okio.Timeout;
 
-import app.singleton.ResponseMapper;
-import s4.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 guards a delegate Source with an AsyncTimeout. Kind 1 reads an InputStream and checks the
@@ -29,7 +31,7 @@ public final class WrappingSource implements Source {
 
     public WrappingSource(InputStream input, Timeout delegate) {
         this.kind = 1;
-        e_2.f(delegate, "timeout");
+        Intrinsics.checkNotNullParameter(delegate, "timeout");
         this.input = input;
         this.delegate = delegate;
     }
@@ -46,14 +48,14 @@ public final class WrappingSource implements Source {
                         try {
                             ((Source) delegate).close();
                         } catch (IOException e) {
-                            throw (!asyncTimeout.exit() ? e : asyncTimeout._access$newTimeoutException(e));
+                            throw (!asyncTimeout.exit() ? e : asyncTimeout.access$newTimeoutException(e));
                         }
                     } catch (Throwable error) {
                         asyncTimeout.exit();
                         throw error;
                     }
                     if (asyncTimeout.exit()) {
-                        throw asyncTimeout._access$newTimeoutException(null);
+                        throw asyncTimeout.access$newTimeoutException(null);
                     }
                     return;
                 }
@@ -73,7 +75,7 @@ public final class WrappingSource implements Source {
         try {
             switch (kind) {
                 case 0: {
-                    e_2.f(buffer, "sink");
+                    Intrinsics.checkNotNullParameter(buffer, "sink");
                     AsyncTimeout input = (AsyncTimeout) this.input;
                     AsyncTimeout asyncTimeout = input;
                     asyncTimeout.enter();
@@ -83,7 +85,7 @@ public final class WrappingSource implements Source {
                         } catch (IOException e) {
                             // If the timer fired, the IOException is wrapped in the timeout
                             // exception. Otherwise it is thrown unchanged.
-                            throw (!asyncTimeout.exit() ? e : asyncTimeout._access$newTimeoutException(e));
+                            throw (!asyncTimeout.exit() ? e : asyncTimeout.access$newTimeoutException(e));
                         }
                     } catch (Throwable error) {
                         asyncTimeout.exit();
@@ -91,12 +93,12 @@ public final class WrappingSource implements Source {
                     }
                     // A read that succeeded but overran the deadline still fails as a timeout.
                     if (asyncTimeout.exit()) {
-                        throw asyncTimeout._access$newTimeoutException(null);
+                        throw asyncTimeout.access$newTimeoutException(null);
                     }
                     return bytesRead;
                 }
                 default: {
-                    e_2.f(buffer, "sink");
+                    Intrinsics.checkNotNullParameter(buffer, "sink");
                     // A zero-byte request returns 0 before touching the timeout or the stream.
                     // Negative counts are rejected.
                     if (byteCount == 0) {
@@ -107,7 +109,7 @@ public final class WrappingSource implements Source {
                     }
                     try {
                         ((Timeout) delegate).throwIfReached();
-                        Segment segment = buffer.d0(1);
+                        Segment segment = buffer.writableSegment$okio(1);
                         // The read is capped at the tail segment's free space. Example: limit 8000
                         // and byteCount 1000 read at most 192 bytes.
                         int min = (int) Math.min(byteCount, 8192 - segment.limit);
@@ -116,7 +118,7 @@ public final class WrappingSource implements Source {
                             // At end of stream, a segment left empty is unlinked and recycled, so
                             // the buffer keeps no empty segment.
                             if (segment.pos == segment.limit) {
-                                buffer.a = segment.pop();
+                                buffer.head = segment.pop();
                                 SegmentPool.recycle(segment);
                             }
                             return -1;
@@ -125,12 +127,12 @@ public final class WrappingSource implements Source {
                         // size equal to the sum of the segments.
                         segment.limit += read;
                         long readCount = read;
-                        buffer.b += readCount;
+                        buffer.setSize$okio(buffer.size() + readCount);
                         return readCount;
                     } catch (AssertionError assertionError) {
                         // Only assertion errors this check accepts become IOException. Others
                         // propagate unchanged.
-                        if (ResponseMapper.isIoAssertionError(assertionError)) {
+                        if (Okio.isAndroidGetsocknameError(assertionError)) {
                             throw new IOException(assertionError);
                         }
                         throw assertionError;

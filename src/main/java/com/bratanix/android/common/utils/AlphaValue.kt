@@ -4,8 +4,8 @@ package com.bratanix.android.common.utils
 value class AlphaValue private constructor(val value: Float) {
 
     init {
-        // Private constructor plus the two factories keep value at exactly 0 or 1, so this check
-        // cannot fail.
+        // The two factories keep value at exactly 0 or 1; constructor_impl passes any float, so
+        // this check can fail there.
         check(value in 0.0f..1.0f) { "$value is not a valid alpha value" }
     }
 
@@ -17,6 +17,12 @@ value class AlphaValue private constructor(val value: Float) {
 
         fun visible(): AlphaValue {
             return AlphaValue(1f)
+        }
+
+        /** Java's way to the private constructor (UnitUtilsKt.getAlpha): the checked value. */
+        @JvmStatic
+        fun constructor_impl(value: Float): Float {
+            return AlphaValue(value).value
         }
     }
 }

@@ -96,7 +96,7 @@ public final class UnitUtilsKt {
     }
 
     /**
-     * Returns a float rather than a long, unlike the unit getters; no range is checked here.
+     * Returns a float rather than a long, unlike the unit getters; AlphaValue checks the range.
      */
     public static final float getAlpha(float alpha) {
         return AlphaValue.constructor_impl(alpha);
