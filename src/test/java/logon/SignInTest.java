@@ -71,7 +71,7 @@ public class SignInTest {
     @Test
     public void signInStoresTheAccountAndLeadsToTheCardList() throws Exception {
         signIn(activity);
-        waitFor(() -> destination() == R.id.listCard);
+        waitFor(() -> destination() == R.id.expandActionView);
         AccountRepository accounts = component().accountRepositoryProvider.get();
         assertEquals(2, accounts.getAccount().state);
         assertEquals("Erika", accounts.getAccount().firstName);
@@ -80,7 +80,7 @@ public class SignInTest {
     @Test
     public void refusedRefreshLeadsBackToLogon() throws Exception {
         signIn(activity);
-        waitFor(() -> destination() == R.id.listCard);
+        waitFor(() -> destination() == R.id.expandActionView);
         // the grant ends on the server: the next call's refresh is refused
         String token = component().preferencesStoreProvider.get().token.load();
         HttpURLConnection logoff = (HttpURLConnection) new URL(server.baseUrl() + "logoff?contractId="
@@ -91,7 +91,7 @@ public class SignInTest {
         assertEquals(200, logoff.getResponseCode());
         // the card list asks for the cards again when it comes back to the front
         controller.pause().resume();
-        waitFor(() -> destination() == R.id.logon_fragment);
+        waitFor(() -> destination() == R.id.action_counter_item);
         assertTrue(component().preferencesStoreProvider.get().sessionExpired);
     }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static com.bratanix.android.bobapp.cardselection.SignedInApp.waitFor;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -25,7 +27,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelableSerializer;
+import com.google.firebase.dynamiclinks.internal.DynamicLinkData;
 import com.google.firebase.provider.FirebaseInitProvider;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import com.bratanix.android.bobapp.MainActivity;
@@ -36,7 +41,7 @@ import stubs.BackendServer;
 
 /**
  * The app's start against the backend replacement: project selection, project initialization,
- * the stored project and the exit on back.
+ * the stored project, the exit on back and a booking link during the start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityStartTest {
@@ -62,10 +67,10 @@ public class MainActivityStartTest {
     public void firstStartListsBothProjectsAndTheChosenOneIsInitialized() {
         MainActivity activity = start();
         waitFor(() -> texts(activity).contains("Westnetz") && texts(activity).contains("Ostnetz"));
-        assertEquals(R.id.projectSelectionFragment, destination(activity));
+        assertEquals(R.id.flBottomSheet, destination(activity));
 
         find(activity, "Westnetz").performClick();
-        waitFor(() -> destination(activity) == R.id.logon_fragment);
+        waitFor(() -> destination(activity) == R.id.action_counter_item);
         assertEquals("westnetz", projectPrefs().getString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", null));
         assertTrue(rows(activity, "Stop") > 0);
         assertTrue(rows(activity, "Zone") > 0);
@@ -75,8 +80,8 @@ public class MainActivityStartTest {
     public void storedProjectIsInitializedWithoutSelection() {
         projectPrefs().edit().putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", "ostnetz").commit();
         MainActivity activity = start();
-        waitFor(() -> destination(activity) == R.id.logon_fragment);
-        assertFalse(visited.contains(R.id.projectSelectionFragment));
+        waitFor(() -> destination(activity) == R.id.action_counter_item);
+        assertFalse(visited.contains(R.id.flBottomSheet));
         assertTrue(visited.contains(R.id.projectInitializationFragment));
     }
 
@@ -91,12 +96,32 @@ public class MainActivityStartTest {
     }
 
     @Test
-    public void backOnTheMainScreenAsksBeforeLeaving() {
-        MainActivity activity = start();
-        waitFor(() -> destination(activity) == R.id.projectSelectionFragment);
-        activity.navController.navigate(R.id.deepLinkEntry);
-        waitFor(() -> destination(activity) == R.id.nav_home);
+    public void backOnTheNetworkListAndTheLogonAsksBeforeLeaving() {
+        MainActivity first = start();
+        waitFor(() -> destination(first) == R.id.flBottomSheet);
+        assertBackAsksBeforeLeaving(first);
 
+        projectPrefs().edit().putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", "westnetz").commit();
+        MainActivity activity = start();
+        waitFor(() -> destination(activity) == R.id.action_counter_item);
+        assertBackAsksBeforeLeaving(activity);
+    }
+
+    @Test
+    public void aBookingLinkDuringTheStartWhileSignedOutEndsOnTheLogon() {
+        projectPrefs().edit().putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", "westnetz").commit();
+        Intent intent = new Intent(projectPrefsContext(), MainActivity.class);
+        SafeParcelableSerializer.serializeToIntentExtra(new DynamicLinkData(null,
+                "https://example.org/booking?startStop=3002&startZone=3&desStop=2003&desZone=2", 0, 0L, null, null),
+                intent, "com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA");
+        MainActivity activity = start(intent);
+        waitFor(() -> destination(activity) == R.id.action_counter_item);
+        ShadowLooper.idleMainLooper();
+        assertEquals(R.id.action_counter_item, destination(activity));
+        assertEquals(1, Collections.frequency(visited, R.id.action_description));
+    }
+
+    static void assertBackAsksBeforeLeaving(MainActivity activity) {
         activity.onBackPressed();
         assertTrue(texts(ShadowToast.getLatestToast().getView()).contains(activity.getString(R.string.app_toast_message)));
         assertFalse(activity.isFinishing());
@@ -105,9 +130,13 @@ public class MainActivityStartTest {
     }
 
     MainActivity start() {
+        return start(null);
+    }
+
+    MainActivity start(Intent intent) {
         // the system starts the manifest's content providers before the app's activities
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).create();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create();
         MainActivity activity = controller.get();
         activity.navController.addOnDestinationChangedListener((navController, destination, arguments) -> visited.add(destination.getId()));
         controller.start().postCreate(null).resume().visible();

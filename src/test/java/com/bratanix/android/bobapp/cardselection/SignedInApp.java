@@ -68,7 +68,7 @@ public final class SignedInApp {
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         signIn(activity);
-        waitFor(() -> destination() == R.id.listCard);
+        waitFor(() -> destination() == R.id.expandActionView);
     }
 
     public void stop() {

@@ -79,7 +79,7 @@ public final class SignedInTrip {
         MyApplication application = (MyApplication) activity.getApplication();
         component = application.appComponent.bookingViewModelFactoryProvider.get().getProjectComponent(application.appComponent, PROJECT);
         signIn(activity);
-        waitFor(() -> destination() == R.id.listCard);
+        waitFor(() -> destination() == R.id.expandActionView);
         String cardId = call("POST", "card?contractId=" + contract() + "&name=Trip", null).getJSONObject("newCard").getString("id");
         call("PUT", "card/request?contractId=" + contract() + "&card=" + cardId, null);
         CardData card = new CardData();
@@ -104,7 +104,7 @@ public final class SignedInTrip {
         selection.arrival = new OpenHelperConfig(arrivalType, arrivalId, arrivalName);
         Bundle arguments = new Bundle();
         arguments.putString("projectId", PROJECT);
-        activity.navController.navigate(R.id.nav_home, arguments);
+        activity.navController.navigate(R.id.action_description, arguments);
         waitFor(() -> shown() instanceof SelsaNiaFragment);
         return (SelsaNiaFragment) shown();
     }

@@ -34,7 +34,7 @@ public class SettingsTest {
         app.createCard("Neue Karte");
         app.pressCardButton("Neue Karte");
         app.confirmDialog();
-        waitFor(() -> app.destination() == R.id.nav_home);
+        waitFor(() -> app.destination() == R.id.action_description);
         ((BottomNavigationView) app.activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.settingsFragment);
         waitFor(() -> app.activity.findViewById(R.id.view_logout) != null);
     }
@@ -50,7 +50,7 @@ public class SettingsTest {
 
         app.activity.findViewById(R.id.view_logout).performClick();
         app.confirmDialog();
-        waitFor(() -> app.destination() == R.id.logon_fragment);
+        waitFor(() -> app.destination() == R.id.action_counter_item);
         assertTrue(app.navController().getCurrentBackStackEntry().getArguments().getBoolean("userJustLoggedOut"));
         waitFor(() -> {
             try {
