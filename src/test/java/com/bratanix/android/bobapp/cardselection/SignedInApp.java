@@ -57,6 +57,7 @@ public final class SignedInApp {
 
     public final BackendServer server = BackendServer.start(0);
     public MainActivity activity;
+    private final ActivityController<MainActivity> controller;
 
     public SignedInApp() throws Exception {
         System.setProperty("bob.backend.url", server.baseUrl());
@@ -66,12 +67,14 @@ public final class SignedInApp {
         context.getSharedPreferences("PROJECT_MANAGEMENT_SHARED_PREFS_NAME", 0).edit()
                 .putString("KEY_PREFERENCES_ACTIVE_PROJECT_ID", PROJECT).commit();
         Robolectric.setupContentProvider(FirebaseInitProvider.class, "com.bratanix.android.bobapp.firebaseinitprovider");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         signIn(activity);
         waitFor(() -> destination() == R.id.expandActionView);
     }
 
     public void stop() {
+        controller.pause().stop().destroy();
         server.stop();
         System.clearProperty("bob.backend.url");
     }
