@@ -12,9 +12,11 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.graphics.ColorUtils;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -140,6 +142,11 @@ public class BookingListTest {
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(app.string(R.string.info_dialog_open), ((TextView) dialog.findViewById(R.id.content_space)).getText().toString());
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        for (int button : new int[]{R.id.content_space, R.id.cancel}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) dialog.findViewById(button)).getCurrentTextColor(), background.data) >= 3);
+        }
         return dialog;
     }
 
