@@ -114,7 +114,13 @@ public class BookingListTest {
 
         Dialog dialog = openInfo(info);
         assertEquals(app.string(R.string.info_dialog_title), ((TextView) dialog.findViewById(R.id.text)).getText().toString());
+        assertEquals(app.string(R.string.info_dialog_open), ((TextView) dialog.findViewById(R.id.content_space)).getText().toString());
         assertEquals(app.string(R.string.info_dialog_cancel), ((TextView) dialog.findViewById(R.id.cancel)).getText().toString());
+        TypedValue background = new TypedValue();
+        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
+        for (int button : new int[]{R.id.content_space, R.id.cancel}) {
+            assertTrue(ColorUtils.calculateContrast(((TextView) dialog.findViewById(button)).getCurrentTextColor(), background.data) >= 3);
+        }
         dialog.findViewById(R.id.cancel).performClick();
         assertFalse(dialog.isShowing());
 
@@ -140,14 +146,7 @@ public class BookingListTest {
     private Dialog openInfo(View info) {
         info.performClick();
         app.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals(app.string(R.string.info_dialog_open), ((TextView) dialog.findViewById(R.id.content_space)).getText().toString());
-        TypedValue background = new TypedValue();
-        dialog.getContext().getTheme().resolveAttribute(android.R.attr.colorBackground, background, true);
-        for (int button : new int[]{R.id.content_space, R.id.cancel}) {
-            assertTrue(ColorUtils.calculateContrast(((TextView) dialog.findViewById(button)).getCurrentTextColor(), background.data) >= 3);
-        }
-        return dialog;
+        return ShadowDialog.getLatestDialog();
     }
 
     private BookingListFragment openBookingsTab() {
