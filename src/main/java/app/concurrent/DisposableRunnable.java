@@ -1,22 +1,19 @@
 package app.concurrent;
 
-import disposables.DisposableHandle;
-
-import jobs.Job;
-
-import workers.ThreadWorker;
-
-import resolve.DrawableResolver;
+import io.reactivex.rxjava3.core.Scheduler.Worker;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.internal.schedulers.NewThreadWorker;
 
 /**
  * Runs a job once and then disposes its worker, whether the job finishes or throws.
  */
-public final class DisposableRunnable implements DisposableHandle, Runnable {
-    public final Job runnable;
+public final class DisposableRunnable implements Disposable, Runnable {
+    public final Runnable runnable;
     public final Worker delegate;
     public Thread runningThread;
 
-    public DisposableRunnable(Job runnable, Worker delegate) {
+    public DisposableRunnable(Runnable runnable, Worker delegate) {
         this.runnable = runnable;
         this.delegate = delegate;
     }
@@ -27,13 +24,10 @@ public final class DisposableRunnable implements DisposableHandle, Runnable {
         if (this.runningThread == Thread.currentThread()) {
             Worker scheduler = this.delegate;
 
-            if (scheduler instanceof ThreadWorker) {
-                ThreadWorker executorScheduler = (ThreadWorker) scheduler;
-                // The flag makes repeated disposal a no-op.
-                if (!executorScheduler.disposed) {
-                    executorScheduler.disposed = true;
-                    executorScheduler.executor.shutdown();
-                }
+            if (scheduler instanceof NewThreadWorker) {
+                NewThreadWorker executorScheduler = (NewThreadWorker) scheduler;
+                // shutdown() sets the worker's disposed flag, so repeated disposal is a no-op.
+                executorScheduler.shutdown();
                 return;
             }
         }
@@ -56,7 +50,7 @@ public final class DisposableRunnable implements DisposableHandle, Runnable {
             try {
                 // Fatal errors are rethrown at once; others are rethrown after the finally block
                 // disposes.
-                DrawableResolver.throwIfFatal(t);
+                Exceptions.throwIfFatal(t);
                 throw t;
             } finally {
                 dispose();

@@ -20,7 +20,6 @@ public final class ProfileInstaller {
     public final File profileFile;
     public final String profileName;
     public byte[] profileData;
-    public ProfileEntry[] pendingTasks;
     public boolean loading = false;
     public final byte[] versionBytes;
 
@@ -33,13 +32,13 @@ public final class ProfileInstaller {
         // The version bytes depend only on the running API level and are fixed at construction.
         int apiLevel = Build.VERSION.SDK_INT;
         byte[] versionBytes = null;
-        // Only API levels 31 to 33 get version bytes; any other level leaves versionBytes null.
+        // Cut: API levels 31 to 33 got profileinstaller's package-private version bytes
+        // (ProfileVersion.V015_S, see the README), so versionBytes stays null.
         if (apiLevel <= 33) {
             switch (apiLevel) {
                 case 31:
                 case 32:
                 case 33:
-                    versionBytes = ProfileVersions.API_31_TO_33;
                     break;
                 default:
                     break;

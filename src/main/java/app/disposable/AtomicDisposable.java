@@ -1,14 +1,15 @@
 package app.disposable;
 
-import disposal.DisposeState;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.internal.disposables.DisposableHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
  * Kind 0 wraps a Runnable that runs on the first dispose; kind 1 holds another disposable and
- * defers to DisposeState.
+ * defers to DisposableHelper.
  */
-public final class AtomicDisposable extends AtomicReference implements DisposableResource {
+public final class AtomicDisposable extends AtomicReference implements Disposable {
 
     public final int kind;
 
@@ -37,7 +38,7 @@ public final class AtomicDisposable extends AtomicReference implements Disposabl
                 }
                 return;
             default:
-                DisposeState.dispose(this);
+                DisposableHelper.dispose(this);
                 return;
         }
     }
@@ -46,11 +47,11 @@ public final class AtomicDisposable extends AtomicReference implements Disposabl
      * Swaps in a new resource without disposing the previous one, retrying until the
      * compare-and-set wins against concurrent changes.
      */
-    public void replace(DisposableResource disposableResource) {
-        DisposableResource current;
+    public void replace(Disposable disposableResource) {
+        Disposable current;
         do {
-            current = (DisposableResource) get();
-            if (current == DisposeState.DISPOSED) {
+            current = (Disposable) get();
+            if (current == DisposableHelper.DISPOSED) {
                 // already disposed: the new resource is disposed right away
                 if (disposableResource != null) {
                     disposableResource.dispose();
@@ -68,7 +69,7 @@ public final class AtomicDisposable extends AtomicReference implements Disposabl
                 // counts as disposed from the start.
                 return get() == null;
             default:
-                return get() == DisposeState.DISPOSED;
+                return get() == DisposableHelper.DISPOSED;
         }
     }
 

@@ -1,6 +1,6 @@
 package app.menu;
 
-import androidx.appcompat.widget.p0_2;
+import android.widget.ListView;
 
 /**
  * Show, dismiss and showing state of a menu popup, plus access to its list.
@@ -9,5 +9,5 @@ public interface MenuPopup {
     boolean isShowing();
     void dismiss();
     void show();
-    p0_2 getListView();
+    ListView getListView();
 }

@@ -1,8 +1,6 @@
 package app.tasks;
 
-import android.view.View;
-
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Kind 0 reports a font failure with value as the reason; any other kind moves the side sheet to
@@ -24,17 +22,13 @@ public final class BehaviorRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             default: {
-                SideSheetBehavior behavior = (SideSheetBehavior)this.target;
-                // The sheet holds its view weakly; if it is gone nothing happens.
-                View view = (View)behavior.o.get();
-                if (view != null) {
-                    behavior.u(view, this.value, false);
-                }
+                // Cut: the side-sheet kind read SideSheetBehavior's private viewRef and called its
+                // private startSettling (see the README).
                 return;
             }
             case 0:
-                FontResultCallback fontCallback = (FontResultCallback)this.target;
-                fontCallback.onFontFailed(this.value);
+                ResourcesCompat.FontCallback fontCallback = (ResourcesCompat.FontCallback)this.target;
+                fontCallback.onFontRetrievalFailed(this.value);
                 return;
         }
     }
