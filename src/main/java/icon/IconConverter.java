@@ -1,13 +1,9 @@
 package icon;
 
 import android.content.Context;
-import android.content.res.ColorStateList;
-import android.graphics.Bitmap;
-import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.Icon;
 import android.net.Uri;
-import android.text.TextUtils;
 
 import androidx.core.graphics.drawable.IconCompat;
 

@@ -1,43 +1,18 @@
 package app.libraries;
 
 import androidx.core.view.GestureDetectorCompat;
-import status.StatusNames;
-
-import net.openid.appauth.AuthState;
-import net.openid.appauth.AuthorizationService;
-import net.openid.appauth.TokenResponse;
 
 import androidx.room.RoomOpenHelper.ValidationResult;
 
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.ViewCompat;
-import androidx.core.view.WindowInsetsCompat;
-
-import androidx.core.util.ObjectsCompat;
-
-import androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams;
-
 import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
-import util.DrawableResolver;
-
-import app.selsania.view.AppEventHandler;
-
-import api.TokenRefreshCallback;
-
-import android.view.Window;
-
 import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.appcompat.view.menu.MenuBuilder.Callback;
 
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import androidx.room.util.TableInfo;
 import androidx.room.util.TableInfo.Column;
 
-import androidx.coordinatorlayout.widget.CoordinatorLayout;
-import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModel;
@@ -45,40 +20,20 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.sidesheet.SideSheetBehavior;
 import com.google.gson.internal.ObjectConstructor;
 
-import androidx.navigation.ActivityNavigator;
-import androidx.navigation.NavController;
-import androidx.navigation.NavDestination;
-import androidx.navigation.NavGraph;
-import androidx.navigation.NavOptions;
-
 import android.content.Context;
-import android.util.Log;
 import android.view.GestureDetector;
-import android.view.MenuItem;
-import android.view.View;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.widget.TextView;
 
-import java.lang.ref.ReferenceQueue;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.InvocationTargetException;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Iterator;
-import java.util.WeakHashMap;
 
 import kotlin.jvm.functions.Function1;
-
-import com.google.android.material.navigation.NavigationBarView;
-
-import net.openid.appauth.AuthorizationException;
-
-import com.bratanix.android.bobapp.R;
 
 /**
  * One class serving several unrelated callback roles; kind says which role, and target holds the
