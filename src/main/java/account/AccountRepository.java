@@ -48,6 +48,7 @@ import com.bratanix.android.bobapp.logon.domain.AccountUnsetException;
 import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjects.ErrorApiObject;
 
 import java.util.ArrayList;
+import java.util.Objects;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.FutureTask;
 
@@ -363,10 +364,10 @@ public final class AccountRepository {
                             // this returns without saving, even if the names changed above.
                             return;
                         }
-                        // Card fields are compared with equals on the old card, so a null id, name
-                        // or printed id there throws a NullPointerException.
-                        if (!oldCard.id.equals(newCard.id) || !oldCard.name.equals(newCard.name)
-                                || !oldCard.printedId.equals(newCard.printedId)
+                        // Card fields are compared null-safely, so a null id, name or printed id
+                        // counts as a value like any other.
+                        if (!Objects.equals(oldCard.id, newCard.id) || !Objects.equals(oldCard.name, newCard.name)
+                                || !Objects.equals(oldCard.printedId, newCard.printedId)
                                 || !BookingTypeMapper.areEqual(oldCard.status, newCard.status)) {
                             this.account.card = newCard;
                         } else {
