@@ -207,10 +207,10 @@ public final class ZalroNorPresenter extends PresenterBase {
             Ticket latestBooking = null;
             for(Ticket b : bookings) {
                 // A candidate without a validFrom never replaces another, but the first ticket is
-                // taken even without one. A later comparison against it then passes null to
-                // after().
+                // taken even without one. A later candidate with a validFrom then replaces it.
                 if(latestBooking == null ||
-                   (b.validFrom != null && b.validFrom.after(latestBooking.validFrom))){
+                   (b.validFrom != null && (latestBooking.validFrom == null ||
+                                            b.validFrom.after(latestBooking.validFrom)))){
                    latestBooking = b;
                 }
             }
