@@ -46,6 +46,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.google.gson.internal.ObjectConstructor;
 import com.google.gson.internal.UnsafeAllocator;
 import com.bratanix.android.bobapp.R;
@@ -167,8 +168,7 @@ public final class ZoneDao implements OnCompleteListener, OnApplyWindowInsetsLis
             Map.Entry entry = (Map.Entry) it.next();
             if (!failAll && !((Boolean) entry.getValue()).booleanValue()) {
             } else {
-                entry.getKey().getClass();
-                throw new ClassCastException();
+                ((BasePendingResult) entry.getKey()).zab(status);
             }
         }
         Iterator it2 = hashMap2.entrySet().iterator();
