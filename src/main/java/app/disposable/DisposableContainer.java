@@ -12,8 +12,6 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import tracking.TrackedDisposable;
-
 /**
  * Holds disposables and disposes them together. Kind 0 stores them in an open-addressing hash
  * table and any other kind in a linked list; the kind is fixed at construction.
@@ -238,7 +236,7 @@ public final class DisposableContainer implements DisposableResource {
                 return false;
             default:
                 if (remove(disposableResource)) {
-                    ((TrackedDisposable) disposableResource).dispose();
+                    disposableResource.dispose();
                     return true;
                 }
                 return false;
