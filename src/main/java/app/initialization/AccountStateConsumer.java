@@ -150,6 +150,9 @@ public final class AccountStateConsumer implements Consumer {
     private void accept(Throwable th) {
         final PresenterBase presenterBase = this.presenter;
         presenterBase.getClass();
+        if(!this.presenter.isAttached()) {
+            return;
+        }
         // An InternalErrorException message is shown unchanged, and every other error gets the
         // "UNEXP: " prefix.
         if(th instanceof InternalErrorException) {
