@@ -84,16 +84,14 @@ public final class ActionProjectInitializationFragmentToAccountLogonFragment imp
 
     @SuppressWarnings("unchecked")
     public boolean getLoginProcessUserCancelled() {
-        // Unboxing the map value throws NullPointerException when this flag was never set. That
-        // means equals, hashCode and toString also throw for such an instance, because all of them
-        // call this getter.
-        return (boolean) arguments.get("loginProcessUserCancelled");
+        // An unset flag reads as false, the same default that getArguments writes to the Bundle.
+        return Boolean.TRUE.equals(arguments.get("loginProcessUserCancelled"));
     }
 
     @SuppressWarnings("unchecked")
     public boolean getUserJustLoggedOut() {
-        // Same unboxing as the getter above: this throws when userJustLoggedOut was never set.
-        return (boolean) arguments.get("userJustLoggedOut");
+        // Same default as the getter above: userJustLoggedOut reads as false when it was never set.
+        return Boolean.TRUE.equals(arguments.get("userJustLoggedOut"));
     }
 
     @Override
@@ -123,7 +121,7 @@ public final class ActionProjectInitializationFragmentToAccountLogonFragment imp
             return false;
         }
         // The flags are compared as primitives, and this line is reached even when both sides lack
-        // the key, so it throws in that case.
+        // the key, in which case both sides read as false.
         if (getLoginProcessUserCancelled() != that.getLoginProcessUserCancelled()) {
             return false;
         }
