@@ -196,12 +196,13 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
                     selsaNiaPresenter.initializeSelections();
                 }
 
-                // Only the first option in iteration order is zeroed; the others keep their
-                // counts.
+                // Every option is zeroed.
                 boolean needsOptionReset = !selsaNiaPresenter.viewModel.items.isEmpty();
                 if (needsOptionReset) {
-                    // reset the first trip option
-                    ((PassengerOption) selsaNiaPresenter.viewModel.items.iterator().next()).count = 0;
+                    // reset all trip options
+                    for (Object option : selsaNiaPresenter.viewModel.items) {
+                        ((PassengerOption) option).count = 0;
+                    }
                 }
 
                 // Refreshes the UI once after the whole reset.
