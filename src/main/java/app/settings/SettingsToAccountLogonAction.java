@@ -76,11 +76,10 @@ public final class SettingsToAccountLogonAction implements NavDirections {
     }
 
     /**
-     * Unboxes directly, so it throws NullPointerException while the flag is unset; getArguments() uses false
-     * instead.
+     * Reads false while the flag is unset, the same default that getArguments() writes.
      */
     public final boolean isLoginProcessUserCancelled() {
-        return ((Boolean) this.values.get("loginProcessUserCancelled")).booleanValue();
+        return Boolean.TRUE.equals(this.values.get("loginProcessUserCancelled"));
     }
 
     public final String getProjectId() {
@@ -108,8 +107,8 @@ public final class SettingsToAccountLogonAction implements NavDirections {
         if (getAuthorizationResultIntent() == null ? settingsToAccountLogonAction.getAuthorizationResultIntent() != null : !getAuthorizationResultIntent().equals(settingsToAccountLogonAction.getAuthorizationResultIntent())) {
             return false;
         }
-        // This comparison calls the unboxing getters, so equals throws if either flag is unset on
-        // this instance.
+        // This comparison reads the flags through the getters, so an unset flag counts as false
+        // once presence matches.
         if (this.values.containsKey("loginProcessUserCancelled") != settingsToAccountLogonAction.values.containsKey("loginProcessUserCancelled") || isLoginProcessUserCancelled() != settingsToAccountLogonAction.isLoginProcessUserCancelled() || this.values.containsKey("userJustLoggedOut") != settingsToAccountLogonAction.values.containsKey("userJustLoggedOut") || isUserJustLoggedOut() != settingsToAccountLogonAction.isUserJustLoggedOut()) {
             return false;
         }
@@ -117,16 +116,16 @@ public final class SettingsToAccountLogonAction implements NavDirections {
     }
 
     /**
-     * Throws NullPointerException while the flag is unset, like isLoginProcessUserCancelled.
+     * Reads false while the flag is unset, like isLoginProcessUserCancelled.
      */
     public final boolean isUserJustLoggedOut() {
-        return ((Boolean) this.values.get("userJustLoggedOut")).booleanValue();
+        return Boolean.TRUE.equals(this.values.get("userJustLoggedOut"));
     }
 
     @Override
     public final int hashCode() {
         // Each field is folded in with multiplier 31, with false counted as 0 and true as 1. The
-        // flags are unboxed here, so this throws while either flag is unset.
+        // flags are read through the getters, so an unset flag counts as false.
         int hashCode = (((((((31 + (getProjectId() != null ? getProjectId().hashCode() : 0)) * 31) + (getAuthorizationResultIntent() != null ? getAuthorizationResultIntent().hashCode() : 0)) * 31) + (isLoginProcessUserCancelled() ? 1 : 0)) * 31) + (isUserJustLoggedOut() ? 1 : 0)) * 31;
         // The action id is added last so the hash also depends on the destination.
         return hashCode + R.id.action_settingsFragment_to_accountLogonFragment;
@@ -134,7 +133,7 @@ public final class SettingsToAccountLogonAction implements NavDirections {
 
     @Override
     public final String toString() {
-        // Also reads both flags, so it throws unless both are set.
+        // Also reads both flags; an unset flag is shown as false.
         return "ActionSettingsFragmentToAccountLogonFragment(actionId=" + R.id.action_settingsFragment_to_accountLogonFragment + "){projectId=" + getProjectId() + ", authorizationResultIntent=" + getAuthorizationResultIntent() + ", loginProcessUserCancelled=" + isLoginProcessUserCancelled() + ", userJustLoggedOut=" + isUserJustLoggedOut() + "}";
     }
 }
