@@ -55,7 +55,7 @@ public abstract class CertificateBase extends O0.a_2 implements E_2 {
     @Override
     public final boolean equals(Object other) {
         byte[] otherBytes;
-        if (other != null && (other instanceof E_2)) {
+        if (other instanceof CertificateBase) {
             try {
                 // Keeps the RemoteException handler legal for the compiler.
                 if (false) {
@@ -63,7 +63,7 @@ public abstract class CertificateBase extends O0.a_2 implements E_2 {
                 }
                 E_2 certData = (E_2) other;
                 // Comparing hashes first avoids fetching bytes when the certificates surely
-                // differ; this cast assumes every E_2 here is a CertificateBase.
+                // differ; the check above ensures every E_2 here is a CertificateBase.
                 if (((CertificateBase) certData).certHash != this.certHash) {
                     return false;
                 }
