@@ -71,6 +71,7 @@ public final class StopListAdapter extends RecyclerView.Adapter implements ItemT
           h.stopView.setActivityMode(ActivityMode.FAVORITE_MODE);
         }  else {
           h.stopView.setActivityMode(ActivityMode.IN_NEAR_MODE);
+          h.stopView.setApproachableDistance("");
 
           BookingEvent element = (BookingEvent) items.get(h.getAdapterPosition());
           if(element.type == 1) {
