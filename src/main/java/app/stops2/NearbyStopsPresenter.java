@@ -312,6 +312,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                                     NearbyStopsPresenter nearbyStopsPresenter = (NearbyStopsPresenter) presenter;
                                     nearbyStopsPresenter.locationUnavailable = true;
                                     nearbyStopsPresenter.updateState();
+                                    return;
                                 }
                             } catch (CustomLocationManager$LocationManagerRequiresRequestPermissionException e) {
                                 if (fragment.getActivity() instanceof MainActivity) {
