@@ -109,9 +109,9 @@ public final class AlertDialogBuilder extends AlertDialog.Builder {
   @Override
   public final AlertDialog.Builder setPositiveButton(final CharSequence caption, final DialogInterface.OnClickListener listener) {
     if (caption != null) {
-          // Casting to String throws ClassCastException for other CharSequence types; a null
+          // Any CharSequence is converted to plain text; a null
           // caption keeps any earlier text.
-          this.positiveText = ((String) caption).toString();
+          this.positiveText = caption.toString();
     }
 
         this.positiveListener = listener;
