@@ -56,10 +56,11 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                 viewHolder.headedCard.setVisibility(View.GONE);
                 viewHolder.placeholder.setVisibility(View.VISIBLE);
                 viewHolder.placeholder.setAlpha(readOnly ? 0.5f : 1.0f);
-                // In read-only mode no listener is set. A recycled holder can still keep a
-                // listener from an earlier bind.
+                // In read-only mode any listener from an earlier bind is cleared.
                 if (!readOnly) {
                     viewHolder.placeholder.setOnClickListener(new CardListClickListener(this, card, 0));
+                } else {
+                    viewHolder.placeholder.setOnClickListener(null);
                 }
             } else {
                 viewHolder.headedCard.setVisibility(View.VISIBLE);
@@ -85,10 +86,12 @@ public final class CardListAdapter extends RecyclerView.Adapter {
                         button.setText(ctx.getString(R.string.linkCardText));
                         viewHolder.itemView.setAlpha(readOnly ? 0.5f : 1.0f);
                         break;
-                    // Only the title text is set for a linked card. Its style, button state and
-                    // alpha stay as the recycled holder left them.
+                    // For a linked card the title, style, button state and alpha are set.
                     case 2:
                         title.setText(ctx.getString(R.string.linkedCardStatus));
+                        title.setTextAppearance(ctx, R.style.CardStatus_Text);
+                        button.setEnabled(!readOnly);
+                        viewHolder.itemView.setAlpha(readOnly ? 0.5f : 1.0f);
                         break;
                     case 3:
                         title.setText(ctx.getString(R.string.linkingCardStatus));
