@@ -345,9 +345,8 @@ public class MainActivity extends AppCompatActivity {
             // the current one.
             currentProject= nextProject;
 
-            // While stopped, only currentProject is updated; onStart starts the manager and
-            // registers the receiver later. The manager cached for the old project is then reused
-            // by onStart, because it is not null.
+            // While stopped, currentProject is updated and the cached manager is dropped; onStart
+            // then creates and starts the manager for the new project and registers the receiver.
             if (eventBus.isRegistered(this)) {
                 this.onlineStatusManager =  getOnlineStatusManager(currentProject);
                 this.onlineStatusManager.start();
@@ -357,6 +356,8 @@ public class MainActivity extends AppCompatActivity {
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 this.registerReceiver(networkChangeReceiver, filter);
+            } else {
+                this.onlineStatusManager = null;
             }
 
         } catch (InternalErrorException e) {
