@@ -155,7 +155,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
 
     @Override
     public final void hideLoading() {
-        progressView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.GONE);
     }
 
     @Override
