@@ -34,8 +34,12 @@ public class ProjectSelectionFragment extends PresenterFragment<ProjectSelection
 
     public void showError(String message) {
         ActivityUtils.showMessage(getContext(), message);
-        progressView.setVisibility(View.GONE);
-        recyclerView.setVisibility(View.GONE);
+        if (progressView != null) {
+            progressView.setVisibility(View.GONE);
+        }
+        if (recyclerView != null) {
+            recyclerView.setVisibility(View.GONE);
+        }
     }
 
     @Override
@@ -85,8 +89,13 @@ public class ProjectSelectionFragment extends PresenterFragment<ProjectSelection
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(recyclerView.getContext(), layoutManager.getOrientation());
         recyclerView.addItemDecoration(dividerItemDecoration);
-        // The adapter is created in onCreate; if that failed it is null here and the listener
-        // registration below would throw.
+        // The adapter is created in onCreate; if that failed it is null here and the list is
+        // hidden instead.
+        if (adapter == null) {
+            progressView.setVisibility(View.GONE);
+            recyclerView.setVisibility(View.GONE);
+            return;
+        }
         recyclerView.setAdapter(adapter);
         adapter.listeners.add(this);
     }
