@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.bratanix.android.common.utils.Milliseconds;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 /**
  * RecyclerView animator that animates only additions with an expand and fade-in; change, move and
@@ -25,6 +27,8 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
   private boolean animateForListInitialization = true;
 
   private final List<RecyclerView.ViewHolder> pendingAdditions = new ArrayList();
+
+  private final Map<RecyclerView.ViewHolder, Animator> runningAdditions = new HashMap<>();
 
   @Override
   public boolean animateAdd(RecyclerView.ViewHolder holder) {
@@ -56,8 +60,15 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
   @Override
   public void endAnimation(RecyclerView.ViewHolder item) {
     View itemView = item.itemView;
-    // Only stops the running animation; property values are restored by the cancel listener.
+    // Stops the running animation; property values are restored by the cancel listener.
     itemView.clearAnimation();
+    if(pendingAdditions.remove(item)) {
+      dispatchAddFinished(item);
+    }
+    Animator running = runningAdditions.get(item);
+    if(running != null) {
+      running.cancel();
+    }
   }
 
   @Override
@@ -68,9 +79,14 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
       RecyclerView.ViewHolder item = iterator.next();
       View itemView = item.itemView;
       itemView.clearAnimation();
+      dispatchAddFinished(item);
     }
 
     pendingAdditions.clear();
+
+    for(Animator running : new ArrayList<Animator>(runningAdditions.values())) {
+      running.cancel();
+    }
   }
 
   public final boolean getAnimateForListInitialization() {
@@ -79,7 +95,7 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
 
   @Override
   public boolean isRunning() {
-    // Counts only additions not yet started; animations already running are not tracked.
+    // Counts only additions not yet started; animations already running are not counted.
     return !pendingAdditions.isEmpty();
   }
 
@@ -110,6 +126,7 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
         public void onAnimationEnd(Animator animator) {
           // RecyclerView needs this callback to finish the add; without it the holder stays marked
           // as animating.
+          runningAdditions.remove(holder);
           ExpandFadeInItemAnimator.this.dispatchAddFinished(holder);
         }
 
@@ -120,6 +137,7 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
         }
       }));
       animatorSet.addListener((Animator.AnimatorListener)(new ViewResetCancelListener(holder)));
+      runningAdditions.put(holder, animatorSet);
       animatorSet.start();
     }
 
