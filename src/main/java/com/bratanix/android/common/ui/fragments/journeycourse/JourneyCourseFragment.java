@@ -403,10 +403,11 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
                     // Only 1 stop is represented by the item
                     if (i == previousFakeIndexItemVisible + 2) {
                         final JourneyCourseDisplayedItem intermediateItem =
-                                new JourneyCourseDisplayedItem(journeyCourseStops.get(i), 1);
+                                new JourneyCourseDisplayedItem(journeyCourseStops.get(i - 1), 1);
                         if (indexPreviousStopDone > previousFakeIndexItemVisible) {
                             intermediateItem.setDriven(true);
                         }
+                        listToDisplayedItems.add(intermediateItem);
                     } else {
                         // Collapsed item representing the hidden stops
                         fakeNbStopsRepresented = i - previousFakeIndexItemVisible - 1;
