@@ -323,8 +323,6 @@ public class JourneyCourseView
 
 			this._heightComputeHelper.requestLayout( );
 			this._helperChildHeightComputing.forceLayout( );
-
-			this._helperChildHeightComputing.getViewTreeObserver().removeOnGlobalLayoutListener( globalLayoutListenerForListItem );
 		}
 
 	}
@@ -562,7 +560,7 @@ public class JourneyCourseView
 		// Force a redraw of the list
 		if ( refreshSlots )
 		{
-			this.nbAvailableSlots = newListToDisplay.size();
+			this.nbAvailableSlots = this._totalHeight / ( _heightChild <=0 ? preSetItemHeight : _heightChild);
 			this.invalidate();
 		}
 
@@ -678,16 +676,17 @@ public class JourneyCourseView
 				else if ( i > indexCurrentStopForDisplay + 1 )
 				{
 					// A gap of exactly one stop is shown as that stop on its own rather than as a
-					// collapsed item; it becomes the range start, but this branch does not add it
-					// to the list.
+					// collapsed item; it becomes the range start and is added to the list.
 					if ( i == indexCurrentStopForDisplay + 2 )
 					{
-						 startOfDisplayedRange = new JourneyCourseDisplayedItem(allStops.get(i), 1 );
+						 startOfDisplayedRange = new JourneyCourseDisplayedItem(allStops.get(i - 1), 1 );
 
 						if( indexDriven > indexCurrentStopForDisplay )
 						{
 							startOfDisplayedRange.setDriven(true);
 						}
+
+						newListToDisplay.add( startOfDisplayedRange );
 					}
 					else
 					{
