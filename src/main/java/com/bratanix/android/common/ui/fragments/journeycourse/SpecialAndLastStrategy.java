@@ -67,15 +67,18 @@ public class SpecialAndLastStrategy extends CollapseStrategyAlgorithm
             }
             // The last stop comes next. If it does not fit, the result keeps only the important
             // and vehicle stops.
-            JourneyCourseDisplayedItem v = new JourneyCourseDisplayedItem(_stops.get(_stops.size() - 1), 1);
-            expandedItemsIndexes.put(_stops.size() - 1, v);
-            stops.add(_stops.get(_stops.size() - 1));
-            int nbOfExpandedPlaceHolder = CollapseStrategyAlgorithm.getNbOfExpandedPlaceHolder(_stops, expandedItemsIndexes);
-            if (stops.size() + nbOfExpandedPlaceHolder > _nbAvailableStopSlots )
+            if (!stops.contains(_stops.get(_stops.size() - 1)))
             {
-                expandedItemsIndexes.remove(_stops.size() - 1);
-                stops.remove(_stops.get(_stops.size() - 1));
-                return expandedItemsIndexes;
+                JourneyCourseDisplayedItem v = new JourneyCourseDisplayedItem(_stops.get(_stops.size() - 1), 1);
+                expandedItemsIndexes.put(_stops.size() - 1, v);
+                stops.add(_stops.get(_stops.size() - 1));
+                int nbOfExpandedPlaceHolder = CollapseStrategyAlgorithm.getNbOfExpandedPlaceHolder(_stops, expandedItemsIndexes);
+                if (stops.size() + nbOfExpandedPlaceHolder > _nbAvailableStopSlots )
+                {
+                    expandedItemsIndexes.remove(_stops.size() - 1);
+                    stops.remove(_stops.get(_stops.size() - 1));
+                    return expandedItemsIndexes;
+                }
             }
 
             // Keeps going as long as stops could be added before the already added ones
