@@ -88,9 +88,9 @@ public class ExtendedTextView extends AppCompatTextView {
 			case 1:
 				// An empty text cannot be indexed, so it goes through the whole-string path
 				// instead, which leaves it empty.
-				if (text.length() > 0) {
+				if (text != null && text.length() > 0) {
 					text = capitalizeFirstWord(text);
-				} else {
+				} else if (text != null) {
 					text = String.valueOf(text).toUpperCase(Locale.getDefault());
 				}
 				break;
