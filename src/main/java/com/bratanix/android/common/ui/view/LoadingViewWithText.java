@@ -28,6 +28,7 @@ public class LoadingViewWithText extends LinearLayout {
     private String loadingText;
     private boolean animateDots;
     private boolean displayLoadingCircleBar;
+    private final ObjectAnimator[] dotAnimators = new ObjectAnimator[3];
 
     /**
      * Static setters taking the view first, one for the text and one for the dots flag, so binding
@@ -100,7 +101,7 @@ public class LoadingViewWithText extends LinearLayout {
 
     /**
      * Builds one endless fade-in for a dot: alpha 0 to 1 over 1400 ms, linear, restarting each
-     * cycle. Each call returns a new animator, and none is kept or cancelled by this class.
+     * cycle. Each call returns a new animator; animateDots keeps and cancels the running ones.
      */
     private ObjectAnimator createAnimatedDot(final View view, DotPosition dotPosition) {
         // Fade-in animation, restarted endlessly.
@@ -141,21 +142,47 @@ public class LoadingViewWithText extends LinearLayout {
     public void animateDots(boolean animateDots) {
         this.animateDots = animateDots;
         // Dots need a non-null text, yet an empty string still shows them even though
-        // setLoadingText hides the label. Each true call starts three more animators on the same
-        // dots without stopping earlier ones.
+        // setLoadingText hides the label. Each call first stops the animators started earlier.
+        cancelDotAnimators();
         if (this.animateDots && loadingText != null) {
             dot1.setVisibility(VISIBLE);
             dot2.setVisibility(VISIBLE);
             dot3.setVisibility(VISIBLE);
 
-            createAnimatedDot(dot1, DotPosition.FIRST).start();
-            createAnimatedDot(dot2, DotPosition.SECOND).start();
-            createAnimatedDot(dot3, DotPosition.THIRD).start();
+            dotAnimators[0] = createAnimatedDot(dot1, DotPosition.FIRST);
+            dotAnimators[1] = createAnimatedDot(dot2, DotPosition.SECOND);
+            dotAnimators[2] = createAnimatedDot(dot3, DotPosition.THIRD);
+            for (ObjectAnimator animator : dotAnimators) {
+                animator.start();
+            }
         } else {
             dot1.setVisibility(GONE);
             dot2.setVisibility(GONE);
             dot3.setVisibility(GONE);
         }
+    }
+
+    private void cancelDotAnimators() {
+        for (int i = 0; i < dotAnimators.length; i++) {
+            if (dotAnimators[i] != null) {
+                dotAnimators[i].cancel();
+                dotAnimators[i] = null;
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animateDots) {
+            animateDots(true);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelDotAnimators();
+        super.onDetachedFromWindow();
     }
 
     public void setLoadingText(String loadingText) {
