@@ -171,10 +171,11 @@ public class PearlNecklaceRoundView extends View {
 
     /**
      * Draws a circle in the current paint colour, then for a non-plain circle with a distinct
-     * inner colour fills it with innerColor and re-strokes the border in viewColor. Paint colour
-     * and style are left changed afterwards.
+     * inner colour fills it with innerColor and re-strokes the border in the entry colour. Paint
+     * style is left changed afterwards.
      */
     private void drawCircle(float circeCenterX, float circleCenterY, float circleRadius, float strokeWidth, Paint mPaint, Canvas canvas) {
+        int previousColor = mPaint.getColor();
         mPaint.setStyle(_plain ? Paint.Style.FILL_AND_STROKE : Paint.Style.STROKE);
         // This uses the _paint field rather than mPaint; every caller passes _paint, so they are
         // the same object.
@@ -185,19 +186,22 @@ public class PearlNecklaceRoundView extends View {
             mPaint.setColor(innerColor);
             canvas.drawCircle(circeCenterX, circleCenterY, circleRadius, mPaint);
             mPaint.setStyle(Paint.Style.STROKE);
-            mPaint.setColor(viewColor);
+            mPaint.setColor(previousColor);
             canvas.drawCircle(circeCenterX, circleCenterY, circleRadius, mPaint);
         }
 
         if (drawOuterBorder) {
+            float previousStrokeWidth = mPaint.getStrokeWidth();
             mPaint.setStyle(Paint.Style.STROKE);
             mPaint.setColor(Color.parseColor("#30000000"));
             mPaint.setStrokeWidth(DENSITY);
             // Dividing by 1.999 instead of 2 pushes the border slightly past half the stroke, so
             // it sits just outside the circle's stroke. The stroke width itself is overwritten
-            // with DENSITY (one dp) and is not restored.
+            // with DENSITY (one dp) and restored, with the colour, after the border is drawn.
             float rad = circleRadius + strokeWidth / 1.999f;
             canvas.drawCircle(circeCenterX, circleCenterY, rad, mPaint);
+            mPaint.setColor(previousColor);
+            mPaint.setStrokeWidth(previousStrokeWidth);
         }
     }
 
@@ -471,10 +475,8 @@ public class PearlNecklaceRoundView extends View {
                 }
             } else if (_transition) {
                 _paint.setColor(viewColor);
-                // _rect.top and _rect.bottom are positions within the parent, not local
-                // coordinates, so this line is only placed from 0 to the height when the view sits
-                // at top 0.
-                drawTransitionLine(canvas, _paint, strokeWidth, circeCenterX, _rect.top, _rect.bottom);
+                // The line runs in local coordinates from 0 to the height of the view.
+                drawTransitionLine(canvas, _paint, strokeWidth, circeCenterX, 0, _rect.bottom - _rect.top);
             } else {
                 // FIRST has no line above and LAST has no line below; MIDDLE draws both. Each line
                 // stops at the circle's edge.
@@ -560,10 +562,10 @@ public class PearlNecklaceRoundView extends View {
                     // to know its position - up until that point, it resides in (0, 0).
                     getCorrectInnerImage().setBounds(
                             new Rect(
-                                    (int) (_rect.left + circleRadius / 3 + strokeWidth),
-                                    (int) (_rect.top + circleRadius / 3 + strokeWidth),
-                                    (int) (_rect.right - (circleRadius / 3 + strokeWidth)),
-                                    (int) (_rect.bottom - (circleRadius / 3 + strokeWidth))
+                                    (int) (circeCenterX - circleDiameter / 2 + circleRadius / 3 + strokeWidth),
+                                    (int) (circleCenterY - circleDiameter / 2 + circleRadius / 3 + strokeWidth),
+                                    (int) (circeCenterX + circleDiameter / 2 - (circleRadius / 3 + strokeWidth)),
+                                    (int) (circleCenterY + circleDiameter / 2 - (circleRadius / 3 + strokeWidth))
                             )
                     );
                     getCorrectInnerImage().draw(canvas);
