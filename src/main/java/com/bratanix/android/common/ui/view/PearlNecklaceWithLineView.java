@@ -83,6 +83,7 @@ public class PearlNecklaceWithLineView extends View {
 	}
 
 	private void drawCircle(float centerX, float centerY, float diameter, float stroke, Paint paint, Canvas canvas) {
+		int color = paint.getColor();
 		paint.setStyle(_plain ? Style.FILL_AND_STROKE : Style.STROKE);
 		// Draws with the field paint rather than the paint argument; both are the same object at
 		// every call site, so the style set just above applies.
@@ -95,19 +96,21 @@ public class PearlNecklaceWithLineView extends View {
 			paint.setColor(innerColor);
 			canvas.drawCircle(centerX, centerY, diameter, paint);
 			paint.setStyle(Style.STROKE);
-			paint.setColor(viewColor);
+			paint.setColor(color);
 			canvas.drawCircle(centerX, centerY, diameter, paint);
 		}
 
 		if (drawOuterBorder) {
 			paint.setStyle(Style.STROKE);
 			paint.setColor(Color.parseColor("#30000000"));
-			// Paint stroke width is changed here and not set back, so later drawing with this
-			// paint uses a 1 dp stroke.
+			// Paint stroke width is changed here to 1 dp and set back after the border is drawn.
+			float width = paint.getStrokeWidth();
 			paint.setStrokeWidth(DENSITY);
 			// Example: with stroke 10 the border ring sits at diameter + 10 / 1.999 ≈ diameter +
 			// 5.0025, just outside the outer half of the stroke.
 			canvas.drawCircle(centerX, centerY, diameter + (stroke / (2f - 0.001f)), paint);
+			paint.setStrokeWidth(width);
+			paint.setColor(color);
 		}
 	}
 
