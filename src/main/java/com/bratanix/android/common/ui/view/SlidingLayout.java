@@ -219,6 +219,7 @@ public class SlidingLayout extends FrameLayout {
             break;
 
         default:
+            this.gravity = Gravity.TOP;
             layer.setStickTo(-3);
             break;
         }
