@@ -105,6 +105,7 @@ abstract class CountdownButtonVM(
     // INTERNAL FUNCTIONS
     internal fun completeCountdown() {
         countdownState = CountdownState.COMPLETE
+        countdownButtonStartDate = null
     }
 
     /**
