@@ -2,6 +2,8 @@ package com.bratanix.android.common.ui.view.countdownbutton
 
 import android.content.Context
 import android.graphics.Color
+import android.os.Handler
+import android.os.Looper
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -23,6 +25,7 @@ class CountdownButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
     lateinit var viewModel: CountdownButtonVM
     lateinit var binding: CountdownButtonBinding
     internal var countdown: Disposable? = null
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     public var onClick: View.OnClickListener? = null
     public var onComplete: OnCompleteListener? = null
@@ -265,13 +268,23 @@ class CountdownButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
 
         countdown?.dispose()
 
-        // The ticker runs on the computation scheduler, so invalidateChildren and onComplete may
-        // be called off the main thread.
+        if (viewModel.countdownState == CountdownState.COMPLETE) {
+            onCountdownComplete(true)
+            return
+        }
+
+        startTicker()
+    }
+
+    private fun startTicker() {
+        // The ticker counts on the computation scheduler and delivers each tick on the main
+        // thread, so invalidateChildren and onComplete run on the main thread.
         countdown = Observable.interval(
             viewModel.refreshRate.value,
             TimeUnit.MILLISECONDS,
             Schedulers.computation()
         ).takeWhile { viewModel.countdownState != CountdownState.IDLE }
+            .observeOn(Schedulers.from { mainHandler.post(it) })
             .subscribe {
                 invalidateChildren()
 
@@ -281,6 +294,17 @@ class CountdownButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
                     if (viewModel.countdownState == CountdownState.ACTIVE) onCountdownComplete(true)
                 }
             }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (viewModel.countdownState == CountdownState.ACTIVE && countdown?.isDisposed != false)
+            startTicker()
+    }
+
+    override fun onDetachedFromWindow() {
+        countdown?.dispose()
+        super.onDetachedFromWindow()
     }
 
     /**
