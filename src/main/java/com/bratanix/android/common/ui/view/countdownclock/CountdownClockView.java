@@ -95,11 +95,11 @@ public final class CountdownClockView extends RelativeLayout {
     @Override
     public void onSizeChanged(int width, int height, int oldWidth, int oldHeight) {
         super.onSizeChanged(width, height, oldWidth, oldHeight);
-        this.viewWidth = width;
-        this.viewHeight = height;
+        this.viewWidth = Math.max(1, width);
+        this.viewHeight = Math.max(1, height);
         // The bitmap is rebuilt at the new size so the face fills the view. A zero size passed
-        // here is not clamped the way it is in the constructor.
-        this.backgroundBitmap = DrawableKt.toBitmap(this.bgDrawable, width, height, null);
+        // here is clamped to 1 the way it is in the constructor.
+        this.backgroundBitmap = DrawableKt.toBitmap(this.bgDrawable, this.viewWidth, this.viewHeight, null);
         this.oval = new RectF(0.0f, 0.0f, (float) this.viewWidth, (float) this.viewHeight);
         // These layout params are changed without calling requestLayout, so they take effect on
         // the next layout pass.
