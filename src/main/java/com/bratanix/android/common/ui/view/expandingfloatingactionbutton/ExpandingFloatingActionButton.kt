@@ -269,6 +269,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
     ) {
         toAnimate.animate()
             .translationXBy(direction.directionValue * distance)
+            .setDuration(duration)
             .alpha(0f)
             .withEndAction {
                 toAnimate.visibility = visibility
@@ -291,6 +292,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
     ) {
         toAnimate.animate()
             .translationYBy(direction.directionValue * distance)
+            .setDuration(duration)
             .alpha(0f)
             .withEndAction {
                 toAnimate.visibility = visibility
@@ -451,7 +453,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
                 collapsedMainButtonMenuId
             } else {
                 // Main button is not visible, so take first visible button
-                actionButtonInfoForItemMap.filter { mapElement -> mapElement.value.visibility == View.VISIBLE }.keys.first()
+                actionButtonInfoForItemMap.filter { mapElement -> mapElement.value.visibility == View.VISIBLE }.keys.firstOrNull() ?: -1
             }
     }
 
