@@ -20,10 +20,6 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.bratanix.android.common.R;
 import com.bratanix.android.common.ui.view.ItemSeparationMode;
 
-import java.util.concurrent.Executors;
-import java.util.concurrent.ScheduledExecutorService;
-import java.util.concurrent.TimeUnit;
-
 /**
  * A minimalistic Mechanism to display radio buttons that take less space
  * The selected item is visible and while the user clicks/taps it, it expand with all possible items in horizontal or vertical orientation.
@@ -84,6 +80,15 @@ public class ExpandingRadioButton extends RelativeLayout {
         containerSelectableItems.setVisibility(View.GONE);
     }
 
+    private boolean containsItemId(int itemId){
+        for(MenuItem item : items){
+            if(item.getItemId() == itemId){
+                return true;
+            }
+        }
+        return false;
+    }
+
     private void createView(){
         if(menuRes != 0){
             containerSelectableItems.removeAllViews();
@@ -109,15 +114,14 @@ public class ExpandingRadioButton extends RelativeLayout {
 
             // Zero counts as "nothing selected yet", so the first menu item becomes the default;
             // an item whose id is really zero is indistinguishable from that.
-            if(items.length > 0 && selectedItemId == 0){
+            if(items.length > 0 && (selectedItemId == 0 || !containsItemId(selectedItemId))){
                 selectedItemId = items[0].getItemId();
             }
 
             // Items are placed before the selection is applied; when setSelectedItem sees a
             // changed id it rebuilds the list again so the highlighted item matches.
             placeItemsInExpandedView();
-            // If selectedItemId matches no item, the collapsed view keeps its previous image and
-            // the listener is not called.
+            // selectedItemId matches an item here whenever the menu has any items.
             for(int index = 0; index < items.length; index++){
                 if(selectedItemId == items[index].getItemId()) {
                     setSelectedItem(items[index],index);
@@ -160,6 +164,10 @@ public class ExpandingRadioButton extends RelativeLayout {
               } finally {
                   typedArray.recycle();
               }
+          } else {
+              selectableColor = getResources().getColor(R.color.m_grey_600);
+              selectedColor = selectableColor;
+              iconSize = getResources().getDimension(R.dimen.common_size_icon_standard);
           }
 
           //create view
@@ -172,8 +180,7 @@ public class ExpandingRadioButton extends RelativeLayout {
           imageViewSelectedItem = view.findViewById(R.id.image_view_selected_item);
 
           ViewGroup.LayoutParams layoutParams = imageViewSelectedItem.getLayoutParams();
-          // iconSize is 0 when constructed without attributes, so the selected image gets zero
-          // size unless attributes supply one.
+          // iconSize falls back to the standard icon size when constructed without attributes.
           layoutParams.height = (int)iconSize;
           layoutParams.width = (int)iconSize;
           imageViewSelectedItem.setLayoutParams(layoutParams);
@@ -208,15 +215,15 @@ public class ExpandingRadioButton extends RelativeLayout {
                   Runnable runnable = new Runnable() {
                       @Override
                       public void run() {
-                          // Runs on the executor thread, not the main thread; getChildAt returns
-                          // null when no items were placed, which this call does not check.
+                          // Runs on the main thread; getChildAt returns null when no items were placed.
                           View view = containerSelectableItems.getChildAt(0);
-                          view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                          if(view != null) {
+                              view.sendAccessibilityEvent(AccessibilityEvent.TYPE_VIEW_FOCUSED);
+                          }
                       }
                   };
-                  // A new executor is created on every expand and is never shut down.
-                  ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-                  executor.schedule(runnable, initialDelay, TimeUnit.MILLISECONDS);
+                  // Posted to the main thread's queue after the delay.
+                  containerSelectableItems.postDelayed(runnable, initialDelay);
               }
           });
 
