@@ -279,12 +279,12 @@ public class FilterProcessor<T>
 
     private boolean matchesAnyFilterConditions(final HashSet<Filter<T>> filters, final T object)
     {
-        boolean pass = true;
+        boolean pass = false;
         for(Filter<T> filter : filters)
         {
             if(filter.matches(object))
             {
-                pass = false;
+                pass = true;
                 break;
             }
         }
