@@ -30,6 +30,7 @@ public class HorizontalItemScrollerView extends FrameLayout {
     private int lastPage = -1;
     private int greatestPage = -1;
     private int lowestPage = -1;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     public HorizontalItemScrollerView(Context context) {
         super(context);
@@ -62,7 +63,10 @@ public class HorizontalItemScrollerView extends FrameLayout {
         horizontalItemViewPager.setCurrentItem(lastPage);
         //since we just created the items, currently current item is also the max item
         greatestPage=lowestPage=lastPage;
-        horizontalItemViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if(pageChangeListener!=null){
+            horizontalItemViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -124,7 +128,8 @@ public class HorizontalItemScrollerView extends FrameLayout {
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        horizontalItemViewPager.addOnPageChangeListener(pageChangeListener);
         ImageButton right = (ImageButton) findViewById(R.id.right_nav);
         ImageButton left = (ImageButton) findViewById(R.id.left_nav);
         // The layout must supply both chevron buttons; without them setup fails instead of leaving
