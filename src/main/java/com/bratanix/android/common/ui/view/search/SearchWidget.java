@@ -121,7 +121,24 @@ public class SearchWidget<T> extends FrameLayout {
         // Each query runs on a pool thread that itself calls invokeAll on the same pool. With 3
         // threads, one blocks as coordinator, leaving two for the per-category filters; a
         // cancelled run is interrupted so its notify step never posts.
+        if (service.isShutdown()) {
+            service = Executors.newFixedThreadPool(3, new SearchWorkerThreadFactory());
+        }
         runningTask = service.submit(() -> runFilterTasks(runnable));
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        service.shutdownNow();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (service.isShutdown() && !TextUtils.isEmpty(lastQuery)) {
+            updateCategories(lastQuery);
+        }
     }
 
     private void init() {
