@@ -31,6 +31,10 @@ public class SlidingLayer extends FrameLayout {
     private float mDownX;
     private float mDownY;
 
+    public SlidingLayer(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
     public SlidingLayer(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
