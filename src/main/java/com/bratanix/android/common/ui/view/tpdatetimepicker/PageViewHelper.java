@@ -90,6 +90,7 @@ class PageViewHelper {
   private void setTimePicker(final Date date) {
     final Calendar calendar = Calendar.getInstance();
     calendar.setTime(date);
+    currentDate = calendar.getTime();
     if (timePicker != null) {
       final int hour = calendar.get(Calendar.HOUR_OF_DAY);
       final int minute = calendar.get(Calendar.MINUTE);
