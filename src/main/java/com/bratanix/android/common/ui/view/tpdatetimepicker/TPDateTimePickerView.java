@@ -52,7 +52,7 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
     }
 
     private void displayMessage(Date date) {
-        // With onlyDatesAfterMin false, any date enables OK and hides the error.
+        // With onlyDatesAfterMin false, the date alone does not disable OK or show the error.
         if (onlyDatesAfterMin) {
             // A date equal to minDate passes, because only dates strictly before it are rejected.
             if (minDate != null && date.before(minDate)) {
@@ -61,6 +61,14 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
                 error.setText(R.string.common_error_min_date);
                 return;
             }
+        }
+        if (operatingDayBased) {
+            List<CommonWeekDayString> days = new ArrayList<CommonWeekDayString>();
+            for (MultiSelectorView.MultiSelectorOption<CommonWeekDayString> option : weekdaySelector.getSelectedItems()) {
+                days.add(option.getValue());
+            }
+            displayMessage(days);
+            return;
         }
         okButton.setEnabled(true);
         okButton.setText(getContext().getString(android.R.string.ok));
