@@ -40,7 +40,6 @@ class ViewPagerAdapter extends PagerAdapter {
         }
         container.removeView((View) object);
         viewMap.remove(position);
-        context = null;
     }
 
     @Override
