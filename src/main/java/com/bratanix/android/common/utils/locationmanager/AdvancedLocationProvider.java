@@ -177,10 +177,14 @@ public class AdvancedLocationProvider {
         }
 
         /**
-         * Not synchronized, unlike addListener and removeListener.
+         * Not synchronized as a whole; listeners are notified from a copy taken under the lock.
          */
         public void onLocationChanged(Location location) {
-            for (LocationUpdateListener locationUpdateListener : listeners) {
+            Set<LocationUpdateListener> snapshot;
+            synchronized (this) {
+                snapshot = new HashSet<>(listeners);
+            }
+            for (LocationUpdateListener locationUpdateListener : snapshot) {
                 locationUpdateListener.onLocationChanged(location);
             }
         }
