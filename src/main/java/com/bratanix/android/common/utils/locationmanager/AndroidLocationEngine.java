@@ -128,7 +128,10 @@ class AndroidLocationEngine implements LocationEngine, LocationListener {
         private void triggerRefreshLocation() {
             // Pushes the best stored fix through the normal acceptance path so listeners hear
             // about it only if its coordinates differ.
-            onLocationChanged(getLastLocation());
+            Location previousLocation = bestLastKnownLocation;
+            Location lastLocation = getLastLocation();
+            bestLastKnownLocation = previousLocation;
+            onLocationChanged(lastLocation);
         }
 
         @Override
