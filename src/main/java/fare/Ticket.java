@@ -59,8 +59,8 @@ public final class Ticket {
         route = other.route;
         passengerInfo = other.passengerInfo;
 
-        // Only the ten integer counts are copied; passengerCounts.countsByType is left as it was,
-        // so an already built map keeps the old counts.
+        // The ten integer counts are copied and passengerCounts.countsByType is cleared,
+        // so an already built map is rebuilt from the new counts.
         PassengerCounts source = other.passengerCounts;
         PassengerCounts mutableCounts = passengerCounts;
         mutableCounts.adults = source.adults;
@@ -73,6 +73,7 @@ public final class Ticket {
         mutableCounts.bike = source.bike;
         mutableCounts.nightAddon = source.nightAddon;
         mutableCounts.firstClass = source.firstClass;
+        mutableCounts.countsByType = null;
 
         validFrom = other.validFrom;
         validTo = other.validTo;
