@@ -51,6 +51,9 @@ public class AlternatingSearchWidget<T> extends SearchWidget<T> {
         }
         // The outer task runs on the same three-thread pool as the filter callables, so while it
         // waits in invokeAll one thread is held and the callables share the other two.
+        if (alternateService.isShutdown()) {
+            alternateService = Executors.newFixedThreadPool(3, new SearchWorkerThreadFactory());
+        }
         alternateRunningTask = alternateService.submit(new Runnable() {
 
             @Override
@@ -68,6 +71,12 @@ public class AlternatingSearchWidget<T> extends SearchWidget<T> {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        alternateService.shutdownNow();
     }
 
     private void initialize() {
