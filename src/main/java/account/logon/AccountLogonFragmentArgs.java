@@ -67,9 +67,9 @@ public final class AccountLogonFragmentArgs {
     }
 
     public final boolean isLoginProcessUserCancelled() {
-        // Unboxing throws if the key is absent, which can happen when the map constructor was
-        // given no flags.
-        return ((Boolean) this.arguments.get("loginProcessUserCancelled")).booleanValue();
+        // An absent key, which can happen when the map constructor was given no flags, reads as
+        // false.
+        return Boolean.TRUE.equals(this.arguments.get("loginProcessUserCancelled"));
     }
 
     public final String getProjectId() {
@@ -77,7 +77,7 @@ public final class AccountLogonFragmentArgs {
     }
 
     public final boolean isUserJustLoggedOut() {
-        return ((Boolean) this.arguments.get("userJustLoggedOut")).booleanValue();
+        return Boolean.TRUE.equals(this.arguments.get("userJustLoggedOut"));
     }
 
     @Override
@@ -174,7 +174,7 @@ public final class AccountLogonFragmentArgs {
 
     @Override
     public final String toString() {
-        // The getters unbox the flags, so this throws if either flag key is absent.
+        // The getters read an absent flag key as false.
         return "AccountLogonFragmentArgs{projectId=" + getProjectId() + ", authorizationResultIntent=" + getAuthorizationResultIntent() + ", loginProcessUserCancelled=" + isLoginProcessUserCancelled() + ", userJustLoggedOut=" + isUserJustLoggedOut() + "}";
     }
 }
