@@ -156,7 +156,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
 
     @Override
     public final void hideLoading() {
-        retryView.setVisibility(View.VISIBLE);
+        retryView.setVisibility(View.GONE);
     }
 
     @Override
