@@ -52,7 +52,7 @@ import actions.ActionDispatcher;
 import app.booking.AppServiceProvider;
 import app.bookinglist.BookingListPresenter;
 import app.booking.BookingManager;
-import app.booking.ServiceProviderSwitch2;
+import app.booking.SingleServiceProviderSwitch;
 import app.data.dao.ServerConfigDao;
 import app.di.providers.CompositeFactory;
 import app.search.ActionModeAdapter;
@@ -195,8 +195,8 @@ public final class CardComponent {
                 stopDataSourceProvider.get(), zoneDataSourceProvider.get(), stopRepositoryProvider.get()));
         Provider bookingResponseMapperProvider = new ServiceProviderSwitch(stopListParserProvider, zoneApiMapperProvider, ViaResponseMapper::new, 0);
         bookingManagerProvider = scoped(new AppServiceProvider(new ComponentProviderFactory(appComponent.databaseProvider, 0), bookingServiceProvider,
-                new ServiceProviderSwitch2(bookingResponseMapperProvider, 0), bookingResponseMapperProvider,
-                new ServiceProviderSwitch2(bookingResponseMapperProvider, 1), apiCallExecutorProvider, 0));
+                new SingleServiceProviderSwitch(bookingResponseMapperProvider, 0), bookingResponseMapperProvider,
+                new SingleServiceProviderSwitch(bookingResponseMapperProvider, 1), apiCallExecutorProvider, 0));
         bookingHistoryRepositoryProvider = scoped(new AppServiceProvider(new ComponentProviderFactory(appComponent.databaseProvider, 0),
                 bookingManagerProvider, httpClientProvider, accountRepositoryProvider, eventBusProvider, appSettingsProvider, 1));
         bookingSessionProvider = scoped(BookingSessionComponentAccessor::new);

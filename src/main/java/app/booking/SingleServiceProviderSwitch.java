@@ -17,7 +17,7 @@ import inject.Provider;
 //
 // Builds the dependency selected by providerId from a single wrapped provider.
 //
-public final class ServiceProviderSwitch2 implements Provider {
+public final class SingleServiceProviderSwitch implements Provider {
     /**
      * Selects which type get() builds. Each call builds a new instance, and ids 7 and above fall
      * through to StopDao.
@@ -25,7 +25,7 @@ public final class ServiceProviderSwitch2 implements Provider {
     public final int providerId;
     public final Provider provider;
 
-    public ServiceProviderSwitch2(Provider serviceMapper, int providerId) {
+    public SingleServiceProviderSwitch(Provider serviceMapper, int providerId) {
         this.providerId = providerId;
         this.provider = serviceMapper;
     }
@@ -33,7 +33,7 @@ public final class ServiceProviderSwitch2 implements Provider {
     /**
      * The owner argument is ignored. Both constructors yield the same state.
      */
-    public ServiceProviderSwitch2(Object owner, Provider serviceMapper, int providerId) {
+    public SingleServiceProviderSwitch(Object owner, Provider serviceMapper, int providerId) {
         this.providerId = providerId;
         this.provider = serviceMapper;
     }
