@@ -31,7 +31,7 @@ public final class BookingHistoryRepository {
         this.eventBus = eventBus;
     }
 
-    public final void requestBookingHistory() {
+    public final void requestActiveBookings() {
         new BookingTask(13, this).run();
     }
 }

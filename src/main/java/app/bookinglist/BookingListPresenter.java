@@ -163,8 +163,8 @@ public final class BookingListPresenter extends PresenterBase {
         ((BookingListView) getView()).refresh();
         // The request runs on its own named thread so attach does not wait on it. Every attach
         // starts a new request.
-        new Thread(() -> bookingHistoryRequester.requestBookingHistory(),
-                BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
+        new Thread(() -> bookingHistoryRequester.requestActiveBookings(),
+                BookingHistoryRepository.class.getSimpleName().concat("-requestActiveBookings")).start();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -309,7 +309,7 @@ public final class BookingListPresenter extends PresenterBase {
             return;
         }
         ((BookingListView) getView()).refresh();
-        new Thread(() -> bookingHistoryRequester.requestBookingHistory(),
-                BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
+        new Thread(() -> bookingHistoryRequester.requestActiveBookings(),
+                BookingHistoryRepository.class.getSimpleName().concat("-requestActiveBookings")).start();
     }
 }
