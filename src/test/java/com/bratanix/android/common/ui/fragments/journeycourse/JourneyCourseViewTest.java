@@ -24,17 +24,27 @@ public class JourneyCourseViewTest {
 
     @Test
     public void firstLastAndSpecialsKeepsImportantStopAndCollapsesTheRest() {
+        // Five rows: the first and last stops, the important one, and the two runs between them.
+        assertEquals(List.of("Stop 0", "5 stops", "Stop 6", "2 stops", "Stop 9"), rows(250, 6));
+    }
+
+    @Test
+    public void aSingleHiddenStopBetweenTwoShownStopsIsShownOnItsOwn() {
+        assertEquals(List.of("Stop 0", "Stop 1", "Stop 2", "4 stops", "Stop 7", "Stop 8", "Stop 9"), rows(350, 2, 7));
+    }
+
+    private static List<String> rows(int height, Integer... important) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         JourneyCourseView view = new JourneyCourseView(activity, Robolectric.buildAttributeSet()
                 .addAttribute(R.attr.collapseStopsStrategy, "first_last_and_specials").build());
         view.setPreSetItemHeight(50);
         view.setIsCompactView(true);
-        activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 250));
+        activity.setContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
         List<JourneyCourseStop> stops = new ArrayList<>();
         for (int i = 0; i < 10; i++) {
             JourneyCourseStop<Integer, String> stop = new JourneyCourseStop<>(i, "Stop " + i, "10:0" + i);
             stop.setIndex(i);
-            stop.setImportant(i == 6);
+            stop.setImportant(List.of(important).contains(i));
             stops.add(stop);
         }
 
@@ -48,7 +58,6 @@ public class JourneyCourseViewTest {
             JourneyCourseDisplayedItem item = adapter.getViewModel(i);
             rows.add(item.getNbStopsRepresented() > 1 ? item.getNbStopsRepresented() + " stops" : item.getJourneyCourseStop().getName());
         }
-        // Five rows: the first and last stops, the important one, and the two runs between them.
-        assertEquals(List.of("Stop 0", "5 stops", "Stop 6", "2 stops", "Stop 9"), rows);
+        return rows;
     }
 }
