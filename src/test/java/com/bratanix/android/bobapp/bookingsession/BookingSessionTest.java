@@ -2,6 +2,7 @@ package com.bratanix.android.bobapp.bookingsession;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import android.view.View;
 
@@ -16,7 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import app.bookingsession.presenter.ZalroNorPresenter;
 import app.ticket.PassengerType;
+import fare.Ticket;
+import session.BookingSession;
 
 /**
  * The booking session that trip selection's confirmation starts, against the backend replacement.
@@ -56,6 +64,15 @@ public class BookingSessionTest {
         app.waitFor(() -> session.retryView.getVisibility() == View.VISIBLE);
         assertEquals(app.string(R.string.booking_error_generic), session.retryView.getExplanationText());
         assertEquals(View.GONE, session.loadingView.getVisibility());
+    }
+
+    @Test
+    public void sessionShowsTheTicketWithAStartEvenAfterOneWithout() throws Exception {
+        BookingSession session = new BookingSession("s1", null);
+        Ticket dated = new Ticket("t2", 1, 1, null, null, null, null, null, new Date(), null, null, null, null);
+        session.tickets = new ArrayList<>(List.of(
+                new Ticket("t1", 1, 1, null, null, null, null, null, null, null, null, null, null), dated));
+        assertSame(dated, ZalroNorPresenter.determineBookingToShow(session));
     }
 
     /** Chooses a trip for one adult, confirms it and waits for the booking session screen. */
