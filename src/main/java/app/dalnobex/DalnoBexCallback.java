@@ -29,11 +29,11 @@ public final class DalnoBexCallback implements InstallResultListener, Provider {
     }
 
     /**
-     * Syncs the card background's radius and padding flags with the CardView, then applies padding
-     * to match.
+     * Sets the card background's padding (its max elevation) with the CardView's padding flags,
+     * then applies padding to match.
      */
-    public void updatePadding(CardView cardView, float newRadius) {
-        cardView.setMaxCardElevation(newRadius);
+    public void updatePadding(CardView cardView, float maxElevation) {
+        cardView.setMaxCardElevation(maxElevation);
     }
 
     @Override
