@@ -429,7 +429,7 @@ public final class BookingTask implements Runnable {
                         for (ActionDispatcher dispatcher : hashSet) {
                             dispatcher.onStopsReload();
                         }
-                        stopDao.saveFavorites(listenerRegistry.stopsSource.getStops());
+                        stopDao.syncStops(listenerRegistry.stopsSource.getStops());
                     }
                     if (oldData == null || oldData.zoneListVersion != newData.zoneListVersion || zoneConverter.zoneDao.getAllZones().isEmpty()) {
                         for (ActionDispatcher dispatcher : hashSet) {

@@ -57,7 +57,7 @@ public final class StopDao {
         return stop;
     }
 
-    public void saveFavorites(Collection favorites) {
+    public void syncStops(Collection stops) {
         BookingDao bookingDao = dao;
         // Favorites are read before anything is deleted, so their ranks survive the reinsert
         // below.
@@ -66,7 +66,7 @@ public final class StopDao {
         ArrayList all = bookingDao.getAll();
         for (Stop stop : (ArrayList<Stop>) all) {
             // Relies on Stop equality; every stored stop not in the new collection is deleted.
-            if (!favorites.contains(stop)) {
+            if (!stops.contains(stop)) {
                 toDelete.add(stop);
             }
         }
@@ -81,7 +81,7 @@ public final class StopDao {
         } finally {
             database.endTransaction();
         }
-        bookingDao.insertAll(favorites);
+        bookingDao.insertAll(stops);
         // write the ranks read before the update back to the stops
         for (Stop stop : (ArrayList<Stop>) oldFavorites) {
             String id = stop.id;
