@@ -100,7 +100,7 @@ public final class BookingHistoryPresenter extends PresenterBase {
 
         // The repository request runs on its own thread; its result comes back as a
         // BookingHistoryLoadedEvent on the main thread.
-        new Thread((Runnable)(new BookingTask(6, repository)), BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
+        new Thread(new BookingTask(6, repository), BookingHistoryRepository.class.getSimpleName().concat("-requestBookingHistory")).start();
     }
 
 

@@ -114,7 +114,7 @@ public final class AccountLogonPresenter extends PresenterBase {
                 justLoggedOut = AccountLogonFragmentArgs.fromBundle(fragment2.getArguments()).isUserJustLoggedOut();
 
             if(justLoggedOut) {
-                AccountLogonFragment logonFragment = (AccountLogonFragment)(AccountLogonFragment) this.getView2();
+                AccountLogonFragment logonFragment = (AccountLogonFragment) this.getView2();
                 logonFragment.contentView.setVisibility(8);
                 logonFragment.retryView.setVisibility(8);
                 logonFragment.messageView.setVisibility(8);

@@ -68,11 +68,11 @@ public final class ItemsAdapter extends RecyclerView.Adapter {
         if ((projectList == null) || (projectList.size() <= i)) {
           return;
         }
-        AppSettings project = ((AppSettings)((LinkedList)this.items).get(i));
+        AppSettings project = (AppSettings) projectList.get(i);
         viewHolder.nameView.setText(project.name);
         viewHolder.subtitleView.setText(project.description);
         viewHolder.itemView.setOnClickListener(
-            (View.OnClickListener)new ClickHandler(this, project, 1));
+            new ClickHandler(this, project, 1));
         break;
       }
       case 0: {
