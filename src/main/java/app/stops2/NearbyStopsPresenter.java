@@ -260,7 +260,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
     public void favoriteApproachableItemsChangedEvent(ApproachableItemsChangedEvent event) {
         // Favorite changes are applied only in the fully loaded state; in other states the next
         // load picks them up.
-        if (state == 3) {
+        if (state == STATE_DATA_FULLY_LOADED) {
             if (dataSource != SOURCE_STOPS_NEARBY) {
                 favoriteZones = event.zones;
                 favoriteStops = event.stops;

@@ -113,13 +113,13 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
       int delay = 0;
       if (this.animateForListInitialization) {
         // Example: a row at position 4 starts 25 * 4 = 100 ms after the first row.
-        delay = 25 * holder.getLayoutPosition();
+        delay = ExpandFadeInItemAnimatorKt.RECYCLERVIEW_ANIMATION_DELAY_MULTIPLIER * holder.getLayoutPosition();
       }
 
       AnimationUtils utils = AnimationUtils.INSTANCE;
       View itemView = holder.itemView;
       AnimatorSet animatorSet = utils.expandFadeIn(itemView, Milliseconds.box_impl(delay));
-      animatorSet.addListener((Animator.AnimatorListener)(new Animator.AnimatorListener() {
+      animatorSet.addListener(new Animator.AnimatorListener() {
         public void onAnimationCancel(Animator animator) {
         }
 
@@ -135,8 +135,8 @@ public final class ExpandFadeInItemAnimator extends SimpleItemAnimator {
 
         public void onAnimationStart(Animator animator) {
         }
-      }));
-      animatorSet.addListener((Animator.AnimatorListener)(new ViewResetCancelListener(holder)));
+      });
+      animatorSet.addListener(new ViewResetCancelListener(holder));
       runningAdditions.put(holder, animatorSet);
       animatorSet.start();
     }

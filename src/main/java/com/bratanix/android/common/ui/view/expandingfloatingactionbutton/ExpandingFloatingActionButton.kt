@@ -593,7 +593,7 @@ class ExpandingFloatingActionButton : ConstraintLayout {
         @JvmStatic
         fun onActionButtonClick(button: ExpandingFloatingActionButton, itemAt: MenuItem, index: Int, view: View) = with(button) {
             // Ignore clicks while the previous animation is still running
-            if (Date().time - lastButtonClick.time > ExpandingFloatingActionButtonKt.getAnimationDurationInMs() + 50) {
+            if (Date().time - lastButtonClick.time > ExpandingFloatingActionButtonKt.getAnimationDurationInMs() + ExpandingFloatingActionButtonKt.LAST_BUTTON_CLICK_BUFFER_MS) {
                 lastButtonClick = Date()
 
                 // With a single visible button there is nothing to expand, so a click selects it

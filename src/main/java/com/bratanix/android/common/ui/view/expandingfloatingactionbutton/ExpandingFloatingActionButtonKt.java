@@ -7,7 +7,7 @@ public final class ExpandingFloatingActionButtonKt {
      * Starts equal to ANIMATION_DURATION_MS; the setter changes this shared static for every
      * caller in the process, while the constant stays 200.
      */
-    private static long animationDurationInMs = 200L;
+    private static long animationDurationInMs = ANIMATION_DURATION_MS;
 
     public static final long getAnimationDurationInMs() {
         return animationDurationInMs;
