@@ -67,7 +67,7 @@ public final class AccountRepository {
     public final CardStore cardStore;
 
     public AccountRepository(AppDatabase appDatabase, ServerConfigRepository accountApi, PreferencesStore preferencesStore, CardStore cardStore, HttpClient httpClient, AuthApiClient authApiClient, EventBus eventBus) {
-        this.accountDao = appDatabase.getStopDao();
+        this.accountDao = appDatabase.getAccountDao();
         this.apiClient = accountApi;
         this.authState = preferencesStore;
         this.cardStore = cardStore;

@@ -39,8 +39,8 @@ public final class BookingStore {
     public final ServerConfigDao zoneDao;
 
     public BookingStore(AppDatabase appDatabase) {
-        this.bookingDao = appDatabase.getAccountInfoDao();
-        this.stopDao = appDatabase.getBookingDao();
+        this.bookingDao = appDatabase.getBookingDao();
+        this.stopDao = appDatabase.getStopDao();
         this.zoneDao = appDatabase.getServerConfigDao();
     }
 

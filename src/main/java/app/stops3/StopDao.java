@@ -27,7 +27,7 @@ public final class StopDao {
     public final BookingDao dao;
 
     public StopDao(AppDatabase database) {
-        dao = database.getBookingDao();
+        dao = database.getStopDao();
     }
 
     public int getMaxFavoriteRank() {

@@ -14,13 +14,13 @@ import dao.BookingDao;
  */
 public abstract class AppDatabase extends RoomDatabase {
 
-    public abstract AccountDao getStopDao();
+    public abstract AccountDao getAccountDao();
 
-    public abstract BookingDaoImpl getAccountInfoDao();
+    public abstract BookingDaoImpl getBookingDao();
 
     public abstract ZoneDao getZoneDao();
 
-    public abstract BookingDao getBookingDao();
+    public abstract BookingDao getStopDao();
 
     public abstract ServerConfigDao getServerConfigDao();
 }

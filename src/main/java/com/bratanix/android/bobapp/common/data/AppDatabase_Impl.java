@@ -45,39 +45,39 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The DAO fields are volatile so the unlocked null check in each getter sees a fully published
    * instance.
    */
-  public volatile BookingDao _bookingDao;
+  public volatile BookingDao _stopDao;
 
   public volatile ZoneDao _zoneDao;
 
   public volatile ServerConfigDao _serverConfigDao;
 
-  public volatile BookingDaoImpl _accountInfoDao;
+  public volatile BookingDaoImpl _bookingDao;
 
-  public volatile AccountDao _stopDao;
+  public volatile AccountDao _accountDao;
 
   @Override
-  public final AccountDao getStopDao() {
+  public final AccountDao getAccountDao() {
     // Double-checked locking: a fast path without the lock, then a second check under it so only
     // one instance is ever created.
-    if (_stopDao != null) {
-      return _stopDao;
+    if (_accountDao != null) {
+      return _accountDao;
     } else {
       synchronized(this) {
-        if(_stopDao == null) {
-          _stopDao = new AccountDao(this);
+        if(_accountDao == null) {
+          _accountDao = new AccountDao(this);
         }
-        return _stopDao;
+        return _accountDao;
       }
     }
   }
 
   @Override
-  public final BookingDaoImpl getAccountInfoDao() {
-    if (_accountInfoDao != null) {
-      return _accountInfoDao;
+  public final BookingDaoImpl getBookingDao() {
+    if (_bookingDao != null) {
+      return _bookingDao;
     } else {
       synchronized(this) {
-        if(_accountInfoDao == null) {
+        if(_bookingDao == null) {
           // The DAO is fully wired before it is assigned to the field, so other threads never see
           // a partly set-up instance.
           final BookingDaoImpl _dao = new BookingDaoImpl();
@@ -85,9 +85,9 @@ public final class AppDatabase_Impl extends AppDatabase {
           _dao.database = this;
           _dao.insertionAdapter = new BookingInsertAdapter(_dao, this);
           _dao.typeface = new BookingQueries(this, 0);
-          _accountInfoDao = _dao;
+          _bookingDao = _dao;
         }
-        return _accountInfoDao;
+        return _bookingDao;
       }
     }
   }
@@ -203,15 +203,15 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final BookingDao getBookingDao() {
-    if (_bookingDao != null) {
-      return _bookingDao;
+  public final BookingDao getStopDao() {
+    if (_stopDao != null) {
+      return _stopDao;
     } else {
       synchronized(this) {
-        if(_bookingDao == null) {
-          _bookingDao = new BookingDao(this);
+        if(_stopDao == null) {
+          _stopDao = new BookingDao(this);
         }
-        return _bookingDao;
+        return _stopDao;
       }
     }
   }
