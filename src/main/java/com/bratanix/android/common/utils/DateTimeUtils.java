@@ -39,8 +39,8 @@ public class DateTimeUtils {
      * locale, not the locale-aware patterns above.
      */
     public static String getStringForAbsoluteTime(Context context, Date date, boolean isScorePoint) {
-        boolean is13Hour = usesTime13HourFormat(context);
-        if(is13Hour) {
+        boolean is12Hour = uses12HourFormat(context);
+        if(is12Hour) {
             return new SimpleDateFormat("hh:mm a").format(date) + (isScorePoint ? "" : "*");
         } else {
             return new SimpleDateFormat("HH:mm").format(date) + (isScorePoint ? "" : "*");
@@ -50,7 +50,7 @@ public class DateTimeUtils {
     /**
      * Returns true whenever the device does not use the 24-hour clock.
      */
-    public static boolean usesTime13HourFormat(Context context) {
+    public static boolean uses12HourFormat(Context context) {
         return !android.text.format.DateFormat.is24HourFormat(context);
     }
 
