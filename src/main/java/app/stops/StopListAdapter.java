@@ -20,7 +20,7 @@ import booking.BookingEvent;
 
 import ui.NamedEntry;
 
-import dao.StopDao;
+import dao.StopRowListener;
 
 import app.bookingui.ClickHandler;
 
@@ -111,7 +111,7 @@ public final class StopListAdapter extends RecyclerView.Adapter implements ItemT
 
         // Listeners are reattached on every bind because holders are reused for other items.
         h.stopView.setOnClickListener(new ClickHandler(this, stop, 2));
-        h.stopView.setListener(new StopDao(this, stop, h, 11));
+        h.stopView.setListener(new StopRowListener(this, stop, h, 11));
     }
 
     @Override

@@ -23,7 +23,7 @@ import app.tasks.TaskRunnable;
 import app.ui2.PresenterBase;
 import app.ui2.PresenterDialogFragment;
 import booking.BookingEvent;
-import dao.StopDao;
+import dao.StopRowListener;
 import inputfield.ClearTextHandler;
 import inputfield.DropdownHandler;
 import inputfield.PasswordToggleHandler;
@@ -50,7 +50,7 @@ public final class ClickHandler implements View.OnClickListener {
   @Override
   public final void onClick(View v) {
         switch (kind) {
-          // Kind 0: target is an ApproachableItemView whose listener must be a StopDao whose
+          // Kind 0: target is an ApproachableItemView whose listener must be a StopRowListener whose
           // adapter is a StopListAdapter.
           case 0: // Favorite button is clicked
               final ApproachableItemView approachableItemView = (ApproachableItemView) target;
@@ -58,7 +58,7 @@ public final class ClickHandler implements View.OnClickListener {
             final ApproachableItemListener itemListener = approachableItemView.listener;
             final boolean isChecked = approachableItemView.favoriteCheckBox.isChecked();
 
-            StopDao holder = (StopDao) itemListener;
+            StopRowListener holder = (StopRowListener) itemListener;
             final PresenterDialogFragment adapterListener = ((StopListAdapter) holder.adapter).listener;
             // Without an adapter listener the favorite change is not reported, but the
             // accessibility announcement still happens.

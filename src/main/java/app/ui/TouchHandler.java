@@ -7,7 +7,7 @@ import app.stops.StopItemListener;
 import app.stops.StopListAdapter;
 import app.stops.StopViewHolder;
 import app.ui2.PresenterDialogFragment;
-import dao.StopDao;
+import dao.StopRowListener;
 import inputfield.DropdownHandler;
 
 /**
@@ -33,7 +33,7 @@ public final class TouchHandler implements View.OnTouchListener {
         // touch starts a drag.
         v.performClick();
 
-        final StopDao holder = (StopDao) approachableItemView.listener;
+        final StopRowListener holder = (StopRowListener) approachableItemView.listener;
         final StopListAdapter stopListAdapter = (StopListAdapter) holder.adapter;
 
         // In favorite edit mode a touch on the item starts dragging it.
