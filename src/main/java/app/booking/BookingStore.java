@@ -26,7 +26,7 @@ import stops.Stop;
 import zones.FavoriteZone;
 import trip.TripSegmentInfo;
 import app.data.dao.ServerConfigDao;
-import dao.BookingDao;
+import dao.StopTableDao;
 
 /**
  * Persists Tickets as BookingDb rows and rebuilds Tickets from stored rows, preferring stop and
@@ -35,7 +35,7 @@ import dao.BookingDao;
 public final class BookingStore {
 
     public final BookingDaoImpl bookingDao;
-    public final BookingDao stopDao;
+    public final StopTableDao stopDao;
     public final ServerConfigDao zoneDao;
 
     public BookingStore(AppDatabase appDatabase) {

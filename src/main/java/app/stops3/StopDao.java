@@ -15,7 +15,7 @@ import com.bratanix.android.bobapp.common.data.AppDatabase;
 import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 import com.bratanix.android.bobapp.common.exceptions.StopNotFoundException;
 
-import dao.BookingDao;
+import dao.StopTableDao;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,16 +24,16 @@ import stops.Stop;
 
 
 public final class StopDao {
-    public final BookingDao dao;
+    public final StopTableDao dao;
 
     public StopDao(AppDatabase database) {
         dao = database.getStopDao();
     }
 
     public int getMaxFavoriteRank() {
-        BookingDao bookingDao = dao;
+        StopTableDao stopTable = dao;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(favorite_rank) FROM stop", 0);
-        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        AppDatabase database = (AppDatabase_Impl) stopTable.database;
         database.assertNotMainThread();
         Cursor cursor = database.query(statement, null);
         try {
@@ -58,36 +58,36 @@ public final class StopDao {
     }
 
     public void syncStops(Collection stops) {
-        BookingDao bookingDao = dao;
+        StopTableDao stopTable = dao;
         // Favorites are read before anything is deleted, so their ranks survive the reinsert
         // below.
-        ArrayList oldFavorites = bookingDao.getFavorites();
+        ArrayList oldFavorites = stopTable.getFavorites();
         ArrayList toDelete = new ArrayList<>();
-        ArrayList all = bookingDao.getAll();
+        ArrayList all = stopTable.getAll();
         for (Stop stop : (ArrayList<Stop>) all) {
             // Relies on Stop equality; every stored stop not in the new collection is deleted.
             if (!stops.contains(stop)) {
                 toDelete.add(stop);
             }
         }
-        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        AppDatabase database = (AppDatabase_Impl) stopTable.database;
         database.assertNotMainThread();
         // All deletions commit or roll back together; the insert and rank updates run outside this
         // transaction.
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteAdapter) bookingDao.deleteAdapter).handleMultiple(toDelete);
+            ((MultiEntityDeleteAdapter) stopTable.deleteAdapter).handleMultiple(toDelete);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
         }
-        bookingDao.insertAll(stops);
+        stopTable.insertAll(stops);
         // write the ranks read before the update back to the stops
         for (Stop stop : (ArrayList<Stop>) oldFavorites) {
             String id = stop.id;
             int rank = stop.favoriteRank;
             database.assertNotMainThread();
-            SharedSQLiteStatement stmt = (BookingQueries) bookingDao.rankUpdate;
+            SharedSQLiteStatement stmt = (BookingQueries) stopTable.rankUpdate;
             SupportSQLiteStatement sqlStatement = stmt.acquire();
             sqlStatement.bindLong(1, rank);
             // The id is bound as NULL when absent, and that matches no row by equality.
@@ -108,7 +108,7 @@ public final class StopDao {
     }
 
     public ArrayList searchByName(String name) {
-        BookingDao bookingDao = dao;
+        StopTableDao stopTable = dao;
         // Matches the name anywhere in the text; with a NULL binding the LIKE yields NULL and no
         // rows come back.
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM stop WHERE name LIKE '%' || ? || '%'", 1);
@@ -117,7 +117,7 @@ public final class StopDao {
         } else {
             statement.bindString(1, name);
         }
-        AppDatabase database = (AppDatabase_Impl) bookingDao.database;
+        AppDatabase database = (AppDatabase_Impl) stopTable.database;
         database.assertNotMainThread();
         ArrayList stops;
         Cursor cursor = database.query(statement, null);

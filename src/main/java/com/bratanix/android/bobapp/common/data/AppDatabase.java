@@ -6,7 +6,7 @@ import accountdb.AccountDao;
 import app.booking2.BookingDaoImpl;
 import app.core.ZoneDao;
 import app.data.dao.ServerConfigDao;
-import dao.BookingDao;
+import dao.StopTableDao;
 
 /**
  * The app's Room database (schema version 1): stops, zones, bookings, the server configuration and
@@ -20,7 +20,7 @@ public abstract class AppDatabase extends RoomDatabase {
 
     public abstract ZoneDao getZoneDao();
 
-    public abstract BookingDao getStopDao();
+    public abstract StopTableDao getStopDao();
 
     public abstract ServerConfigDao getServerConfigDao();
 }

@@ -5,7 +5,7 @@ import app.booking2.BookingInsertAdapter;
 import app.booking2.BookingQueries;
 import app.booking2.ZoneSequenceParser;
 
-import dao.BookingDao;
+import dao.StopTableDao;
 
 import app.data.dao.ServerConfigDao;
 
@@ -45,7 +45,7 @@ public final class AppDatabase_Impl extends AppDatabase {
    * The DAO fields are volatile so the unlocked null check in each getter sees a fully published
    * instance.
    */
-  public volatile BookingDao _stopDao;
+  public volatile StopTableDao _stopDao;
 
   public volatile ZoneDao _zoneDao;
 
@@ -159,7 +159,7 @@ public final class AppDatabase_Impl extends AppDatabase {
   public final Map getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     // Each DAO is listed with an empty list, so none of them needs a type converter.
-    _typeConvertersMap.put(BookingDao.class, Collections.emptyList());
+    _typeConvertersMap.put(StopTableDao.class, Collections.emptyList());
     _typeConvertersMap.put(ZoneDao.class, Collections.emptyList());
     _typeConvertersMap.put(ServerConfigDao.class, Collections.emptyList());
     _typeConvertersMap.put(BookingDaoImpl.class, Collections.emptyList());
@@ -203,13 +203,13 @@ public final class AppDatabase_Impl extends AppDatabase {
   }
 
   @Override
-  public final BookingDao getStopDao() {
+  public final StopTableDao getStopDao() {
     if (_stopDao != null) {
       return _stopDao;
     } else {
       synchronized(this) {
         if(_stopDao == null) {
-          _stopDao = new BookingDao(this);
+          _stopDao = new StopTableDao(this);
         }
         return _stopDao;
       }

@@ -18,13 +18,13 @@ import stops.Stop;
 /**
  * The Stop table.
  */
-public final class BookingDao {
+public final class StopTableDao {
     public final AppDatabase_Impl database;
     public final MultiEntityInsertAdapter insertAdapter;
     public final MultiEntityDeleteAdapter deleteAdapter;
     public final BookingQueries rankUpdate;
 
-    public BookingDao(AppDatabase_Impl database) {
+    public StopTableDao(AppDatabase_Impl database) {
         this.database = database;
         this.insertAdapter = new MultiEntityInsertAdapter(database, 3);
         this.deleteAdapter = new MultiEntityDeleteAdapter(database, 1);
