@@ -35,7 +35,7 @@ import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.booking.ExpiresAfterPredicate;
 import org.greenrobot.eventbus.EventBus;
-import app.stops.result.StopListFailure;
+import app.stops.result.CardListLoadedEvent;
 import card.CardData;
 import app.card.CardServices;
 import network.HttpClient;
@@ -249,25 +249,25 @@ public final class BookingTask implements Runnable {
                             continue;
                         } else {
                             accountRepository.linkCard(card);
-                            eventBus.post(new StopListFailure(null, 4, null));
+                            eventBus.post(new CardListLoadedEvent(null, 4, null));
                             return;
                         }
                     } else {
                         // When no card has status 3, including an empty collection, the full list
                         // goes out for the user to pick from.
-                        eventBus.post(new StopListFailure(cards, 1, null));
+                        eventBus.post(new CardListLoadedEvent(cards, 1, null));
                         return;
                     }
                 }
             }
             Log.e("g", "Trying to request cards but the account is not set yet");
-            eventBus.post(new StopListFailure(null, 2, null));
+            eventBus.post(new CardListLoadedEvent(null, 2, null));
         } catch (InternalErrorException e) {
-            eventBus.post(new StopListFailure(null, 2, null));
+            eventBus.post(new CardListLoadedEvent(null, 2, null));
         } catch (ServerNotReachableException e) {
-            eventBus.post(new StopListFailure(null, 3, null));
+            eventBus.post(new CardListLoadedEvent(null, 3, null));
         } catch (AuthenticationException e) {
-            eventBus.post(new StopListFailure(null, 5, e));
+            eventBus.post(new CardListLoadedEvent(null, 5, e));
         } catch (AuthenticationSessionExpiredException e) {
             eventBus.post(new ConfigHolder(appSettings));
         } catch (ContractNotFoundByServerException e) {

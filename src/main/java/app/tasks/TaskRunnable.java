@@ -43,7 +43,7 @@ import app.holders.BoundsHolder;
 import app.holders.CardSelectionEvent;
 import app.holders.ConfigHolder;
 import app.holders.ProfileHolder;
-import app.stops.result.StopListResult;
+import app.stops.result.CardCreationResultEvent;
 import card.CardData;
 import linking.LinkingCardEvent;
 import mapping.BookingTypeMapper;
@@ -396,21 +396,21 @@ public final class TaskRunnable implements Runnable {
                     // 5 card limit reached.
                     if (cardStore.getAccount().state == 1) {
                         Log.e("g", "Trying to create card but the account is not set yet");
-                        cardEvents.post(new StopListResult(null, 2, null));
+                        cardEvents.post(new CardCreationResultEvent(null, 2, null));
                     }
                     else {
                         final Collection collection = cardServices.client.createNewCard(cardStore.getAccount().accountId, cardRequest);
-                        cardEvents.post(new StopListResult(collection, 1, null));
+                        cardEvents.post(new CardCreationResultEvent(collection, 1, null));
                     }
                 }
                 catch (InternalErrorException e) {
-                    cardEvents.post(new StopListResult(null, 2, null));
+                    cardEvents.post(new CardCreationResultEvent(null, 2, null));
                 }
                 catch (ServerNotReachableException e) {
-                    cardEvents.post(new StopListResult(null, 3, null));
+                    cardEvents.post(new CardCreationResultEvent(null, 3, null));
                 }
                 catch (AuthenticationException e) {
-                    cardEvents.post(new StopListResult(null, 4, e));
+                    cardEvents.post(new CardCreationResultEvent(null, 4, e));
                 }
                 catch (AuthenticationSessionExpiredException e) {
                     cardEvents.post(new ConfigHolder(cardCache));
@@ -419,7 +419,7 @@ public final class TaskRunnable implements Runnable {
                     cardEvents.post(new AccountHolder(cardCache));
                 }
                 catch (MaxNumberCardReachedException e) {
-                    cardEvents.post(new StopListResult(null, 5, null));
+                    cardEvents.post(new CardCreationResultEvent(null, 5, null));
                 }
                 catch (ContractNotActiveException e) {
                     cardEvents.post(new ProfileHolder(cardCache));

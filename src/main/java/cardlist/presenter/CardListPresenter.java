@@ -11,8 +11,8 @@ import org.greenrobot.eventbus.Subscribe;
 
 import app.card.CardServices;
 
-import app.stops.result.StopListFailure;
-import app.stops.result.StopListResult;
+import app.stops.result.CardListLoadedEvent;
+import app.stops.result.CardCreationResultEvent;
 
 import cardselection.ui.CardListAdapter;
 import cardselection.ui.CardListFragmentArgs;
@@ -103,11 +103,11 @@ public final class CardListPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cardCreationResultReceived(final StopListResult stopListResult) {
+    public void cardCreationResultReceived(final CardCreationResultEvent result) {
         // The mapped type selects the screen state: 0 shows the cards, 2 shows retry, 3 shows a
         // request error, 4 shows the placeholder with a toast, and any other value shows an
         // internal error message.
-        int type = BookingTypeMapper.mapType(stopListResult.count);
+        int type = BookingTypeMapper.mapType(result.count);
         if (type != 0) {
             if (type != 2) {
                 int i = 0;
@@ -127,7 +127,7 @@ public final class CardListPresenter
                     return;
                 }
                 CardListFragment view2 = CardListPresenter.this.getView();
-                AuthenticationException authenticationException2 = stopListResult.error;
+                AuthenticationException authenticationException2 = result.error;
                 if (authenticationException2 != null) {
                     // The error code stays 0 when the result carries no exception.
                     i = authenticationException2.code;
@@ -138,7 +138,7 @@ public final class CardListPresenter
             CardListPresenter.this.getView().showRetry();
             return;
         }
-        Collection<CardData> collection = stopListResult.stops;
+        Collection<CardData> collection = result.stops;
         if (collection != null) {
             CardListPresenter.this.showCards(collection);
         } else {
@@ -147,10 +147,10 @@ public final class CardListPresenter
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void cardListReceived(final StopListFailure stopListFailure) {
+    public void cardListReceived(final CardListLoadedEvent event) {
         // Here type 1 means an internal error and type 3 navigates away; types above 4 are ignored
         // without changing the view.
-        int type = BookingTypeMapper.mapType(stopListFailure.count);
+        int type = BookingTypeMapper.mapType(event.count);
         if (type != 0) {
             if (type == 1) {
                 CardListPresenter.this.getView().showMessage("CARD_LIST_LOADING_INTERNAL_ERROR");
@@ -165,12 +165,12 @@ public final class CardListPresenter
                 return;
             } else {
                 CardListFragment view2 = CardListPresenter.this.getView();
-                AuthenticationException authenticationException = stopListFailure.error;
+                AuthenticationException authenticationException = event.error;
                 view2.showRequestError(authenticationException != null ? authenticationException.code : 0);
                 return;
             }
         }
-        Collection<CardData> collection = stopListFailure.stops;
+        Collection<CardData> collection = event.stops;
         if (collection != null) {
             CardListPresenter.this.showCards(collection);
         } else {

@@ -5,14 +5,15 @@ import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import java.util.Collection;
 
 /**
- * Holds the same fields as StopListResult; only the class tells the two apart.
+ * The outcome of loading the card list; holds the same fields as CardCreationResultEvent, and only the class
+ * tells the two apart.
  */
-public final class StopListFailure {
+public final class CardListLoadedEvent {
     public final Collection stops;
     public final int count;
     public final AuthenticationException error;
 
-    public StopListFailure(Collection stops, int count, AuthenticationException error) {
+    public CardListLoadedEvent(Collection stops, int count, AuthenticationException error) {
         this.stops = stops;
         this.count = count;
         this.error = error;
