@@ -107,7 +107,7 @@ public final class CardListPresenter
         // The mapped type selects the screen state: 0 shows the cards, 2 shows retry, 3 shows a
         // request error, 4 shows the placeholder with a toast, and any other value shows an
         // internal error message.
-        int type = BookingTypeMapper.mapType(result.count);
+        int type = BookingTypeMapper.mapType(result.status);
         if (type != 0) {
             if (type != 2) {
                 int i = 0;
@@ -138,7 +138,7 @@ public final class CardListPresenter
             CardListPresenter.this.getView().showRetry();
             return;
         }
-        Collection<CardData> collection = result.stops;
+        Collection<CardData> collection = result.cards;
         if (collection != null) {
             CardListPresenter.this.showCards(collection);
         } else {
@@ -150,7 +150,7 @@ public final class CardListPresenter
     public void cardListReceived(final CardListLoadedEvent event) {
         // Here type 1 means an internal error and type 3 navigates away; types above 4 are ignored
         // without changing the view.
-        int type = BookingTypeMapper.mapType(event.count);
+        int type = BookingTypeMapper.mapType(event.status);
         if (type != 0) {
             if (type == 1) {
                 CardListPresenter.this.getView().showMessage("CARD_LIST_LOADING_INTERNAL_ERROR");
@@ -170,7 +170,7 @@ public final class CardListPresenter
                 return;
             }
         }
-        Collection<CardData> collection = event.stops;
+        Collection<CardData> collection = event.cards;
         if (collection != null) {
             CardListPresenter.this.showCards(collection);
         } else {

@@ -8,13 +8,13 @@ import java.util.Collection;
  * The outcome of creating a card: the card list and status, with an authentication error if there is one.
  */
 public final class CardCreationResultEvent {
-    public final Collection stops;
-    public final int count;
+    public final Collection cards;
+    public final int status;
     public final AuthenticationException error;
 
-    public CardCreationResultEvent(Collection stops, int count, AuthenticationException error) {
-        this.stops = stops;
-        this.count = count;
+    public CardCreationResultEvent(Collection cards, int status, AuthenticationException error) {
+        this.cards = cards;
+        this.status = status;
         this.error = error;
     }
 }

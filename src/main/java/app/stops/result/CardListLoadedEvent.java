@@ -9,13 +9,13 @@ import java.util.Collection;
  * tells the two apart.
  */
 public final class CardListLoadedEvent {
-    public final Collection stops;
-    public final int count;
+    public final Collection cards;
+    public final int status;
     public final AuthenticationException error;
 
-    public CardListLoadedEvent(Collection stops, int count, AuthenticationException error) {
-        this.stops = stops;
-        this.count = count;
+    public CardListLoadedEvent(Collection cards, int status, AuthenticationException error) {
+        this.cards = cards;
+        this.status = status;
         this.error = error;
     }
 }
