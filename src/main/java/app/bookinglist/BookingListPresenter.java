@@ -208,7 +208,7 @@ public final class BookingListPresenter extends PresenterBase {
                                 break;
                         }
                     }
-                    ((BookingListView) getView()).setCurrentPage(page);
+                    ((BookingListView) getView()).showRefreshState(page);
                     break;
                 }
                 case 3:
@@ -217,7 +217,7 @@ public final class BookingListPresenter extends PresenterBase {
                     if (result.fallbackBookings != null) {
                         ((BookingListView) getView()).showBookings(toBookingsModel(result.fallbackBookings));
                     } else {
-                        ((BookingListView) getView()).showTitle("Inconsistent BookingHistoryLoadedEvent state");
+                        ((BookingListView) getView()).showError("Inconsistent BookingHistoryLoadedEvent state");
                     }
                     break;
                 case 4: {
@@ -235,14 +235,14 @@ public final class BookingListPresenter extends PresenterBase {
                                 break;
                         }
                     }
-                    ((BookingListView) getView()).selectPage(page);
+                    ((BookingListView) getView()).showFailureState(page);
                     break;
                 }
             }
 
         } catch (InternalErrorException e) {
             Log.e("a", "Internal Error while loading booking list");
-            ((BookingListView) getView()).showTitle("INCONSIT_BOOKING");
+            ((BookingListView) getView()).showError("INCONSIT_BOOKING");
         } catch (IdToCenterBookingPagerOnNotPresentException e) {
             Log.w("a", "IdToCenterBookingPagerOnNotPresentException while displaying BookingList");
             ((BookingListView) getView()).showEmptyState();
@@ -260,16 +260,16 @@ public final class BookingListPresenter extends PresenterBase {
         // 1.
         switch (BookingTypeMapper.ordinal(event.reason)) {
             case 0:
-                ((BookingListView) getView()).selectPage(5);
+                ((BookingListView) getView()).showFailureState(5);
                 break;
             case 1:
-                ((BookingListView) getView()).selectPage(6);
+                ((BookingListView) getView()).showFailureState(6);
                 break;
             case 2:
-                ((BookingListView) getView()).selectPage(7);
+                ((BookingListView) getView()).showFailureState(7);
                 break;
             default:
-                ((BookingListView) getView()).selectPage(1);
+                ((BookingListView) getView()).showFailureState(1);
                 break;
         }
     }

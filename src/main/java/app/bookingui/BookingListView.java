@@ -9,11 +9,11 @@ import pager.BookingPagerState;
  * in the list.
  */
 public interface BookingListView {
-  void showTitle(String type);
-  void setCurrentPage(int position);
+  void showError(String message);
+  void showRefreshState(int state);
   void showBookings(BookingPagerState viewModel) throws IdToCenterBookingPagerOnNotPresentException;
   void showEmptyState();
-  void selectPage(int position);
+  void showFailureState(int state);
   void openBooking(String projectId, String bookingId);
   void refresh();
   void hideLoading();

@@ -88,7 +88,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
     }
 
     @Override
-    public final void showTitle(String projectId) {
+    public final void showError(String message) {
         progressView.setVisibility(View.GONE);
         retryView.setVisibility(View.GONE);
         errorView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
     }
 
     @Override
-    public final void selectPage(int loadingMessage) {
+    public final void showFailureState(int loadingMessage) {
         progressView.setVisibility(View.GONE);
         retryView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -202,7 +202,7 @@ public class BookingListFragment extends PresenterDialogFragment<BookingListPres
     }
 
     @Override
-    public final void setCurrentPage(int loadingMessage) {
+    public final void showRefreshState(int loadingMessage) {
         retryView.setVisibility(View.GONE);
         // Type 2 shows two messages in a row; types the switch does not name fall back to the
         // generic current-state text.

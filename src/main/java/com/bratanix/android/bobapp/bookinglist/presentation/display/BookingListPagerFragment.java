@@ -71,7 +71,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
     }
 
     @Override
-    public final void showTitle(String projectId) {
+    public final void showError(String message) {
         viewPager.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
     }
 
     @Override
-    public final void selectPage(int loadingMessage) {
+    public final void showFailureState(int loadingMessage) {
         loadingView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         emptyView.setVisibility(View.GONE);
@@ -161,7 +161,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
     @Override
     public final void showEmptyState() {
         // With a view, this navigates to the whitelist screen for the settings' project. Without
-        // one, it falls back to the error layout through showTitle.
+        // one, it falls back to the error layout through showError.
         if (getView() != null) {
             NavController navController = Navigation.findNavController(getView());
 
@@ -179,7 +179,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
             navController.navigate(R.id.bookingPagerToWhitelistFragment, bundle, null);
         }
         else
-            showTitle("NO_NAV");
+            showError("NO_NAV");
     }
 
     @Override
@@ -196,7 +196,7 @@ public class BookingListPagerFragment extends PresenterDialogFragment<BookingLis
     }
 
     @Override
-    public final void setCurrentPage(int loadingMessage) {
+    public final void showRefreshState(int loadingMessage) {
         progressView.setVisibility(View.GONE);
         switch (BookingTypeMapper.ordinal(loadingMessage)){
             case 0:{
