@@ -40,7 +40,7 @@ import cache.BookingComponentCache;
 import inject.Provider;
 import org.greenrobot.eventbus.EventBus;
 import network.HttpClient;
-import network.HttpInterceptor;
+import network.NetworkChangeReceiver;
 import net.openid.appauth.AuthorizationService;
 import preferences.PreferencesStore;
 import prefs.DisplayPreferences;
@@ -83,7 +83,7 @@ public final class CardComponent {
     public final Provider<AppSettings> appSettingsProvider;
     public final Provider<HttpClient> httpClientProvider;
     public final Provider<EventBus> eventBusProvider;
-    public final Provider<HttpInterceptor> httpInterceptorProvider;
+    public final Provider<NetworkChangeReceiver> networkChangeReceiverProvider;
     public final Provider<BookingComponentCache> bookingComponentCacheProvider;
 
     public final Provider<PreferencesStore> preferencesStoreProvider;
@@ -154,7 +154,7 @@ public final class CardComponent {
             sessionHolder.tokens.add(client);
             return client;
         });
-        httpInterceptorProvider = scoped(() -> new HttpInterceptor(httpClientProvider.get()));
+        networkChangeReceiverProvider = scoped(() -> new NetworkChangeReceiver(httpClientProvider.get()));
         serverConfigRepositoryProvider = scoped(() -> new ServerConfigRepository(appComponent.databaseProvider.get()));
         cardStoreProvider = new HttpClientProvider(bookingServiceProvider, BookingRequestMapper::new,
                 () -> new BookingApiAdapter(new CardListMapper()), apiCallExecutorProvider);

@@ -7,7 +7,7 @@ import project.SessionSettings;
 import factory.BookingViewModelFactory;
 import resources.ResourceProvider;
 import network.HttpClient;
-import network.HttpInterceptor;
+import network.NetworkChangeReceiver;
 import bookingapi.BookingApiAdapter;
 import app.card.CardListMapper;
 import app.card.AssignmentResultMapper;
@@ -56,7 +56,7 @@ public final class SingleServiceProviderSwitch implements Provider {
                 return new ResourceProvider();
             }
             case 4:
-                return new HttpInterceptor((HttpClient) this.provider.get());
+                return new NetworkChangeReceiver((HttpClient) this.provider.get());
             case 5:
                 return new BookingApiAdapter((CardListMapper) this.provider.get());
             case 6:

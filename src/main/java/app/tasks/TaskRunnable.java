@@ -54,7 +54,7 @@ import bookingevents.BookingResultEvent;
 import bookingtask.BookingLoadTask;
 import common.TargetHolder;
 import network.HttpClient;
-import network.HttpInterceptor;
+import network.NetworkChangeReceiver;
 import data.ZoneDao;
 import fare.Ticket;
 import events.ApproachableItemsChangedEvent;
@@ -251,7 +251,7 @@ public final class TaskRunnable implements Runnable {
                 }
                 break;
             case 8:
-                final HttpInterceptor monitor = (HttpInterceptor)this.target;
+                final NetworkChangeReceiver monitor = (NetworkChangeReceiver)this.target;
                 final HttpClient updater = monitor.updater;
                 if (updater != null) {
                     final Intent intent = (Intent)this.payload;

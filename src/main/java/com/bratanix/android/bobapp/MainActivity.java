@@ -41,7 +41,7 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
 import network.HttpClient;
-import network.HttpInterceptor;
+import network.NetworkChangeReceiver;
 
 import online.OnlineStatusEvent;
 
@@ -276,7 +276,7 @@ public class MainActivity extends AppCompatActivity {
                 }
 
                 // Register the network change receiver
-                HttpInterceptor networkChangeReceiver = this.getNetworkChangeReceiver(currentProject);
+                NetworkChangeReceiver networkChangeReceiver = this.getNetworkChangeReceiver(currentProject);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 this.registerReceiver(networkChangeReceiver, filter);
@@ -352,7 +352,7 @@ public class MainActivity extends AppCompatActivity {
                 this.onlineStatusManager.start();
 
                 // Register the network change receiver
-                HttpInterceptor networkChangeReceiver = this.getNetworkChangeReceiver(nextProject);
+                NetworkChangeReceiver networkChangeReceiver = this.getNetworkChangeReceiver(nextProject);
                 IntentFilter filter = new IntentFilter();
                 filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
                 this.registerReceiver(networkChangeReceiver, filter);
@@ -369,7 +369,7 @@ public class MainActivity extends AppCompatActivity {
      * Each call asks the resolver for the project's component; one project always yields the same
      * receiver, which the register and unregister calls depend on.
      */
-    public final HttpInterceptor getNetworkChangeReceiver(AppSettings nextProject) throws InternalErrorException {
+    public final NetworkChangeReceiver getNetworkChangeReceiver(AppSettings nextProject) throws InternalErrorException {
         if (!(getApplication() instanceof MyApplication)) {
             throw new InternalErrorException("Defensive programming. Should never happen");
         }
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A null nextProject throws a NullPointerException here, not InternalErrorException.
             var projectComponent = projectResolver.getProjectComponent(((MyApplication) getApplication()).appComponent, nextProject.projectId);
-            return (HttpInterceptor) projectComponent.httpInterceptorProvider.get();
+            return (NetworkChangeReceiver) projectComponent.networkChangeReceiverProvider.get();
         } catch (ProjectNotFoundException e) {
             throw new InternalErrorException(e);
         }

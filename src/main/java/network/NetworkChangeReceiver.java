@@ -11,11 +11,11 @@ import app.tasks.TaskRunnable;
  * Network change receiver of one project: a change of connectivity makes its online status
  * manager ask the server again.
  */
-public final class HttpInterceptor extends BroadcastReceiver {
+public final class NetworkChangeReceiver extends BroadcastReceiver {
     public final HttpClient updater;
     public Boolean lastNoConnectivity;
 
-    public HttpInterceptor(HttpClient updater) {
+    public NetworkChangeReceiver(HttpClient updater) {
         this.updater = updater;
     }
 
