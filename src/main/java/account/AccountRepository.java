@@ -17,7 +17,7 @@ import preferences.PreferencesStore;
 
 import contract.CardStore;
 
-import network.HttpClient;
+import network.OnlineStatusManager;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -58,7 +58,7 @@ import java.util.concurrent.FutureTask;
  */
 public final class AccountRepository {
     public final PreferencesStore authState;
-    public final HttpClient cardService;
+    public final OnlineStatusManager cardService;
     public final AccountDao accountDao;
     public final AuthApiClient authService;
     public Timestamp account;
@@ -66,12 +66,12 @@ public final class AccountRepository {
     public final EventBus eventBus;
     public final CardStore cardStore;
 
-    public AccountRepository(AppDatabase appDatabase, ServerConfigRepository accountApi, PreferencesStore preferencesStore, CardStore cardStore, HttpClient httpClient, AuthApiClient authApiClient, EventBus eventBus) {
+    public AccountRepository(AppDatabase appDatabase, ServerConfigRepository accountApi, PreferencesStore preferencesStore, CardStore cardStore, OnlineStatusManager onlineStatusManager, AuthApiClient authApiClient, EventBus eventBus) {
         this.accountDao = appDatabase.getAccountDao();
         this.apiClient = accountApi;
         this.authState = preferencesStore;
         this.cardStore = cardStore;
-        this.cardService = httpClient;
+        this.cardService = onlineStatusManager;
         this.authService = authApiClient;
         this.eventBus = eventBus;
         // Loading in the constructor means creating this repository blocks until the account is

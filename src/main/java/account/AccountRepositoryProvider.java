@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import inject.Provider;
 
-import network.HttpClient;
+import network.OnlineStatusManager;
 
 import android.content.Context;
 
@@ -70,9 +70,9 @@ public final class AccountRepositoryProvider implements Provider {
         PreferencesStore preferencesStore = (PreferencesStore) this.preferencesProvider.get();
         CardStore cardStore = (CardStore) this.cardStoreProvider.get();
         ApiCallExecutor apiCallExecutor = (ApiCallExecutor) this.executorProvider.get();
-        HttpClient httpClient = (HttpClient) this.httpClientProvider.get();
+        OnlineStatusManager onlineStatusManager = (OnlineStatusManager) this.httpClientProvider.get();
         AuthApiClient authApiClient = (AuthApiClient) this.authApiClientProvider.get();
         EventBus eventBus = (EventBus) this.eventBusProvider.get();
-        return new AccountRepository(database, accountApi, preferencesStore, cardStore, httpClient, authApiClient, eventBus);
+        return new AccountRepository(database, accountApi, preferencesStore, cardStore, onlineStatusManager, authApiClient, eventBus);
     }
 }

@@ -17,7 +17,7 @@ import timesync.ServerTimeSync;
 import status.StatusNames;
 import mapping.ResponseMapper;
 import preferences.PreferencesStore;
-import network.HttpClient;
+import network.OnlineStatusManager;
 
 import java.io.IOException;
 import java.util.Date;
@@ -85,7 +85,7 @@ public final class ApiCallExecutor {
                     }
                     Iterator statusIterator = offlineListeners.iterator();
                     while (statusIterator.hasNext()) {
-                        ((HttpClient) statusIterator.next()).reportStatus(1);
+                        ((OnlineStatusManager) statusIterator.next()).reportStatus(1);
                     }
                 }
                 return mapper.parseResponse(body);
@@ -100,21 +100,21 @@ public final class ApiCallExecutor {
                         && apiException.error.apiErrorCode == ErrorApiObject.ApiErrorCode.BOB_BACKGROUND_SYSTEM_OFFLINE) {
                     Iterator offlineIterator = offlineListeners.iterator();
                     while (offlineIterator.hasNext()) {
-                        ((HttpClient) offlineIterator.next()).reportStatus(4);
+                        ((OnlineStatusManager) offlineIterator.next()).reportStatus(4);
                     }
                 }
                 throw apiException;
             } catch (ServerNotReachableException notReachable) {
                 Iterator unreachableIterator = offlineListeners.iterator();
                 while (unreachableIterator.hasNext()) {
-                    ((HttpClient) unreachableIterator.next()).reportStatus(3);
+                    ((OnlineStatusManager) unreachableIterator.next()).reportStatus(3);
                 }
                 throw notReachable;
             }
         } catch (IOException e) {
             Iterator failureIterator = offlineListeners.iterator();
             while (failureIterator.hasNext()) {
-                ((HttpClient) failureIterator.next()).reportStatus(3);
+                ((OnlineStatusManager) failureIterator.next()).reportStatus(3);
             }
             throw new ServerNotReachableException(e);
         } catch (RuntimeException runtimeException) {

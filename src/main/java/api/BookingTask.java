@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 import app.stops.result.CardListLoadedEvent;
 import card.CardData;
 import app.card.CardServices;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import app.booking2.BookingDaoImpl;
 import app.booking2.BookingDb;
 import data.ZoneDao;
@@ -649,7 +649,7 @@ public final class BookingTask implements Runnable {
                 startBooking();
                 return;
             case 14:
-                HttpClient observer = (HttpClient) this.target;
+                OnlineStatusManager observer = (OnlineStatusManager) this.target;
                 try {
                     // Polls until the thread is interrupted; a failed check keeps the last known
                     // status.

@@ -39,7 +39,7 @@ import app.zone.data.ZoneRepository;
 import cache.BookingComponentCache;
 import inject.Provider;
 import org.greenrobot.eventbus.EventBus;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import network.NetworkChangeReceiver;
 import net.openid.appauth.AuthorizationService;
 import preferences.PreferencesStore;
@@ -81,7 +81,7 @@ public final class CardComponent {
     public final AppComponent appComponent;
     public final SessionHolder sessionHolder;
     public final Provider<AppSettings> appSettingsProvider;
-    public final Provider<HttpClient> httpClientProvider;
+    public final Provider<OnlineStatusManager> httpClientProvider;
     public final Provider<EventBus> eventBusProvider;
     public final Provider<NetworkChangeReceiver> networkChangeReceiverProvider;
     public final Provider<BookingComponentCache> bookingComponentCacheProvider;
@@ -149,7 +149,7 @@ public final class CardComponent {
                 authorizationServiceProvider, errorConverterProvider, new SessionFieldProvider(sessionHolder, 1), new BaseUrlProvider(sessionHolder, 2)));
         remoteRepositoryProvider = scoped(new ServiceProviderSwitch(apiServiceProvider, RemoteSource::new, apiCallExecutorProvider, 5));
         httpClientProvider = scoped(() -> {
-            HttpClient client = new HttpClient(appSettingsProvider.get(), appComponent.eventBusProvider.get());
+            OnlineStatusManager client = new OnlineStatusManager(appSettingsProvider.get(), appComponent.eventBusProvider.get());
             client.remoteRepositoryProvider = remoteRepositoryProvider;
             sessionHolder.tokens.add(client);
             return client;

@@ -4,7 +4,7 @@ import account.AccountRepository;
 import api.BookingTask;
 import app.booking.BookingManager;
 import app.booking.BookingStore;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import project.AppSettings;
 
 import org.greenrobot.eventbus.EventBus;
@@ -18,11 +18,11 @@ public final class BookingHistoryRepository {
     public final AccountRepository accountRepository;
     public final BookingManager bookingManager;
     public final BookingStore bookingStore;
-    public final HttpClient loginState;
+    public final OnlineStatusManager loginState;
     public final EventBus eventBus;
 
     public BookingHistoryRepository(AppSettings settings, AccountRepository accountRepository, BookingManager bookingManager,
-                                BookingStore bookingStore, HttpClient loginState, EventBus eventBus) {
+                                BookingStore bookingStore, OnlineStatusManager loginState, EventBus eventBus) {
         this.settings = settings;
         this.accountRepository = accountRepository;
         this.bookingManager = bookingManager;

@@ -12,10 +12,10 @@ import app.tasks.TaskRunnable;
  * manager ask the server again.
  */
 public final class NetworkChangeReceiver extends BroadcastReceiver {
-    public final HttpClient updater;
+    public final OnlineStatusManager updater;
     public Boolean lastNoConnectivity;
 
-    public NetworkChangeReceiver(HttpClient updater) {
+    public NetworkChangeReceiver(OnlineStatusManager updater) {
         this.updater = updater;
     }
 

@@ -5,7 +5,7 @@ import fare.Ticket;
 import project.AppSettings;
 import account.AccountRepository;
 import org.greenrobot.eventbus.EventBus;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import api.ApiCallExecutor;
 import api.BookingService;
 import history.BookingHistoryRepository;
@@ -85,11 +85,11 @@ public final class AppServiceProvider implements Provider {
             case 1: {
                 BookingStore store = (BookingStore)this.cache.get();
                 BookingManager bookingManager = (BookingManager)this.firstDependency.get();
-                HttpClient httpClient = (HttpClient)this.secondDependency.get();
+                OnlineStatusManager onlineStatusManager = (OnlineStatusManager)this.secondDependency.get();
                 AccountRepository accountRepository = (AccountRepository)this.thirdDependency.get();
                 EventBus eventBus = (EventBus)this.fourthDependency.get();
                 AppSettings appSettings = (AppSettings)this.fifthDependency.get();
-                service = new BookingHistoryRepository(appSettings, accountRepository, bookingManager, store, httpClient, eventBus);
+                service = new BookingHistoryRepository(appSettings, accountRepository, bookingManager, store, onlineStatusManager, eventBus);
                 break;
             }
             // Any kind other than 0 or 1 builds a BookingLoadTask. Its slots differ from the other

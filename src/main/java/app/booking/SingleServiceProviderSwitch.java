@@ -6,7 +6,7 @@ import network.ThreadSchedulers;
 import project.SessionSettings;
 import factory.BookingViewModelFactory;
 import resources.ResourceProvider;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import network.NetworkChangeReceiver;
 import bookingapi.BookingApiAdapter;
 import app.card.CardListMapper;
@@ -56,7 +56,7 @@ public final class SingleServiceProviderSwitch implements Provider {
                 return new ResourceProvider();
             }
             case 4:
-                return new NetworkChangeReceiver((HttpClient) this.provider.get());
+                return new NetworkChangeReceiver((OnlineStatusManager) this.provider.get());
             case 5:
                 return new BookingApiAdapter((CardListMapper) this.provider.get());
             case 6:

@@ -53,7 +53,7 @@ import config.ServerConfig;
 import bookingevents.BookingResultEvent;
 import bookingtask.BookingLoadTask;
 import common.TargetHolder;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import network.NetworkChangeReceiver;
 import data.ZoneDao;
 import fare.Ticket;
@@ -252,7 +252,7 @@ public final class TaskRunnable implements Runnable {
                 break;
             case 8:
                 final NetworkChangeReceiver monitor = (NetworkChangeReceiver)this.target;
-                final HttpClient updater = monitor.updater;
+                final OnlineStatusManager updater = monitor.updater;
                 if (updater != null) {
                     final Intent intent = (Intent)this.payload;
                     // Broadcasts without an action or extras are ignored; the updater only runs

@@ -25,7 +25,7 @@ import session.BookingSession;
 import org.greenrobot.eventbus.EventBus;
 import session.BookingSessionRepository;
 import timesync.DeviceTimeSync;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import history.BookingHistoryRepository;
 
 /**
@@ -119,12 +119,12 @@ public final class ApiServiceProvider implements Provider {
                 // mode 2 constructor put it there.
                 BookingStore bookingStore   = (BookingStore) ((ComponentProviderFactory) this.holder).get();
                 BookingManager bookingManager2   = (BookingManager) this.context.get();
-                HttpClient httpClient  = (HttpClient) this.gson.get();
+                OnlineStatusManager onlineStatusManager  = (OnlineStatusManager) this.gson.get();
                 AccountRepository accountRepository2 = (AccountRepository) this.client.get();
                 DeviceTimeSync deviceTimeSync    = (DeviceTimeSync) this.connectionProvider.get();
                 AppSettings appSettings2  = (AppSettings) this.authProvider.get();
                 EventBus eventBus2         = (EventBus) this.baseUrl.get();
-                return new BookingHistoryRepository(appSettings2, accountRepository2, bookingManager2, bookingStore, httpClient, eventBus2);
+                return new BookingHistoryRepository(appSettings2, accountRepository2, bookingManager2, bookingStore, onlineStatusManager, eventBus2);
         }
     }
 }

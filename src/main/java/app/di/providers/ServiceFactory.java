@@ -22,7 +22,7 @@ import app.card.AssignmentResultMapper;
 import app.card.CardCreationMapper;
 import api.BookingService;
 import api.ApiCallExecutor;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import account.AccountRepository;
 import project.AppSettings;
 import org.greenrobot.eventbus.EventBus;
@@ -83,9 +83,9 @@ public final class ServiceFactory implements Provider {
                 java.util.Objects.requireNonNull(converter);
                 return converter;
             case 1:
-                // The second provider's HttpClient is fetched but not passed on.
+                // The second provider's OnlineStatusManager is fetched but not passed on.
                 CardRepository cardRepository    = (CardRepository) this.contextProvider.get();
-                HttpClient     httpClient        = (HttpClient) this.gsonProvider.get();
+                OnlineStatusManager     onlineStatusManager        = (OnlineStatusManager) this.gsonProvider.get();
                 AccountRepository accountRepository = (AccountRepository) this.clientProvider.get();
                 AppSettings appSettings   = (AppSettings) this.urlProvider.get();
                 EventBus eventBus                 = (EventBus) this.baseUrlProvider.get();

@@ -7,7 +7,7 @@ import events.ActionEvent;
 import online.OnlineStatusEvent;
 import tripevents.ResultEvent;
 import tripevents.TripInfoEvent;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import prefs.DisplayPreferences;
 import project.AppSettings;
 import status.StatusNames;
@@ -59,7 +59,7 @@ import java.util.UUID;
 
 public final class SelsaNiaPresenter extends PresenterBase {
     public final TripInfoDependencies tripRepository;
-    public final HttpClient onlineStatusProvider;
+    public final OnlineStatusManager onlineStatusProvider;
     public final BookingSessionComponentAccessor bookingSessionManager;
     public final AppSettings appSettings;
     public final PreferencesHolder preferences;
@@ -78,7 +78,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
         return true;
     }
 
-    public SelsaNiaPresenter(TripInfoDependencies tripRepository, HttpClient onlineStatusProvider, BookingSessionComponentAccessor bookingSessionComponent, AppSettings appSettings, PreferencesHolder preferencesHolder, DisplayPreferences displayPreferences, DeviceTimeSync timeProvider, EventBus eventBus) {
+    public SelsaNiaPresenter(TripInfoDependencies tripRepository, OnlineStatusManager onlineStatusProvider, BookingSessionComponentAccessor bookingSessionComponent, AppSettings appSettings, PreferencesHolder preferencesHolder, DisplayPreferences displayPreferences, DeviceTimeSync timeProvider, EventBus eventBus) {
         this.tripRepository = tripRepository;
         this.onlineStatusProvider = onlineStatusProvider;
         this.bookingSessionManager = bookingSessionComponent;

@@ -40,7 +40,7 @@ import app.selsania.view.AppEventHandler;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 
-import network.HttpClient;
+import network.OnlineStatusManager;
 import network.NetworkChangeReceiver;
 
 import online.OnlineStatusEvent;
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
     public AppSettings currentProject;
     public ActiveProjectProvider projectRepository;
     public BookingViewModelFactory projectResolver;
-    public HttpClient onlineStatusManager;
+    public OnlineStatusManager onlineStatusManager;
     /**
      * Set by the first back press on a main screen and cleared again by the task posted two
      * seconds later; a second press inside that window ends the task.
@@ -327,7 +327,7 @@ public class MainActivity extends AppCompatActivity {
                 && !currentProject.equals(nextProject)
                 && eventBus.isRegistered(this)) {
             try {
-                HttpClient oldOnlineStatusManager = onlineStatusManager != null
+                OnlineStatusManager oldOnlineStatusManager = onlineStatusManager != null
                         ? onlineStatusManager
                         : getOnlineStatusManager(currentProject);
 
@@ -383,14 +383,14 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public final HttpClient getOnlineStatusManager(AppSettings nextProject) throws InternalErrorException {
+    public final OnlineStatusManager getOnlineStatusManager(AppSettings nextProject) throws InternalErrorException {
         if (!(getApplication() instanceof MyApplication)) {
             throw new InternalErrorException("Defensive programming. Should never happen");
         }
 
         try {
             var projectComponent = projectResolver.getProjectComponent(((MyApplication) getApplication()).appComponent, nextProject.projectId);
-            return (HttpClient) projectComponent.httpClientProvider.get();
+            return (OnlineStatusManager) projectComponent.httpClientProvider.get();
         } catch (ProjectNotFoundException e) {
             throw new InternalErrorException(e);
         }

@@ -4,7 +4,7 @@ import account.AccountRepository;
 import api.AuthApiClient;
 import app.holders.LogoutEvent;
 import app.ui2.PresenterBase;
-import network.HttpClient;
+import network.OnlineStatusManager;
 import project.AppSettings;
 
 import com.bratanix.android.bobapp.app.settings.SettingsView;
@@ -17,15 +17,15 @@ import org.greenrobot.eventbus.ThreadMode;
  * Presenter of the settings tab; it hears the outcome of the logout while a view is attached.
  */
 public final class SettingsPresenter extends PresenterBase<SettingsView> {
-    public final HttpClient httpClient;
+    public final OnlineStatusManager onlineStatusManager;
     public final AccountRepository accountRepository;
     public final AuthApiClient sessionHolder;
     public final EventBus eventBus;
     public final AppSettings project;
     public boolean serverLogoffFailed;
 
-    public SettingsPresenter(HttpClient httpClient, AccountRepository accountRepository, AuthApiClient sessionHolder, EventBus eventBus, AppSettings project) {
-        this.httpClient = httpClient;
+    public SettingsPresenter(OnlineStatusManager onlineStatusManager, AccountRepository accountRepository, AuthApiClient sessionHolder, EventBus eventBus, AppSettings project) {
+        this.onlineStatusManager = onlineStatusManager;
         this.accountRepository = accountRepository;
         this.sessionHolder = sessionHolder;
         this.eventBus = eventBus;

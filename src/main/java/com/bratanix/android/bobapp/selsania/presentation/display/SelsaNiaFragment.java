@@ -44,7 +44,7 @@ import com.bratanix.android.bobapp.dagger.BookingSessionComponentAccessor;
 
 import org.greenrobot.eventbus.EventBus;
 
-import network.HttpClient;
+import network.OnlineStatusManager;
 
 import timesync.DeviceTimeSync;
 
@@ -128,7 +128,7 @@ public class SelsaNiaFragment extends PresenterDialogFragment<SelsaNiaPresenter>
     accountRepository = cardComponent.accountRepositoryProvider.get();
 
     TripInfoDependencies dependencies = cardComponent.tripInfoDependenciesProvider.get();
-    HttpClient client = cardComponent.httpClientProvider.get();
+    OnlineStatusManager client = cardComponent.httpClientProvider.get();
     BookingSessionComponentAccessor bookingSession = cardComponent.bookingSessionProvider.get();
     AppSettings appSettings = cardComponent.appSettingsProvider.get();
     PreferencesHolder prefs = cardComponent.preferencesHolderProvider.get();

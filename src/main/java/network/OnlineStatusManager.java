@@ -16,7 +16,7 @@ import project.AppSettings;
  * Online status of one project, as the API calls report it; a change is posted as an
  * OnlineStatusEvent. 0 means nothing is known yet.
  */
-public final class HttpClient {
+public final class OnlineStatusManager {
     public final AppSettings project;
     public final EventBus eventBus;
     public int statusCode;
@@ -26,7 +26,7 @@ public final class HttpClient {
     public Provider<RemoteRepository> remoteRepositoryProvider;
     public volatile Thread thread;
 
-    public HttpClient(AppSettings project, EventBus eventBus) {
+    public OnlineStatusManager(AppSettings project, EventBus eventBus) {
         this.project = project;
         this.eventBus = eventBus;
     }
