@@ -5,7 +5,7 @@ import app.tasks.TaskRunnable;
 import api.AuthApiClient;
 import api.PendingTask;
 
-import model.Timestamp;
+import model.Account;
 
 import dao.AccountRow;
 
@@ -61,7 +61,7 @@ public final class AccountRepository {
     public final OnlineStatusManager cardService;
     public final AccountDao accountDao;
     public final AuthApiClient authService;
-    public Timestamp account;
+    public Account account;
     public final ServerConfigRepository apiClient;
     public final EventBus eventBus;
     public final CardStore cardStore;
@@ -79,8 +79,8 @@ public final class AccountRepository {
         getAccount();
     }
 
-    public final Timestamp getAccount() {
-        Timestamp timestamp = this.account;
+    public final Account getAccount() {
+        Account timestamp = this.account;
         if (timestamp != null) {
             return timestamp;
         }
@@ -102,7 +102,7 @@ public final class AccountRepository {
     }
 
     public final void linkCard(CardData cardData) throws InternalErrorException {
-        Timestamp timestamp = getAccount();
+        Account timestamp = getAccount();
         // Status 0 rejects linking; 1 or 2 always takes the new card; 3 replaces it only when it
         // differs; any other status is ignored.
         int statusCode = BookingTypeMapper.statusCode(timestamp.state);
@@ -133,7 +133,7 @@ public final class AccountRepository {
      * Reads only the first stored row; an empty table gets a new default account in state 1, which
      * is saved and returned.
      */
-    public final Timestamp loadAccount() {
+    public final Account loadAccount() {
         ArrayList arrayList;
         AccountDao stopDao = this.accountDao;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM accountinfodb", 0);
@@ -242,12 +242,12 @@ public final class AccountRepository {
             statement.release();
         }
         if (arrayList.isEmpty()) {
-            Timestamp timestamp = new Timestamp(1);
+            Account timestamp = new Account(1);
             stopDao.insertAccount(AccountRow.of(timestamp));
             return timestamp;
         }
         AccountRow storedRow = (AccountRow) arrayList.get(0);
-        Timestamp loaded = new Timestamp(storedRow.state);
+        Account loaded = new Account(storedRow.state);
         String cardId = storedRow.cardId;
         CardData cardData;
         if (cardId != null) {
@@ -280,9 +280,9 @@ public final class AccountRepository {
         if (statusCode == 1 || statusCode == 2 || statusCode == 3) {
             String accountId = this.account.accountId;
             CardStore cardStore = this.cardStore;
-            Timestamp remote;
+            Account remote;
             try {
-                remote = (Timestamp) cardStore.responseHandler.execute(cardStore.api.getAccount(accountId), cardStore.converter);
+                remote = (Account) cardStore.responseHandler.execute(cardStore.api.getAccount(accountId), cardStore.converter);
             } catch (ApiResponseInvalidException | UndefinedServerErrorException | UndefinedNotFoundException | UndefinedBadRequestException e) {
                 throw new InternalErrorException(e);
             } catch (ApiException e) {
@@ -293,10 +293,10 @@ public final class AccountRepository {
                 if (error.apiErrorCode != ErrorApiObject.ApiErrorCode.CONTRACT_NOT_FOUND) {
                     throw new InternalErrorException("ApiException: " + error.apiErrorCode + " (At getContractInformation)");
                 }
-                remote = new Timestamp(1);
+                remote = new Account(1);
             }
             int contractState = remote.contractState;
-            Timestamp current = this.account;
+            Account current = this.account;
             boolean changed;
             if (contractState != current.contractState) {
                 current.contractState = contractState;
@@ -354,7 +354,7 @@ public final class AccountRepository {
                 }
                 if (remote.state != 3) {
                     CardData newCard = remote.card;
-                    Timestamp latest = this.account;
+                    Account latest = this.account;
                     CardData oldCard = latest.card;
                     if (oldCard == null && newCard != null) {
                         latest.card = newCard;

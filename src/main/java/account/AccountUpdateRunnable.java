@@ -2,7 +2,7 @@ package account;
 
 import data.ZoneDao;
 
-import model.Timestamp;
+import model.Account;
 
 import dao.AccountRow;
 
@@ -29,7 +29,7 @@ public final class AccountUpdateRunnable implements Runnable {
     public final void run() {
         AccountRepository repository = (AccountRepository) this.callback.repository;
         // getAccount may block until the account has loaded from the database.
-        Timestamp timestamp = repository.getAccount();
+        Account timestamp = repository.getAccount();
         timestamp.firstName = this.firstName;
         timestamp.lastName = this.lastName;
         timestamp.accountId = this.accountId;

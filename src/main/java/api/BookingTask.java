@@ -28,7 +28,7 @@ import com.bratanix.android.bobapp.utils.views.HeadedCard;
 
 import account.AccountRepository;
 import accountdb.AccountDao;
-import model.Timestamp;
+import model.Account;
 import net.openid.appauth.AuthState;
 import preferences.PreferencesStore;
 import app.booking.BookingManager;
@@ -463,7 +463,7 @@ public final class BookingTask implements Runnable {
                         if (localLastUpdate != null) {
                             appSettings.projectLogo = localLastUpdate;
                             for (ActionDispatcher dispatcher : hashSet) {
-                                Timestamp account = dispatcher.accountRepository.getAccount();
+                                Account account = dispatcher.accountRepository.getAccount();
                                 AppSettings settings = dispatcher.settings;
                                 ActionEvent actionEvent = new ActionEvent(settings, 3, account);
                                 dispatcher.eventBus.post(actionEvent);
@@ -498,7 +498,7 @@ public final class BookingTask implements Runnable {
                 // clear the account table and reload the account.
                 AccountRepository accountRepository2 = (AccountRepository) this.target;
                 String signedInUserId = null;
-                Timestamp account = accountRepository2.account;
+                Account account = accountRepository2.account;
                 String cardId;
                 String storedUserId;
                 CardData storedCard;

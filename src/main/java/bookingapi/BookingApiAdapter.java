@@ -10,7 +10,7 @@ import com.bratanix.realtimeapps.server.common.serviceinterfaces.bobapp.apiobjec
 
 import mapping.ResponseMapper;
 
-import model.Timestamp;
+import model.Account;
 
 /**
  * Turns the server's account for this device into the app's account: no contract is an unset
@@ -27,15 +27,15 @@ public final class BookingApiAdapter extends ResponseMapper {
     public final Object parseResponse(BaseApiResponse response) throws ApiResponseInvalidException {
         AccountForDeviceApiResponse account = (AccountForDeviceApiResponse) response;
         if (account.getContract() == null) {
-            return new Timestamp(1);
+            return new Account(1);
         }
         if (account.getCard() == null) {
-            Timestamp noCard = new Timestamp(2);
+            Account noCard = new Account(2);
             noCard.accountNumber = account.getContract().id;
             return noCard;
         }
         CardData card = CardListMapper.toCardInfo(account.getCard());
-        Timestamp withCard = new Timestamp(card.status == 6 ? 3 : 4);
+        Account withCard = new Account(card.status == 6 ? 3 : 4);
         withCard.accountNumber = account.getContract().id;
         withCard.card = card;
         return withCard;

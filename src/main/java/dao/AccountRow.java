@@ -1,6 +1,6 @@
 package dao;
 
-import model.Timestamp;
+import model.Account;
 
 /**
  * One row of the AccountInfoDB table; state, contract state and card status are stored by name.
@@ -17,7 +17,7 @@ public final class AccountRow {
     public String cardName;
     public int cardStatus;
 
-    public static AccountRow of(Timestamp account) {
+    public static AccountRow of(Account account) {
         AccountRow row = new AccountRow();
         row.firstName = account.firstName;
         row.lastName = account.lastName;

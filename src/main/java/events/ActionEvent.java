@@ -1,6 +1,6 @@
 package events;
 
-import model.Timestamp;
+import model.Account;
 import project.AppSettings;
 
 /**
@@ -10,9 +10,9 @@ import project.AppSettings;
 public final class ActionEvent {
     public final AppSettings project;
     public final int status;
-    public final Timestamp timestamp;
+    public final Account timestamp;
 
-    public ActionEvent(AppSettings project, int status, Timestamp timestamp) {
+    public ActionEvent(AppSettings project, int status, Account timestamp) {
         this.project = project;
         this.status = status;
         this.timestamp = timestamp;

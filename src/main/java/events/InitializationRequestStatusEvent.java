@@ -1,6 +1,6 @@
 package events;
 
-import model.Timestamp;
+import model.Account;
 
 /**
  * Answer to one request for a project's initialization: outcome 1 internal error, 2 started,
@@ -9,10 +9,10 @@ import model.Timestamp;
 public final class InitializationRequestStatusEvent {
     public final String requestId;
     public final int outcome;
-    public final Timestamp timestamp;
+    public final Account timestamp;
     public final int initializationStatus;
 
-    public InitializationRequestStatusEvent(String requestId, int outcome, Timestamp timestamp, int initializationStatus) {
+    public InitializationRequestStatusEvent(String requestId, int outcome, Account timestamp, int initializationStatus) {
         this.requestId = requestId;
         this.outcome = outcome;
         this.timestamp = timestamp;

@@ -37,7 +37,7 @@ import app.ui.util.OnConfirmListener;
 import project.AppSettings;
 import account.AccountRepository;
 import account.ContractState;
-import model.Timestamp;
+import model.Account;
 import mapping.BookingTypeMapper;
 import status.StatusNames;
 import card.CardData;
@@ -145,7 +145,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
                     return;
                 }
             } else if (typer == 2 || typer == 3) {
-                Timestamp accountInfo = accountRepository.account;
+                Account accountInfo = accountRepository.account;
                 int accountState = accountInfo.contractState;
                 if (accountState == 4) {
                     contractCallback.onSuccess(pendingConfirmation);

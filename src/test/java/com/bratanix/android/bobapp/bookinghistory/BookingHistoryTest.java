@@ -37,7 +37,7 @@ import dao.AccountRow;
 import di.CardComponent;
 import fare.PassengerCounts;
 import fare.Ticket;
-import model.Timestamp;
+import model.Account;
 import stops.Stop;
 import stubs.BackendServer;
 
@@ -66,7 +66,7 @@ public class BookingHistoryTest {
         card.id = "700001";
         card.status = 3;
         AccountRepository accounts = component.accountRepositoryProvider.get();
-        Timestamp account = accounts.getAccount();
+        Account account = accounts.getAccount();
         account.accountId = "100200300";
         account.card = card;
         account.state = 4;

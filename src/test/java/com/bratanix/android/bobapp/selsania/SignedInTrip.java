@@ -48,7 +48,7 @@ import app.ui.TariffItemView;
 import card.CardData;
 import di.CardComponent;
 import fare.Ticket;
-import model.Timestamp;
+import model.Account;
 import stubs.BackendServer;
 import viewmodel.SelectionViewModel;
 
@@ -85,7 +85,7 @@ public final class SignedInTrip {
         CardData card = new CardData();
         card.id = cardId;
         card.status = 3;
-        Timestamp account = component.accountRepositoryProvider.get().getAccount();
+        Account account = component.accountRepositoryProvider.get().getAccount();
         account.card = card;
         account.state = 4;
     }

@@ -7,7 +7,7 @@ import card.CardData;
  * the contract state (1 ok, 2 blocked, 3 not active, 4 and 5 pending confirmation), the owner and
  * the card linked to this device.
  */
-public final class Timestamp {
+public final class Account {
     public int state;
     public int contractState;
     public String firstName;
@@ -17,7 +17,7 @@ public final class Timestamp {
     public CardData card;
 
     /** A new account starts with its contract ok. */
-    public Timestamp(int state) {
+    public Account(int state) {
         this.state = state;
         this.contractState = 1;
     }
