@@ -60,7 +60,7 @@ import app.holders.ProfileHolder;
 import results.BookingResult;
 import androidx.room.SharedSQLiteStatement;
 import session.BookingSessionRepository;
-import app.auth.state.AuthenticationResult;
+import app.auth.state.BookingSessionUpdateEvent;
 import session.BookingSession;
 import project.AppSettings;
 import androidx.sqlite.db.SupportSQLiteStatement;
@@ -124,10 +124,10 @@ public final class BookingTask implements Runnable {
             // without touching the session state.
             if (accountRepository.getAccount().state != 4) {
                 Log.e("a", "Trying to initiate booking but the account is not set yet");
-                eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+                eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 2, null));
             } else if (accountRepository.getAccount().card == null) {
                 Log.e("a", "Trying to initiate booking but the card is null even though the account is setup. Should never happen");
-                eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+                eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 2, null));
             } else {
                 String userId = accountRepository.getAccount().accountId;
                 String cardId = accountRepository.getAccount().card.id;
@@ -163,18 +163,18 @@ public final class BookingTask implements Runnable {
                 int outcome = BookingTypeMapper.ordinal(arrival);
                 if (outcome == 0) {
                     session2.state = 2;
-                    eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                    eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 0, null));
                 } else if (outcome == 1) {
                     try {
                         // The selection is checked before book() is called, so an invalid trip
                         // gets code 3 without a server request.
                         session.checkSelection(session2);
                         BookingSessionRepository.applyBooking(session2, bookingManager.executeBooking(userId, cardId, session2));
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 0, null));
                     } catch (SelsaNiaRequestInvalidException | BookingParametersNotFoundByServerException e) {
                         Log.e("a", "selection invalid when booking", e);
                         session2.state = 4;
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 3, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 3, null));
                     } catch (ContractNotFoundByServerException e) {
                         // A missing contract posts AccountHolder instead of a result, and leaves
                         // session state unchanged.
@@ -185,35 +185,35 @@ public final class BookingTask implements Runnable {
                         eventBus.post(new CardSelectionEvent(appSettings, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
                     } catch (CardBlockedException e) {
                         session2.state = 4;
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 5, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 5, null));
                     } catch (AccountBlockedException e) {
                         session2.state = 4;
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 6, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 6, null));
                     } catch (SchoolTicketNotAvailableForThisJourneyException e) {
                         session2.state = 4;
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 8, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 8, null));
                     } catch (ContractNotActiveException e) {
                         session2.state = 4;
-                        eventBus.post(new AuthenticationResult(appSettings, session2, 7, null));
+                        eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 7, null));
                     }
                 } else if (outcome != 2) {
                     session2.state = 4;
-                    eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+                    eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 2, null));
                 } else {
                     session2.state = 3;
-                    eventBus.post(new AuthenticationResult(appSettings, session2, 0, null));
+                    eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 0, null));
                 }
             }
         } catch (InternalErrorException e) {
             Log.e("a", "Internal error while booking", e);
             session2.state = 4;
-            eventBus.post(new AuthenticationResult(appSettings, session2, 2, null));
+            eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 2, null));
         } catch (ServerNotReachableException e) {
             session2.state = 4;
-            eventBus.post(new AuthenticationResult(appSettings, session2, 1, null));
+            eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 1, null));
         } catch (AuthenticationException e) {
             session2.state = 4;
-            eventBus.post(new AuthenticationResult(appSettings, session2, 4, e));
+            eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 4, e));
         } catch (AuthenticationSessionExpiredException e) {
             eventBus.post(new ConfigHolder(appSettings));
         }

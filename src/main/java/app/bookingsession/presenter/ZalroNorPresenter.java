@@ -1,6 +1,6 @@
 package app.bookingsession.presenter;
 
-import app.auth.state.AuthenticationResult;
+import app.auth.state.BookingSessionUpdateEvent;
 import app.ui2.PresenterBase;
 
 import com.bratanix.android.bobapp.bookingsession.presentation.display.ZalroNorFragment;
@@ -97,7 +97,7 @@ public final class ZalroNorPresenter extends PresenterBase {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void BookingSessionUpdateEventReceived(final AuthenticationResult result) {
+    public void BookingSessionUpdateEventReceived(final BookingSessionUpdateEvent result) {
         // Updates for another holder or another session are ignored.
         if(result.stateHolder.equals(sessionId)) {
             if (result.user.equals(session)) {

@@ -7,16 +7,16 @@ import com.bratanix.android.bobapp.common.exceptions.AuthenticationException;
 import session.BookingSession;
 
 /**
- * Immutable result of an authentication attempt; error may accompany a code, and user holds the
+ * Immutable update of a booking session; error may accompany a code, and user holds the
  * booking session.
  */
-public final class AuthenticationResult {
+public final class BookingSessionUpdateEvent {
    public final AuthenticationException error;
    public final int code;
    public final BookingSession user;
    public final AppSettings stateHolder;
 
-   public AuthenticationResult(AppSettings settings, BookingSession user, int code, AuthenticationException error) {
+   public BookingSessionUpdateEvent(AppSettings settings, BookingSession user, int code, AuthenticationException error) {
       this.stateHolder = settings;
       this.user = user;
       this.code = code;
