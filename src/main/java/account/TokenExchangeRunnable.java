@@ -4,7 +4,7 @@ import api.AuthApiClient;
 import api.BookingTask;
 import api.TokenResponseHandler;
 
-import app.holders.ConfigHolder;
+import app.holders.SessionExpiredEvent;
 import app.tasks.TaskRunnable;
 
 import common.TargetHolder;
@@ -117,7 +117,7 @@ public final class TokenExchangeRunnable implements Runnable {
                 } catch (AuthenticationSessionExpiredException e) {
                     // An expired session posts a session event instead of a trip event, so trip
                     // listeners get no result for this request.
-                    eventBus.post(new ConfigHolder(tripInfoDependencies.sessionManager));
+                    eventBus.post(new SessionExpiredEvent(tripInfoDependencies.sessionManager));
                 } catch (TripInfoParametersNotFoundByServerException e) {
                     eventBus.post(new TripInfoEvent(primaryParameter, secondaryParameter, extraParameter, 4, null));
                 }

@@ -52,11 +52,11 @@ import data.StopsLoader;
 import events.ApproachableItemsLoadedEvent;
 import logon.AccountLogonPresenter;
 import app.ui2.PresenterBase;
-import app.holders.AccountHolder;
+import app.holders.ContractNotFoundEvent;
 import app.holders.CardSelectionEvent;
 import app.holders.LogoutEvent;
-import app.holders.ConfigHolder;
-import app.holders.ProfileHolder;
+import app.holders.SessionExpiredEvent;
+import app.holders.ContractNotActiveEvent;
 import results.BookingResult;
 import androidx.room.SharedSQLiteStatement;
 import session.BookingSessionRepository;
@@ -176,9 +176,9 @@ public final class BookingTask implements Runnable {
                         session2.state = 4;
                         eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 3, null));
                     } catch (ContractNotFoundByServerException e) {
-                        // A missing contract posts AccountHolder instead of a result, and leaves
+                        // A missing contract posts ContractNotFoundEvent instead of a result, and leaves
                         // session state unchanged.
-                        eventBus.post(new AccountHolder(appSettings));
+                        eventBus.post(new ContractNotFoundEvent(appSettings));
                     } catch (NoCardAssignedToUserException e) {
                         // With no card linked, the user is sent to card selection, and session
                         // state is left as it was.
@@ -215,7 +215,7 @@ public final class BookingTask implements Runnable {
             session2.state = 4;
             eventBus.post(new BookingSessionUpdateEvent(appSettings, session2, 4, e));
         } catch (AuthenticationSessionExpiredException e) {
-            eventBus.post(new ConfigHolder(appSettings));
+            eventBus.post(new SessionExpiredEvent(appSettings));
         }
     }
 
@@ -269,11 +269,11 @@ public final class BookingTask implements Runnable {
         } catch (AuthenticationException e) {
             eventBus.post(new CardListLoadedEvent(null, 5, e));
         } catch (AuthenticationSessionExpiredException e) {
-            eventBus.post(new ConfigHolder(appSettings));
+            eventBus.post(new SessionExpiredEvent(appSettings));
         } catch (ContractNotFoundByServerException e) {
-            eventBus.post(new AccountHolder(appSettings));
+            eventBus.post(new ContractNotFoundEvent(appSettings));
         } catch (ContractNotActiveException e) {
-            eventBus.post(new ProfileHolder(appSettings));
+            eventBus.post(new ContractNotActiveEvent(appSettings));
         }
     }
 
@@ -382,7 +382,7 @@ public final class BookingTask implements Runnable {
                     bookingRequest.eventBus.post(new BookingResultEvent(bookingRequest.settings, new BookingResult(3, 4, nonBookableTickets, null)));
                 }
             } catch (AuthenticationSessionExpiredException e) {
-                bookingRequest.eventBus.post(new ConfigHolder(bookingRequest.settings));
+                bookingRequest.eventBus.post(new SessionExpiredEvent(bookingRequest.settings));
             } catch (ContractNotFoundByServerException | ContractNotActiveException e) {
                 bookingRequest.eventBus.post(new BookingErrorEvent(bookingRequest.settings, 3));
             } catch (CardBlockedException e) {
@@ -625,9 +625,9 @@ public final class BookingTask implements Runnable {
                             bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));
                         }
                     } catch (AuthenticationSessionExpiredException e) {
-                        bookingRetrievalTask.eventBus.post(new ConfigHolder(bookingRetrievalTask.settings));
+                        bookingRetrievalTask.eventBus.post(new SessionExpiredEvent(bookingRetrievalTask.settings));
                     } catch (ContractNotFoundByServerException e) {
-                        bookingRetrievalTask.eventBus.post(new AccountHolder(bookingRetrievalTask.settings));
+                        bookingRetrievalTask.eventBus.post(new ContractNotFoundEvent(bookingRetrievalTask.settings));
                     } catch (ContractNotActiveException e) {
                         BookingResult bookingResult = new BookingResult(5, 7, null, null);
                         bookingRetrievalTask.eventBus.post(new BookingHistoryEvent(bookingRetrievalTask.settings, bookingResult));

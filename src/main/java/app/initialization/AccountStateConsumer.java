@@ -8,8 +8,8 @@ import project.AppSettings;
 
 import account.ContractState;
 
-import app.holders.SessionHolder;
-import app.holders.UserHolder;
+import app.holders.AccountUnsetEvent;
+import app.holders.CardUnsetEvent;
 
 import app.navigation.ActionAccountStateVerificationFragmentToCardListFragment;
 import app.navigation.ActionAccountStateVerificationFragmentToSelsaNiaFragment;
@@ -135,11 +135,11 @@ public final class AccountStateConsumer implements Consumer {
                 // Both the error and the event are issued; the event carries the active project.
                 case 7:
                     ((AccountStateVerificationFragment) presenter.getView2()).showError("ACCOUNT_UNSET");
-                    eventBus.post(new SessionHolder(project));
+                    eventBus.post(new AccountUnsetEvent(project));
                     break;
                 case 8:
                     ((AccountStateVerificationFragment) presenter.getView2()).showError("CARD_UNSET");
-                    eventBus.post(new UserHolder(project));
+                    eventBus.post(new CardUnsetEvent(project));
                     break;
                 default:
                     break;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import api.BookingTask;
 
-import app.holders.FlagHolder;
+import app.holders.LocationPermissionResultEvent;
 
 import app.stops.StopSelectionFragment;
 import app.stops.StopSelectionView;
@@ -318,7 +318,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
                                 if (fragment.getActivity() instanceof MainActivity) {
                                     MainActivity activity = (MainActivity) fragment.getActivity();
                                     // The permission result comes back later as a sticky
-                                    // FlagHolder event.
+                                    // LocationPermissionResultEvent.
                                     ActivityCompat.requestPermissions(activity,
                                             new String[]{"android.permission.ACCESS_FINE_LOCATION"}, 1);
                                 }
@@ -409,7 +409,7 @@ public final class NearbyStopsPresenter extends PresenterBase<StopSelectionView>
      * Sticky, so a result posted before registration is still delivered on attach.
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
-    public void onRequestPermissionResultReceived(FlagHolder locationPermissionGranted) {
+    public void onRequestPermissionResultReceived(LocationPermissionResultEvent locationPermissionGranted) {
         this.locationPermissionGranted = locationPermissionGranted.flag;
         updateState();
         // Drop the consumed sticky permission result

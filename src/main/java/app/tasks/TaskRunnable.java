@@ -38,11 +38,11 @@ import app.booking.BookingManager;
 import app.booking.BookingStore;
 import app.card.CardServices;
 import assignment.AssignmentResult;
-import app.holders.AccountHolder;
-import app.holders.BoundsHolder;
+import app.holders.ContractNotFoundEvent;
+import app.holders.AccountStateErrorEvent;
 import app.holders.CardSelectionEvent;
-import app.holders.ConfigHolder;
-import app.holders.ProfileHolder;
+import app.holders.SessionExpiredEvent;
+import app.holders.ContractNotActiveEvent;
 import app.stops.result.CardCreationResultEvent;
 import card.CardData;
 import linking.LinkingCardEvent;
@@ -210,19 +210,19 @@ public final class TaskRunnable implements Runnable {
                             publisher.post(new BookingResultEvent(bookingId, 4, null));
                         }
                         catch (AuthenticationSessionExpiredException e) {
-                            publisher.post(new ConfigHolder(origin));
+                            publisher.post(new SessionExpiredEvent(origin));
                         }
                         catch (ContractNotFoundByServerException e) {
-                            publisher.post(new AccountHolder(origin));
+                            publisher.post(new ContractNotFoundEvent(origin));
                         }
                         catch (ContractNotActiveException e) {
-                            publisher.post(new ProfileHolder(origin));
+                            publisher.post(new ContractNotActiveEvent(origin));
                         }
                         catch (NoCardAssignedToUserException e) {
                             publisher.post(new CardSelectionEvent(origin, ReasonForCardSelection.NO_CARD_LINKED_WITH_USER));
                         }
                         catch (CardBlockedException e) {
-                            publisher.post(new BoundsHolder(origin));
+                            publisher.post(new AccountStateErrorEvent(origin));
                         }
                     }
                 }
@@ -413,16 +413,16 @@ public final class TaskRunnable implements Runnable {
                     cardEvents.post(new CardCreationResultEvent(null, 4, e));
                 }
                 catch (AuthenticationSessionExpiredException e) {
-                    cardEvents.post(new ConfigHolder(cardCache));
+                    cardEvents.post(new SessionExpiredEvent(cardCache));
                 }
                 catch (ContractNotFoundByServerException e) {
-                    cardEvents.post(new AccountHolder(cardCache));
+                    cardEvents.post(new ContractNotFoundEvent(cardCache));
                 }
                 catch (MaxNumberCardReachedException e) {
                     cardEvents.post(new CardCreationResultEvent(null, 5, null));
                 }
                 catch (ContractNotActiveException e) {
-                    cardEvents.post(new ProfileHolder(cardCache));
+                    cardEvents.post(new ContractNotActiveEvent(cardCache));
                 }
                 break;
         }
@@ -477,7 +477,7 @@ public final class TaskRunnable implements Runnable {
             service.post(new LinkingCardEvent(7, request, e));
         }
         catch (AuthenticationSessionExpiredException e) {
-            service.post(new ConfigHolder(cache));
+            service.post(new SessionExpiredEvent(cache));
         }
         catch (CardAssignementNotPossibleException | CardNotFoundException e) {
             Log.e("g", "Card could not be linked by the server", e);
@@ -492,7 +492,7 @@ public final class TaskRunnable implements Runnable {
             service.post(new LinkingCardEvent(6, request, null));
         }
         catch (ContractNotActiveException e) {
-            service.post(new ProfileHolder(cache));
+            service.post(new ContractNotActiveEvent(cache));
         }
     }
 }

@@ -2,7 +2,7 @@ package app.zalronor;
 
 import android.content.DialogInterface;
 
-import app.holders.BoundsHolder;
+import app.holders.AccountStateErrorEvent;
 import app.bookingsession.presenter.ZalroNorPresenter;
 import androidx.navigation.Navigation;
 
@@ -40,7 +40,7 @@ public final class ZalroNorDialogClickListener implements DialogInterface.OnClic
                 if(travelSessionFragment.presenter != null) {
                     // The cast throws if the fragment's presenter is not a ZalroNorPresenter.
                     ZalroNorPresenter presenter = (ZalroNorPresenter) travelSessionFragment.presenter;
-                    presenter.eventBus.post(new BoundsHolder(presenter.sessionId));
+                    presenter.eventBus.post(new AccountStateErrorEvent(presenter.sessionId));
                 }
                 break;
         }

@@ -1,6 +1,6 @@
 package tripinfo.data;
 
-import app.holders.ConfigHolder;
+import app.holders.SessionExpiredEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -53,9 +53,9 @@ public final class TripInfoRequestTask implements Runnable {
         } catch (AuthenticationException e) {
             eventBus.post(new ResultEvent(5, null));
         } catch (AuthenticationSessionExpiredException e) {
-            // An expired session posts a ConfigHolder built from the session settings instead of a
+            // An expired session posts a SessionExpiredEvent built from the session settings instead of a
             // ResultEvent.
-            eventBus.post(new ConfigHolder(this.dependencies.sessionManager));
+            eventBus.post(new SessionExpiredEvent(this.dependencies.sessionManager));
         }
     }
 }

@@ -3,7 +3,7 @@ package app.selsania.view;
 import android.content.DialogInterface;
 import android.view.View;
 
-import app.holders.BoundsHolder;
+import app.holders.AccountStateErrorEvent;
 import bookinghistory.BookingHistoryPresenter;
 import app.bookinglist.BookingListPresenter;
 import api.BookingTask;
@@ -66,7 +66,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 BookingHistoryPresenter bookingHistoryPresenter = (BookingHistoryPresenter) presenterBase;
-                bookingHistoryPresenter.eventBus.post(new BoundsHolder(bookingHistoryPresenter.model));
+                bookingHistoryPresenter.eventBus.post(new AccountStateErrorEvent(bookingHistoryPresenter.model));
                 return;
             case 3:
                 BookingListFragment bookingListFragment = (BookingListFragment) obj;
@@ -75,7 +75,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     return;
                 }
                 BookingListPresenter bookingListPresenter = (BookingListPresenter) presenterBase2;
-                bookingListPresenter.eventBus.post(new BoundsHolder(bookingListPresenter.project));
+                bookingListPresenter.eventBus.post(new AccountStateErrorEvent(bookingListPresenter.project));
                 return;
             case 4:
                 SettingsFragment settignsFragment = (SettingsFragment) obj;

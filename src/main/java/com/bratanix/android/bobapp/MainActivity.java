@@ -4,14 +4,14 @@ import app.shared.AppUtils;
 
 import api.BookingTask;
 
-import app.holders.BoundsHolder;
-import app.holders.SessionHolder;
-import app.holders.UserHolder;
+import app.holders.AccountStateErrorEvent;
+import app.holders.AccountUnsetEvent;
+import app.holders.CardUnsetEvent;
 import app.holders.CardSelectionEvent;
-import app.holders.ProfileHolder;
-import app.holders.AccountHolder;
-import app.holders.FlagHolder;
-import app.holders.ConfigHolder;
+import app.holders.ContractNotActiveEvent;
+import app.holders.ContractNotFoundEvent;
+import app.holders.LocationPermissionResultEvent;
+import app.holders.SessionExpiredEvent;
 
 import project.AppSettings;
 import project.ActiveProjectProvider;
@@ -510,7 +510,7 @@ public class MainActivity extends AppCompatActivity {
     /////////// Rule: Only process events for the corresponding project to manage
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountVerificationDetectedCardUnsetReceived(UserHolder e) {
+    public void onAccountVerificationDetectedCardUnsetReceived(CardUnsetEvent e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
             String projectId = currentProject.projectId;
@@ -534,7 +534,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountVerificationDetectedAccountUnsetReceived(SessionHolder e) {
+    public void onAccountVerificationDetectedAccountUnsetReceived(AccountUnsetEvent e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
             String projectId = currentProject.projectId;
@@ -550,7 +550,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContractNotActiveReceived(ProfileHolder event) {
+    public void onContractNotActiveReceived(ContractNotActiveEvent event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
             // The contract code is formatted into the error text before navigating home.
@@ -572,7 +572,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onContractNotFoundByApiReceived(AccountHolder e) {
+    public void onContractNotFoundByApiReceived(ContractNotFoundEvent e) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(e.inner)) {
             ActivityUtils.showError(this, this.getString(R.string.app_contract_error, "CONTRACT_NOT_FOUND_BY_API"));
@@ -589,7 +589,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onAccountStateErrorReceived(BoundsHolder event) {
+    public void onAccountStateErrorReceived(AccountStateErrorEvent event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
             String projectId = currentProject.projectId;
@@ -626,7 +626,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onSessionExpiredReceived(ConfigHolder event) {
+    public void onSessionExpiredReceived(SessionExpiredEvent event) {
         // If the project is the one accepted
         if (currentProject != null && currentProject.equals(event.inner)) {
             String projectId = currentProject.projectId;
@@ -700,9 +700,9 @@ public class MainActivity extends AppCompatActivity {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         // Posts true or false once for each location entry in the result, so
                         // subscribers also see denials.
-                        eventBus.postSticky(new FlagHolder(true));
+                        eventBus.postSticky(new LocationPermissionResultEvent(true));
                     } else {
-                        eventBus.postSticky(new FlagHolder(false));
+                        eventBus.postSticky(new LocationPermissionResultEvent(false));
                     }
                 }
             }

@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class UserHolder {
+public final class AccountUnsetEvent {
     public final AppSettings inner;
-    public UserHolder(AppSettings inner) {
+    public AccountUnsetEvent(AppSettings inner) {
         this.inner = inner;
     }
 }

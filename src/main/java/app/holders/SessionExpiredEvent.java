@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class ConfigHolder {
+public final class SessionExpiredEvent {
     public final AppSettings inner;
-    public ConfigHolder(AppSettings inner) {
+    public SessionExpiredEvent(AppSettings inner) {
         this.inner = inner;
     }
 }

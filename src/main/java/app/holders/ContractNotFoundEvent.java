@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class AccountHolder {
+public final class ContractNotFoundEvent {
     public final AppSettings inner;
-    public AccountHolder(AppSettings inner) {
+    public ContractNotFoundEvent(AppSettings inner) {
         this.inner = inner;
     }
 }

@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class BoundsHolder {
+public final class CardUnsetEvent {
     public final AppSettings inner;
-    public BoundsHolder(AppSettings inner) {
+    public CardUnsetEvent(AppSettings inner) {
         this.inner = inner;
     }
 }

@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class ProfileHolder {
+public final class AccountStateErrorEvent {
     public final AppSettings inner;
-    public ProfileHolder(AppSettings inner) {
+    public AccountStateErrorEvent(AppSettings inner) {
         this.inner = inner;
     }
 }

@@ -5,9 +5,9 @@ import project.AppSettings;
 /**
  * Immutable wrapper that carries one AppSettings instance as a distinct type.
  */
-public final class SessionHolder {
+public final class ContractNotActiveEvent {
     public final AppSettings inner;
-    public SessionHolder(AppSettings inner) {
+    public ContractNotActiveEvent(AppSettings inner) {
         this.inner = inner;
     }
 }
