@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bratanix.android.common.R;
+import com.bratanix.android.common.utils.DateTimeUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -436,10 +437,10 @@ public class ClockProgressBarView extends RelativeLayout {
     private void computeData(Date countDownStartDate, Date currentDate, Date eventDate) {
         Date startDate;
         // The countdown starts at most an hour before the event's date
-        if (eventDate.getTime() - countDownStartDate.getTime() <= 60 * 60 * 1000) { // If the start date's offset from the event is acceptable, keep it
+        if (eventDate.getTime() - countDownStartDate.getTime() <= DateTimeUtils.MILLISECONDS_PER_HOUR) { // If the start date's offset from the event is acceptable, keep it
             startDate = countDownStartDate;
         } else { // If the start date's offset is not acceptable, adjust it
-            startDate = new Date(eventDate.getTime() - 60 * 60 * 1000);
+            startDate = new Date(eventDate.getTime() - DateTimeUtils.MILLISECONDS_PER_HOUR);
         }
         // Set dates
         this.countDownStartDate = startDate;
