@@ -113,13 +113,13 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
         retryView.setVisibility(View.GONE);
     }
 
-    public final void showInitializationError(int errorBooking) {
+    public final void showInitializationError(int errorCode) {
         retryView.setVisibility(View.VISIBLE);
         loadingView.setVisibility(View.GONE);
 
         // Only mapped values 0 to 2 set an explanation; any other value shows the retry view with
         // its previous text.
-        switch (BookingTypeMapper.map(errorBooking)) {
+        switch (BookingTypeMapper.map(errorCode)) {
 
             case 0: {
                 retryView.setExplanationText(getString(2131951941));
@@ -136,12 +136,12 @@ public class ProjectInitializationFragment extends PresenterDialogFragment<Proje
         }
     }
 
-    public final void showProjectState(int errorBooking) {
+    public final void showProjectState(int loadingStep) {
         loadingView.setVisibility(View.VISIBLE);
         retryView.setVisibility(View.GONE);
 
         // Only mapped values 0 to 4 set a text; any other value keeps the previous loading text.
-        switch (BookingTypeMapper.map(errorBooking)) {
+        switch (BookingTypeMapper.map(loadingStep)) {
 
             case 0: {
                 loadingView.setLoadingText(getString(2131951945));

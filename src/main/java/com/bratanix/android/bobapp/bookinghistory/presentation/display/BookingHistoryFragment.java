@@ -134,10 +134,10 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
      * Only the progress view is hidden; the other views keep their state while a message with a
      * mapped reason is shown.
      */
-    public final void showRefreshState(int errorBooking) {
+    public final void showRefreshState(int refreshState) {
         progressView.setVisibility(View.GONE);
 
-        switch (BookingTypeMapper.ordinal(errorBooking)) {
+        switch (BookingTypeMapper.ordinal(refreshState)) {
             case 1: {
                 ActivityUtils.showMessage(getContext(), getString(2131951666, getString(2131952118)));
                 break;
@@ -160,7 +160,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
     /**
      * Every view except messageView is hidden before the text is chosen.
      */
-    public final void showFailureState(int booking) {
+    public final void showFailureState(int failureState) {
         loadingView.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);
         errorView.setVisibility(View.GONE);
@@ -169,7 +169,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
         groupsContainer.setVisibility(View.GONE);
         footerView.setVisibility(View.GONE);
 
-        switch (BookingTypeMapper.ordinal(booking)) {
+        switch (BookingTypeMapper.ordinal(failureState)) {
 
             case 0: {
                 messageView.setText(getString(2131951947));
@@ -187,7 +187,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
                 messageView.setText(getString(2131951902));
                 break;
             }
-            // Mapped values 4 to 6 also open an error dialog. The inner check uses the raw booking
+            // Mapped values 4 to 6 also open an error dialog. The inner check uses the raw failureState
             // value, not the mapped one; raw 7 and raw 5 each have their own text, and anything
             // else falls back to a third.
             case 4:
@@ -195,9 +195,9 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
             case 6: {
                 int resourceId;
 
-                if (booking == 7) {
+                if (failureState == 7) {
                     resourceId = 2131951904;
-                } else if (booking == 5) {
+                } else if (failureState == 5) {
                     resourceId = 2131951905;
                 } else {
                     resourceId = 2131951906;
