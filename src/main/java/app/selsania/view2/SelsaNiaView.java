@@ -64,10 +64,10 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
     }
 
     @Override
-    public final void onValueChanged(PassengerOption viewModel2, int newValue) {
+    public final void onValueChanged(PassengerOption option, int newValue) {
         // The count is written straight into the shared option, so the presenter sees it before
         // updateUi runs.
-        viewModel2.count = newValue;
+        option.count = newValue;
         announceForAccessibility(getContext().getString(R.string.number_of_passengers_accessibility, newValue));
 
         //update the ui
@@ -80,10 +80,10 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
     }
 
     @Override
-    public final boolean onFavoriteChanged(PassengerOption passengerOption, boolean src) {
+    public final boolean onFavoriteChanged(PassengerOption passengerOption, boolean checked) {
         // Unmarking is refused when exactly one option is selected, so at least one favourite
         // stays. Marking always succeeds.
-        if (!src) {
+        if (!checked) {
             ArrayList favorites = new ArrayList();
             for (PassengerOption item : viewModel.passengerItems) {
                 if (item.selected) {
@@ -94,7 +94,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
                 return false;
             }
         }
-        passengerOption.selected = src;
+        passengerOption.selected = checked;
 
         // store the favorite flag
         if (this.listener != null) {
