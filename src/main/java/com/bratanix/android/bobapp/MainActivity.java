@@ -206,9 +206,9 @@ public class MainActivity extends AppCompatActivity {
         // Dependency injection
         if (getApplication() instanceof MyApplication) {
             AppComponent appComponent = ((MyApplication) this.getApplication()).appComponent;
-            eventBus = (EventBus) appComponent.eventBusProvider.get();
-            projectRepository = (ActiveProjectProvider) appComponent.projectRepositoryProvider.get();
-            projectResolver = (BookingViewModelFactory) appComponent.bookingViewModelFactoryProvider.get();
+            eventBus = appComponent.eventBusProvider.get();
+            projectRepository = appComponent.projectRepositoryProvider.get();
+            projectResolver = appComponent.bookingViewModelFactoryProvider.get();
         }
 
 
@@ -377,7 +377,7 @@ public class MainActivity extends AppCompatActivity {
         try {
             // A null nextProject throws a NullPointerException here, not InternalErrorException.
             var projectComponent = projectResolver.getProjectComponent(((MyApplication) getApplication()).appComponent, nextProject.projectId);
-            return (NetworkChangeReceiver) projectComponent.networkChangeReceiverProvider.get();
+            return projectComponent.networkChangeReceiverProvider.get();
         } catch (ProjectNotFoundException e) {
             throw new InternalErrorException(e);
         }
@@ -390,7 +390,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             var projectComponent = projectResolver.getProjectComponent(((MyApplication) getApplication()).appComponent, nextProject.projectId);
-            return (OnlineStatusManager) projectComponent.httpClientProvider.get();
+            return projectComponent.httpClientProvider.get();
         } catch (ProjectNotFoundException e) {
             throw new InternalErrorException(e);
         }
@@ -407,7 +407,7 @@ public class MainActivity extends AppCompatActivity {
 
         try {
             var projectComponent = projectResolver.getProjectComponent(((MyApplication) getApplication()).appComponent, nextProject.projectId);
-            return (registry.ListenerRegistry) projectComponent.listenerRegistryProvider.get();
+            return projectComponent.listenerRegistryProvider.get();
         } catch (ProjectNotFoundException e) {
             throw new InternalErrorException(e);
         }

@@ -85,7 +85,7 @@ public class DeviceTimeChangedBroadcastReceiver extends BroadcastReceiver {
 					try {
 						// The stored JSON is read per project, using the same key prefix plus the
 						// project id.
-						serverTimeSync = (ServerTimeSync) timeSync.jsonParser.fromJson(json, ServerTimeSync.class);
+						serverTimeSync = timeSync.jsonParser.fromJson(json, ServerTimeSync.class);
 					} catch (JsonSyntaxException ignored) {
 						// An unreadable sync is treated as missing
 					}

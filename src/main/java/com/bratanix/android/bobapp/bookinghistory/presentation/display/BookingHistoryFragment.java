@@ -124,7 +124,7 @@ public class BookingHistoryFragment extends PresenterDialogFragment<BookingHisto
                 navController.getCurrentDestination().getId());
         ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
 
-        BookingHistoryViewModel state = (BookingHistoryViewModel) new ViewModelProvider(entry, factory).get(BookingHistoryViewModel.class);
+        BookingHistoryViewModel state = new ViewModelProvider(entry, factory).get(BookingHistoryViewModel.class);
         // presenter.state is assigned only after the view exists, so the presenter must not read
         // its state before onViewCreated.
         presenter.state = state;

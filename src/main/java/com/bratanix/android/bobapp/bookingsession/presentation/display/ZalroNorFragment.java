@@ -96,7 +96,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
         // Both a missing session and an internal error end the same way: a toast whose code names
         // the cause, then navigating back.
         try {
-            BookingSessionComponentAccessor bookingSessionAccessor = (BookingSessionComponentAccessor) cc.bookingSessionProvider.get();
+            BookingSessionComponentAccessor bookingSessionAccessor = cc.bookingSessionProvider.get();
 
             ZalroNorFragmentArgs args = ZalroNorFragmentArgs.fromBundle(getArguments());
 
@@ -135,7 +135,7 @@ public class ZalroNorFragment extends PresenterDialogFragment<ZalroNorPresenter>
 
             ViewModelProvider.NewInstanceFactory factory = new ViewModelProvider.NewInstanceFactory();
             ViewModelProvider modelProvider = new ViewModelProvider(currentEntry, factory);
-            BookingViewModel bookingViewModel = (BookingViewModel) modelProvider.get(BookingViewModel.class);
+            BookingViewModel bookingViewModel = modelProvider.get(BookingViewModel.class);
 
             ScreenState state = bookingViewModel.state;
 

@@ -114,7 +114,7 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
             throw new InternalErrorException("This fragment must not be started without arguments");
         }
 
-        BookingComponentCache bookingComponentCache = (BookingComponentCache) cc.bookingComponentCacheProvider.get();
+        BookingComponentCache bookingComponentCache = cc.bookingComponentCacheProvider.get();
         String bookingId = TicketArgs.fromBundle(this.getArguments()).getBookingId();
 
         // reuse the cached booking component or create one for this booking
@@ -142,14 +142,14 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
 
         // inject dependencies
         CardComponent cardComponent = bc.cardComponent;
-        appSettings = (AppSettings) cardComponent.appSettingsProvider.get();
-        accountRepository = (AccountRepository) cardComponent.accountRepositoryProvider.get();
+        appSettings = cardComponent.appSettingsProvider.get();
+        accountRepository = cardComponent.accountRepositoryProvider.get();
         Ticket ticket = (Ticket) bc.ticketProvider.get();
         // The settings are fetched again for the presenter, separately from the appSettings field
         // set just above.
-        AppSettings settings = (AppSettings) cardComponent.appSettingsProvider.get();
-        BookingLoadTask cardStore = (BookingLoadTask) bc.cardStoreProvider.get();
-        EventBus eventBus = (EventBus) bc.appComponent.eventBusProvider.get();
+        AppSettings settings = cardComponent.appSettingsProvider.get();
+        BookingLoadTask cardStore = bc.cardStoreProvider.get();
+        EventBus eventBus = bc.appComponent.eventBusProvider.get();
         presenter = new TicketDependencies(ticket, settings, cardStore, eventBus);
     }
 
@@ -164,13 +164,13 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
         contentView.setVisibility(View.VISIBLE);
 
         // header
-        DateFormat format = (SimpleDateFormat) ticketPresentation.dateFormat;
+        DateFormat format = ticketPresentation.dateFormat;
         dateView.setText(getString(R.string.ticket_date,
-                format.format((Date) ticketPresentation.validFrom),
-                format.format((Date) ticketPresentation.validUntil)));
+                format.format(ticketPresentation.validFrom),
+                format.format(ticketPresentation.validUntil)));
 
         // route
-        ActionModeAdapter route = (ActionModeAdapter) ticketPresentation.route;
+        ActionModeAdapter route = ticketPresentation.route;
         if (route != null) {
             routeView.setVisibility(View.VISIBLE);
 
@@ -200,7 +200,7 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
         }
 
         // hide empty fields
-        String header = (String) ticketPresentation.header;
+        String header = ticketPresentation.header;
         // A null header hides the header view and its container as well; when a header is present,
         // nothing makes them visible again.
         if (header == null) {
@@ -210,7 +210,7 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
             headerView.setText(header);
         }
 
-        Collection passengers = (ArrayList) ticketPresentation.passengers;
+        Collection passengers = ticketPresentation.passengers;
         // A null list hides the passenger row; an empty list leaves the row visible with empty
         // text.
         if (passengers == null) {
@@ -223,10 +223,10 @@ public class TicketFragment extends PresenterDialogFragment<TicketDependencies> 
                     .collect(Collectors.joining(", ")));
         }
 
-        adapter.setItems((ArrayList) ticketPresentation.tariffs, false, true);
+        adapter.setItems(ticketPresentation.tariffs, false, true);
 
         // barcode
-        String barcode = (String) ticketPresentation.barcode;
+        String barcode = ticketPresentation.barcode;
         if (barcode != null) {
             // Base64.decode throws IllegalArgumentException on bad input, and that is reported by
             // a toast. If the bytes are not an image, decodeByteArray returns null and the image

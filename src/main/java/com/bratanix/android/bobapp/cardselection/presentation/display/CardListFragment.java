@@ -100,12 +100,12 @@ public class CardListFragment extends PresenterDialogFragment<CardListPresenter>
     public final void injectComponent(CardComponent component) {
         // The account repository and event bus are stored, then fetched a second time with the
         // results discarded; only the first results are kept.
-        accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        EventBus eventBus = (EventBus) component.eventBusProvider.get();
+        accountRepository = component.accountRepositoryProvider.get();
+        EventBus eventBus = component.eventBusProvider.get();
         component.accountRepositoryProvider.get();
         component.eventBusProvider.get();
-        CardServices cardServices = (CardServices) component.cardServicesProvider.get();
-        appSettings = (AppSettings) component.appSettingsProvider.get();
+        CardServices cardServices = component.cardServicesProvider.get();
+        appSettings = component.appSettingsProvider.get();
         // The presenter is built here from injected services, so injection has to happen before
         // any presenter call.
         presenter = new CardListPresenter(cardServices, eventBus);

@@ -93,22 +93,22 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
      */
     @Override
     public final void injectComponent(CardComponent component) {
-        this.appSettings = (AppSettings) component.appSettingsProvider.get();
-        this.accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        AppSettings appSettings = (AppSettings) component.appSettingsProvider.get();
+        this.appSettings = component.appSettingsProvider.get();
+        this.accountRepository = component.accountRepositoryProvider.get();
+        AppSettings appSettings = component.appSettingsProvider.get();
         AppComponent appComponent = component.appComponent;
-        EventBus schedulerProvider = (EventBus) appComponent.eventBusProvider.get();
-        EventBus searchRepository = (EventBus) appComponent.eventBusProvider.get();
-        StopRepository stopRepository = (StopRepository) component.stopRepositoryProvider.get();
-        StopDao stopDataSource = (StopDao) component.stopDataSourceProvider.get();
-        ZoneRepository zoneRepository = (ZoneRepository) component.zoneRepositoryProvider.get();
-        ZoneConverter zoneDataSource = (ZoneConverter) component.zoneDataSourceProvider.get();
-        AccountRepository accountRepository = (AccountRepository) component.accountRepositoryProvider.get();
-        ListenerRegistry projectConfig = (ListenerRegistry) component.listenerRegistryProvider.get();
-        AppSettings interactorSettings = (AppSettings) component.appSettingsProvider.get();
-        EventBus interactorSchedulers = (EventBus) appComponent.eventBusProvider.get();
+        EventBus schedulerProvider = appComponent.eventBusProvider.get();
+        EventBus searchRepository = appComponent.eventBusProvider.get();
+        StopRepository stopRepository = component.stopRepositoryProvider.get();
+        StopDao stopDataSource = component.stopDataSourceProvider.get();
+        ZoneRepository zoneRepository = component.zoneRepositoryProvider.get();
+        ZoneConverter zoneDataSource = component.zoneDataSourceProvider.get();
+        AccountRepository accountRepository = component.accountRepositoryProvider.get();
+        ListenerRegistry projectConfig = component.listenerRegistryProvider.get();
+        AppSettings interactorSettings = component.appSettingsProvider.get();
+        EventBus interactorSchedulers = appComponent.eventBusProvider.get();
         ActionModeAdapter interactor = new ActionModeAdapter(stopDataSource, zoneDataSource, projectConfig, interactorSchedulers);
-        BookingRepositoryImpl favoritesRepository = (BookingRepositoryImpl) component.favoritesRepositoryProvider.get();
+        BookingRepositoryImpl favoritesRepository = component.favoritesRepositoryProvider.get();
         this.presenter = new StopSearchPresenter(schedulerProvider, searchRepository, interactor, favoritesRepository);
     }
 
@@ -123,7 +123,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         if (args == null) {
             // no arguments: fall back to the currently active project
             try {
-                currentSearch = ((ActiveProjectProvider) component.projectRepositoryProvider.get()).getActiveProject().projectId;
+                currentSearch = component.projectRepositoryProvider.get().getActiveProject().projectId;
             } catch (NoCurrentActiveProjectException e) {
                 throw new InternalErrorException("Could not figure out which project is currently active when starting the SelsaNiaFragment");
             }
@@ -158,7 +158,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
         SearchState state = new ViewModelProvider(this.getViewModelStore(), this.getDefaultViewModelProviderFactory(), this.getDefaultViewModelCreationExtras()).get(SearchState.class);
         // Any mode other than 1, including 0, maps to state mode 2.
         state.mode = this.mode == 1 ? 1 : 2;
-        ((StopSearchPresenter) this.presenter).state = state;
+        this.presenter.state = state;
         this.loadingView = view.findViewById(R.id.departure_arrival_loading);
         this.searchEditText = view.findViewById(R.id.service_search_view);
         this.clearButton = view.findViewById(R.id.service_search_clear_button);
@@ -290,7 +290,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
 
     @Override
     public final void onFavoriteChanged(BookingEvent event, boolean isFavorite) {
-        StopSearchPresenter presenter1 = (StopSearchPresenter) this.presenter;
+        StopSearchPresenter presenter1 = this.presenter;
         String stopId = event.id;
         BookingRepositoryImpl favoritesRepository = presenter1.stopsRepository;
         if (event.type == 1) {
@@ -352,7 +352,7 @@ public class DepartureOrArrivalSelectionFragment extends PresenterDialogFragment
 
         NavController navController = Navigation.findNavController(this.getView());
         NavBackStackEntry backStackEntry = navController.getBackStackEntry(navController.getGraph().getId());
-        SelectionViewModel viewModel = (SelectionViewModel) (new ViewModelProvider(backStackEntry, new ViewModelProvider.NewInstanceFactory())).get(SelectionViewModel.class);
+        SelectionViewModel viewModel = (new ViewModelProvider(backStackEntry, new ViewModelProvider.NewInstanceFactory())).get(SelectionViewModel.class);
         int currentMode = this.mode;
         int type = event.type;
         // Departure accepts only type 1. Mode 0, or any type outside those handled here, writes
