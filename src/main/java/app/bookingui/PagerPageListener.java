@@ -38,7 +38,7 @@ public final class PagerPageListener implements ViewPager.OnPageChangeListener
         // Positions past the end of the list are ignored so get never goes out of range.
         if (position < fragment.viewModel.bookings.size()) {
             BookingPagerState viewModel2 = fragment.viewModel;
-            viewModel2.currentBookingId = ((BookingItem) viewModel2.bookings.get(position)).bookingId;
+            viewModel2.currentBookingId = viewModel2.bookings.get(position).bookingId;
         }
     }
 

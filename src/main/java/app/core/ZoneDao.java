@@ -457,7 +457,7 @@ public final class ZoneDao implements OnCompleteListener, OnApplyWindowInsetsLis
             delegate.fadeAnim = animator;
             animator.setListener(new ActionModeFadeListener(2, this));
         }
-        ((AppCompatCallback) delegate.appCallback).onSupportActionModeFinished(delegate.actionMode);
+        delegate.appCallback.onSupportActionModeFinished(delegate.actionMode);
         delegate.actionMode = null;
         ViewGroup viewGroup = delegate.subDecor;
         ViewCompat.requestApplyInsets(viewGroup);
@@ -677,7 +677,7 @@ public final class ZoneDao implements OnCompleteListener, OnApplyWindowInsetsLis
         int selectionStart = Selection.getSelectionStart(editable);
         int selectionEnd = Selection.getSelectionEnd(editable);
         if (selectionStart != -1 && selectionEnd != -1 && selectionStart == selectionEnd) {
-            androidx.emoji2.text.EmojiSpan[] spans = (androidx.emoji2.text.EmojiSpan[]) editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
+            androidx.emoji2.text.EmojiSpan[] spans = editable.getSpans(selectionStart, selectionEnd, androidx.emoji2.text.EmojiSpan.class);
             if (spans != null && spans.length > 0) {
                 for (androidx.emoji2.text.EmojiSpan span : spans) {
                     int spanStart = editable.getSpanStart(span);

@@ -127,7 +127,7 @@ public final class LocationUpdater implements LocationListener {
     for (final LocationUpdateListener listener : (HashSet<LocationUpdateListener>) listeners) {
       StopSelectionFragment fragment = (StopSelectionFragment) listener;
       if (location != null) {
-        NearbyStopsPresenter p = (NearbyStopsPresenter) fragment.presenter;
+        NearbyStopsPresenter p = fragment.presenter;
         double latitude = location.getLatitude();
         double longitude = location.getLongitude();
         // only the first known position is taken over

@@ -29,7 +29,7 @@ public final class AccountStateClickListener implements View.OnClickListener {
             case (0):
                 // The presenter may not exist yet or may already be gone, so a click with no
                 // presenter does nothing instead of throwing.
-                final AccountStateVerificationPresenter presenter = (AccountStateVerificationPresenter) this.fragment.presenter;
+                final AccountStateVerificationPresenter presenter = this.fragment.presenter;
                 if (presenter != null) {
                     presenter.loadAccountState();
                 }

@@ -42,7 +42,7 @@ public final class ProjectSelectionPresenter extends PresenterBase {
             if (projects.size() == 1) {
                 ProjectSelectionFragment view2 =
                         ((ProjectSelectionFragment) getView());
-                AppSettings settings = (AppSettings) projects.get(0);
+                AppSettings settings = projects.get(0);
                 view2.progressView.setVisibility(View.VISIBLE);
                 view2.recyclerView.setVisibility(View.GONE);
             } else if (projects.isEmpty()) {

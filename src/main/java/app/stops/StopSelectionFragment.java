@@ -101,7 +101,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     {
       try
       {
-        String result = ((ActiveProjectProvider) appComponent.projectRepositoryProvider.get()).getActiveProject().projectId;
+        String result = appComponent.projectRepositoryProvider.get().getActiveProject().projectId;
         return result;
       }
       catch (NoCurrentActiveProjectException e)
@@ -120,15 +120,15 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   @Override
   public final void injectComponent(CardComponent appComponent)
   {
-    appSettings = (AppSettings) appComponent.appSettingsProvider.get();
-    accountRepository = (AccountRepository) appComponent.accountRepositoryProvider.get();
-    AppSettings settings = (AppSettings) appComponent.appSettingsProvider.get();
+    appSettings = appComponent.appSettingsProvider.get();
+    accountRepository = appComponent.accountRepositoryProvider.get();
+    AppSettings settings = appComponent.appSettingsProvider.get();
     AppComponent app = appComponent.appComponent;
-    EventBus eventBus = (EventBus) app.eventBusProvider.get();
-    BookingRepositoryImpl bookingRepository = (BookingRepositoryImpl) appComponent.bookingRepositoryProvider.get();
-    StopsLoader stopsRepository = (StopsLoader) appComponent.stopsRepositoryProvider.get();
+    EventBus eventBus = app.eventBusProvider.get();
+    BookingRepositoryImpl bookingRepository = appComponent.bookingRepositoryProvider.get();
+    StopsLoader stopsRepository = appComponent.stopsRepositoryProvider.get();
     presenter = new NearbyStopsPresenter(eventBus, bookingRepository, stopsRepository);
-    locationHelper = (LocationUpdater) app.locationUpdaterProvider.get();
+    locationHelper = app.locationUpdaterProvider.get();
   }
 
   @Override
@@ -180,7 +180,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     {
       mode = 1;
     }
-    ((NearbyStopsPresenter) this.presenter).dataSource = mode;
+    this.presenter.dataSource = mode;
 
     boolean favoriteMode = mode == 3 || mode == 2;
     boolean editableFavoriteEntries = mode == 3;
@@ -303,7 +303,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
 
   public final void setShowFavoritesOnly(boolean isFavoritesOnly)
   {
-    NearbyStopsPresenter nearbyPresenter = (NearbyStopsPresenter) presenter;
+    NearbyStopsPresenter nearbyPresenter = presenter;
     Boolean current = nearbyPresenter.locationEnabled;
     // A refresh happens when the value differs or was never set, so the first call always
     // refreshes.
@@ -339,15 +339,15 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
   public void onFavoriteChanged(final BookingEvent stop, final boolean isFavorite)
   {
     String favoritedStopId = stop.id;
-    BookingRepositoryImpl repository = ((NearbyStopsPresenter) this.presenter).dataProvider;
+    BookingRepositoryImpl repository = this.presenter.dataProvider;
     // The stop is looked up in the list the presenter loaded for the current mode; a null list
     // means a wrong call order and throws.
     if (stop.type == 1)
     {
-      int mode = ((NearbyStopsPresenter) this.presenter).dataSource;
+      int mode = this.presenter.dataSource;
       if (mode == 1)
       {
-        Collection<Stop> nearbyStops = ((NearbyStopsPresenter) this.presenter).nearbyStops;
+        Collection<Stop> nearbyStops = this.presenter.nearbyStops;
         if (nearbyStops == null)
           throw new IllegalStateException("At this point the stops nearby list should have been loaded");
 
@@ -371,7 +371,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
       else
       {
         {
-          ArrayList<Stop> favoriteStops = ((NearbyStopsPresenter) this.presenter).favoriteStops;
+          ArrayList<Stop> favoriteStops = this.presenter.favoriteStops;
           if (favoriteStops == null)
           {
             throw new IllegalStateException("At this point the list of favorite stops should have been loaded");
@@ -398,7 +398,7 @@ public class StopSelectionFragment extends PresenterDialogFragment<NearbyStopsPr
     else
     {
       // Entries that are not type 1 are treated as zones and searched in the favorite zones list.
-      ArrayList<FavoriteZone> favoriteZones = ((NearbyStopsPresenter) this.presenter).favoriteZones;
+      ArrayList<FavoriteZone> favoriteZones = this.presenter.favoriteZones;
       if (favoriteZones == null)
         throw new IllegalStateException("At this point the list of favorite zones should have been loaded");
 

@@ -33,7 +33,7 @@ public final class StopDao {
     public int getMaxFavoriteRank() {
         StopTableDao stopTable = dao;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT MAX(favorite_rank) FROM stop", 0);
-        AppDatabase database = (AppDatabase_Impl) stopTable.database;
+        AppDatabase database = stopTable.database;
         database.assertNotMainThread();
         Cursor cursor = database.query(statement, null);
         try {
@@ -70,13 +70,13 @@ public final class StopDao {
                 toDelete.add(stop);
             }
         }
-        AppDatabase database = (AppDatabase_Impl) stopTable.database;
+        AppDatabase database = stopTable.database;
         database.assertNotMainThread();
         // All deletions commit or roll back together; the insert and rank updates run outside this
         // transaction.
         database.beginTransaction();
         try {
-            ((MultiEntityDeleteAdapter) stopTable.deleteAdapter).handleMultiple(toDelete);
+            stopTable.deleteAdapter.handleMultiple(toDelete);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
@@ -87,7 +87,7 @@ public final class StopDao {
             String id = stop.id;
             int rank = stop.favoriteRank;
             database.assertNotMainThread();
-            SharedSQLiteStatement stmt = (BookingQueries) stopTable.rankUpdate;
+            SharedSQLiteStatement stmt = stopTable.rankUpdate;
             SupportSQLiteStatement sqlStatement = stmt.acquire();
             sqlStatement.bindLong(1, rank);
             // The id is bound as NULL when absent, and that matches no row by equality.
@@ -117,7 +117,7 @@ public final class StopDao {
         } else {
             statement.bindString(1, name);
         }
-        AppDatabase database = (AppDatabase_Impl) stopTable.database;
+        AppDatabase database = stopTable.database;
         database.assertNotMainThread();
         ArrayList stops;
         Cursor cursor = database.query(statement, null);

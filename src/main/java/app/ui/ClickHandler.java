@@ -104,7 +104,7 @@ public final class ClickHandler implements View.OnClickListener {
           // Kind 5: toggles hasMore and swaps dataSource with the saved lastRequestId.
           case 5:
               final StopSelectionFragment fragment = (StopSelectionFragment) target;
-            final NearbyStopsPresenter stopSelectionPresenter = (NearbyStopsPresenter) fragment.presenter;
+            final NearbyStopsPresenter stopSelectionPresenter = fragment.presenter;
             List items = fragment.adapter.items;
             if (stopSelectionPresenter.hasMore) {
                 int previousDatabaseQueryObject = stopSelectionPresenter.lastRequestId;

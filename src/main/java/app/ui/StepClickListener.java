@@ -38,10 +38,10 @@ public final class StepClickListener implements View.OnClickListener {
          // Assumes the row listener was set by TariffAdapter; a null listener throws
          // here.
          RowListener rowListener = listener;
-         ViewGroup changeListener = ((TariffAdapter)rowListener.adapter).changeListener;
+         ViewGroup changeListener = rowListener.adapter.changeListener;
          boolean revert;
          if (changeListener != null) {
-            revert = ((ValueListener)changeListener).onFavoriteChanged((PassengerOption)rowListener.option, checked) ^ true;
+            revert = ((ValueListener)changeListener).onFavoriteChanged(rowListener.option, checked) ^ true;
          } else {
             // With no change listener the toggle is always undone.
             revert = true;

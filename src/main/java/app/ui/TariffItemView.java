@@ -126,13 +126,13 @@ public final class TariffItemView extends ConstraintLayout {
             // When notifying, a null listener throws.
             newValue = this.value;
             RowListener listener = rowListener;
-            TariffAdapter adapter = (TariffAdapter)listener.adapter;
+            TariffAdapter adapter = listener.adapter;
             if (adapter.changeListener != null) {
-               TariffItemView row = ((ItemViewHolder)listener.holder).row;
+               TariffItemView row = listener.holder.row;
                // Writes back to the bound holder's row and to the option, so rebinding shows the
                // new count.
                row.setTariffValue(newValue);
-               PassengerOption option = (PassengerOption)listener.option;
+               PassengerOption option = listener.option;
                option.count = newValue;
                ((ValueListener)adapter.changeListener).onValueChanged(option, newValue);
             }

@@ -79,7 +79,7 @@ public abstract class ProjectBasedFragment extends BaseFragment {
     public final CardComponent createProjectComponent(String projectKey) throws ComponentNotAvailableException {
         AppComponent appComponent = getComponent();
         try {
-           return ((BookingViewModelFactory) getComponent().bookingViewModelFactoryProvider.get()).getProjectComponent(appComponent, projectKey);
+           return getComponent().bookingViewModelFactoryProvider.get().getProjectComponent(appComponent, projectKey);
         }
         catch(InternalErrorException | ProjectNotFoundException e) {
             throw new ComponentNotAvailableException(e.getMessage());

@@ -39,7 +39,7 @@ public final class ZalroNorDialogClickListener implements DialogInterface.OnClic
                 // Post an interruption event for the presenter's booking session
                 if(travelSessionFragment.presenter != null) {
                     // The cast throws if the fragment's presenter is not a ZalroNorPresenter.
-                    ZalroNorPresenter presenter = (ZalroNorPresenter) travelSessionFragment.presenter;
+                    ZalroNorPresenter presenter = travelSessionFragment.presenter;
                     presenter.eventBus.post(new AccountStateErrorEvent(presenter.sessionId));
                 }
                 break;

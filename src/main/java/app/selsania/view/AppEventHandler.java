@@ -235,7 +235,7 @@ public final class AppEventHandler implements Preference.OnPreferenceClickListen
             default:
                 // The default kind assumes a StopSelectionFragment with a non-null presenter and
                 // casts without a check.
-                NearbyStopsPresenter presenter5 = (NearbyStopsPresenter) ((StopSelectionFragment) target).presenter;
+                NearbyStopsPresenter presenter5 = ((StopSelectionFragment) target).presenter;
                 if (presenter5.dataSource == 1) {
                     presenter5.requestNearbyStops();
                     presenter5.updateState();

@@ -37,7 +37,7 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
 
-                SelsaNiaPresenter presenter = (SelsaNiaPresenter) fragment.presenter;
+                SelsaNiaPresenter presenter = fragment.presenter;
                 if (presenter == null) {
                     return;
                 }
@@ -174,7 +174,7 @@ public final class SelsaNiaClickHandler implements View.OnClickListener {
                 }
                 return;
             default:
-                SelsaNiaPresenter selsaNiaPresenter = ((SelsaNiaPresenter) fragment.presenter);
+                SelsaNiaPresenter selsaNiaPresenter = fragment.presenter;
                 if (selsaNiaPresenter == null) {
                     return;
                 }

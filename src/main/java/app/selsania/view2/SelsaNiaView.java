@@ -72,7 +72,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
 
         //update the ui
         if (this.listener != null) {
-            SelsaNiaPresenter presenter = (SelsaNiaPresenter) ((SelsaNiaFragment) this.listener).presenter;
+            SelsaNiaPresenter presenter = ((SelsaNiaFragment) this.listener).presenter;
             if (presenter != null) {
                 presenter.updateUi(true);
             }
@@ -98,7 +98,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
 
         // store the favorite flag
         if (this.listener != null) {
-            SelsaNiaPresenter presenter = (SelsaNiaPresenter) ((SelsaNiaFragment) this.listener).presenter;
+            SelsaNiaPresenter presenter = ((SelsaNiaFragment) this.listener).presenter;
             boolean selected = passengerOption.selected;
             // Stored under the type name as key; this assumes the presenter is set whenever a
             // listener exists.
@@ -318,7 +318,7 @@ public final class SelsaNiaView extends ConstraintLayout implements ValueListene
     }
 
     public void setViewModel(SelsaNiaViewModel viewModel) {
-        this.viewModel = (SelsaNiaViewModel) viewModel;
+        this.viewModel = viewModel;
         updateViews();
     }
 }

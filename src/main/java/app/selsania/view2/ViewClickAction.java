@@ -37,7 +37,7 @@ import selsania.presentation.presenter.SelsaNiaPresenter;
                     SelsaNiaHost listener = me.listener;
                     if (listener != null) {
                         SelsaNiaFragment selsaNiaFragment = (SelsaNiaFragment) listener;
-                        SelsaNiaPresenter presenter = (SelsaNiaPresenter)selsaNiaFragment.presenter;
+                        SelsaNiaPresenter presenter = selsaNiaFragment.presenter;
                         if(presenter != null) {
                             if (presenter.viewModel != null) {
                                 DepartureArrivalItem state = presenter.viewModel.history.state;
