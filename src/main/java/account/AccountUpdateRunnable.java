@@ -27,7 +27,7 @@ public final class AccountUpdateRunnable implements Runnable {
 
     @Override
     public final void run() {
-        AccountRepository repository = (AccountRepository) this.callback.repository;
+        AccountRepository repository = this.callback.repository;
         // getAccount may block until the account has loaded from the database.
         Account timestamp = repository.getAccount();
         timestamp.firstName = this.firstName;

@@ -35,7 +35,7 @@ public final class SpinnerItemSelectedListener implements AdapterView.OnItemSele
             if (via.name.equals(name) && via != route.selectedVia) {
                 route.selectedVia = via;
                 route.notifyPropertyChanged(43);
-                SelsaNiaPresenter presenter = tripView.listener == null ? null : (SelsaNiaPresenter) ((SelsaNiaFragment) tripView.listener).presenter;
+                SelsaNiaPresenter presenter = tripView.listener == null ? null : ((SelsaNiaFragment) tripView.listener).presenter;
                 if (presenter != null) {
                     presenter.updateUi(false);
                 } else {

@@ -43,13 +43,13 @@ public final class AccountLogonPresenter extends PresenterBase {
         // Without fragment arguments every flag stays false and the intent stays null.
         boolean isLoginProcessUserCancelled = false;
         Fragment fragment = (AccountLogonFragment)getView2();
-        Bundle arguments = ((Fragment) fragment).getArguments();
+        Bundle arguments = fragment.getArguments();
         if (arguments != null)
             isLoginProcessUserCancelled = AccountLogonFragmentArgs.fromBundle(fragment.getArguments()).isLoginProcessUserCancelled();
 
         // fetch the authorization result intent from the fragment arguments
         fragment = (AccountLogonFragment)getView2();
-        arguments = ((Fragment)fragment).getArguments();
+        arguments = fragment.getArguments();
         Intent authorizationResultIntent = null;
         if(arguments != null)
             authorizationResultIntent = AccountLogonFragmentArgs.fromBundle(fragment.getArguments()).getAuthorizationResultIntent();

@@ -78,7 +78,7 @@ public final class ButtonStateWatcher implements TextWatcher {
 
             case 0: {
                 final StopSearchPresenter presenter =
-                        (StopSearchPresenter) ((DepartureOrArrivalSelectionFragment) target).presenter;
+                        ((DepartureOrArrivalSelectionFragment) target).presenter;
                 // Trimming before the comparison means that typing "Main " after "Main" gives the
                 // same query, so no new search starts and nothing is rendered.
                 final String query = s.toString().trim();

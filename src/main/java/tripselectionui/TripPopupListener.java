@@ -31,7 +31,7 @@ public final class TripPopupListener implements DialogInterface.OnClickListener 
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SelsaNiaPresenter presenter = (SelsaNiaPresenter) fragment.presenter;
+        SelsaNiaPresenter presenter = fragment.presenter;
         if (presenter != null) {
             presenter.setOptionNotToDisplayAgain(kind == 0 ? null : remaining.get(position), kind == 0);
         }

@@ -191,7 +191,7 @@ public final class CardListPresenter
             case 1: {
                 // This is the view's own presenter, so after linking the list is shown as loading
                 // and then fetched again.
-                CardListPresenter presenter = (CardListPresenter) this.getView().presenter;
+                CardListPresenter presenter = this.getView().presenter;
                 presenter.getView().showLoading();
                 presenter.requestCards();
                 return;

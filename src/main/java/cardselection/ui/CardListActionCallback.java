@@ -33,7 +33,7 @@ public final class CardListActionCallback implements OnConfirmListener {
                 // Without a presenter, the confirm is ignored and no message is shown.
                 if (presenter != null) {
                     CardListPresenter cardPresenter = (CardListPresenter) presenter;
-                    CardListFragment view = (CardListFragment) cardPresenter.getView();
+                    CardListFragment view = cardPresenter.getView();
                     // The loading state is shown before the request starts, so the list does not
                     // appear idle while cards load.
                     view.showLoading();
@@ -51,7 +51,7 @@ public final class CardListActionCallback implements OnConfirmListener {
                         ((CardListPresenter)presenter).requestLinking(card);
                     } else {
                         CardListPresenter cardPresenter = (CardListPresenter) presenter;
-                        CardListFragment view = (CardListFragment) cardPresenter.getView();
+                        CardListFragment view = cardPresenter.getView();
                         view.showLoading();
                         cardPresenter.requestCards();
                     }

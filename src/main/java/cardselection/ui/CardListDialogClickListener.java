@@ -64,12 +64,12 @@ public final class CardListDialogClickListener implements DialogInterface.OnClic
                 View view = (View)payload;
                 // The keyboard is hidden before the presenter check, so it closes even if creation
                 // is then skipped.
-                ActivityUtils.hideKeyboard((View)view.findViewById(R.id.virtualCardInput));
+                ActivityUtils.hideKeyboard(view.findViewById(R.id.virtualCardInput));
                 presenter = fragment.presenter;
                 if (presenter != null) {
                     cardPresenter = (CardListPresenter)presenter;
                     String cardName = ((EditText) view.findViewById(R.id.virtualCardInput)).getText().toString();
-                    CardListFragment listFragment = (CardListFragment) cardPresenter.getView();
+                    CardListFragment listFragment = cardPresenter.getView();
                     listFragment.loadingView.setLoadingText(listFragment.getString(R.string.createCardAdvice));
                     // Only the loading view stays visible while the card is being created. Every
                     // other state view is hidden.

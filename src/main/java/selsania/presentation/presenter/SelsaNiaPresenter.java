@@ -152,7 +152,7 @@ public final class SelsaNiaPresenter extends PresenterBase {
                     PassengerItem selectedOption = screenState.history.state.selectedVia;
                     bookingRequest.tintIdsNight = selectedOption != null ? selectedOption.id : null;
                 } else {
-                    bookingRequest.tintIdsNight = ((PassengerItem) screenState.history.state.vias.iterator().next()).id;
+                    bookingRequest.tintIdsNight = screenState.history.state.vias.iterator().next().id;
                 }
 
                 Iterator iterator = screenState.history.passengerItems.iterator();
