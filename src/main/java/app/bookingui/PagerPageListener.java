@@ -6,7 +6,6 @@ import com.bratanix.android.bobapp.bookinglist.presentation.display.BookingListP
 
 import pager.BookingPagerState;
 
-import bookings.BookingItem;
 
 /**
  * Keeps the view model's current booking id in step with the page the user lands on.

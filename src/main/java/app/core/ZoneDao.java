@@ -54,7 +54,6 @@ import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 
 
 import delegate.ActionModeFadeListener;
-import androidx.appcompat.app.AppCompatCallback;
 import delegate.CompatDelegate;
 
 import java.io.ObjectInputStream;

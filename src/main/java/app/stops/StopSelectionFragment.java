@@ -23,8 +23,6 @@ import org.greenrobot.eventbus.EventBus;
 import repository.BookingRepositoryImpl;
 import data.StopsLoader;
 
-import account.AccountRepository;
-import project.ActiveProjectProvider;
 import project.AppSettings;
 
 import di.AppComponent;

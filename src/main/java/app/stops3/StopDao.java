@@ -8,11 +8,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.CursorUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.booking2.BookingQueries;
-import app.data.dao.MultiEntityDeleteAdapter;
 
 import com.bratanix.android.bobapp.common.data.AppDatabase;
-import com.bratanix.android.bobapp.common.data.AppDatabase_Impl;
 import com.bratanix.android.bobapp.common.exceptions.StopNotFoundException;
 
 import dao.StopTableDao;

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
 
-import app.booking.PassengerOption;
 
 /**
  * Handles row buttons: action 0 increments, 1 decrements, any other value toggles the favorite.

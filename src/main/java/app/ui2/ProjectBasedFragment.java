@@ -15,7 +15,6 @@ import di.AppComponent;
 import di.CardComponent;
 import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
-import factory.BookingViewModelFactory;
 import project.AppSettings;
 
 /**

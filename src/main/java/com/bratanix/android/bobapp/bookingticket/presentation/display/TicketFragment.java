@@ -32,7 +32,6 @@ import org.greenrobot.eventbus.EventBus;
 
 import project.AppSettings;
 
-import account.AccountRepository;
 
 import bookingtask.BookingLoadTask;
 
@@ -65,11 +64,9 @@ import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.utils.views.departurearrivalvia.DepartureArrivalViaView;
 
 import java.text.DateFormat;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.stream.Collectors;

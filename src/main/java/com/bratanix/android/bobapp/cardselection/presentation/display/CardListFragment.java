@@ -1,6 +1,5 @@
 package com.bratanix.android.bobapp.cardselection.presentation.display;
 
-import account.AccountRepository;
 
 import cardselection.ui.CardItemDecoration;
 
@@ -12,7 +11,6 @@ import mapping.BookingTypeMapper;
 
 import org.greenrobot.eventbus.EventBus;
 
-import project.AppSettings;
 
 import app.ui2.PresenterDialogFragment;
 

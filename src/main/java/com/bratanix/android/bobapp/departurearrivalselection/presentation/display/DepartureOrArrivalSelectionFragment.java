@@ -17,7 +17,6 @@ import selection.HideKeyboardOnDoneListener;
 import selection.DepartureFocusChangeListener;
 import selection.DepartureOrArrivalSelectionArgs;
 import selection.DepartureOrArrivalPagerAdapter;
-import project.ActiveProjectProvider;
 import project.AppSettings;
 import app.stops.StopItemListener;
 import app.stops.StopListAdapter;
