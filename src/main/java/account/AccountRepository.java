@@ -135,9 +135,9 @@ public final class AccountRepository {
      */
     public final Account loadAccount() {
         ArrayList arrayList;
-        AccountDao stopDao = this.accountDao;
+        AccountDao dao = this.accountDao;
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM accountinfodb", 0);
-        AppDatabase appDatabase = (AppDatabase_Impl) stopDao.database;
+        AppDatabase appDatabase = (AppDatabase_Impl) dao.database;
         appDatabase.assertNotSuspendingTransaction();
         Cursor query = appDatabase.query(statement, null);
         try {
@@ -243,7 +243,7 @@ public final class AccountRepository {
         }
         if (arrayList.isEmpty()) {
             Account timestamp = new Account(1);
-            stopDao.insertAccount(AccountRow.of(timestamp));
+            dao.insertAccount(AccountRow.of(timestamp));
             return timestamp;
         }
         AccountRow storedRow = (AccountRow) arrayList.get(0);
@@ -306,7 +306,7 @@ public final class AccountRepository {
             }
             int state = remote.state;
             int currentState = current.state;
-            AccountDao stopDao = this.accountDao;
+            AccountDao dao = this.accountDao;
             if (state != currentState) {
                 current.state = state;
                 // Remote state 2 drops the local card; any other new state takes the remote card.
@@ -317,7 +317,7 @@ public final class AccountRepository {
                 }
                 // The state change is saved before the exceptions are thrown, so the local record
                 // already matches the server when the caller handles them.
-                stopDao.insertAccount(AccountRow.of(current));
+                dao.insertAccount(AccountRow.of(current));
                 int newState = remote.state;
                 if (newState == 1) {
                     throw new AccountUnsetException("The account known locally has been unset on server side");
@@ -379,7 +379,7 @@ public final class AccountRepository {
                 }
             }
             if (shouldSave) {
-                stopDao.insertAccount(AccountRow.of(this.account));
+                dao.insertAccount(AccountRow.of(this.account));
             }
         }
     }

@@ -430,12 +430,12 @@ public class MainActivity extends AppCompatActivity {
                 try {
                     // The project is read again from the repository instead of currentProject, so
                     // a project without an id fails with IllegalArgumentException.
-                    String cid = projectRepository.getActiveProject().projectId;
+                    String projectId = projectRepository.getActiveProject().projectId;
                     HashMap<String, Object> arguments = new HashMap<>();
-                    if (cid == null) {
+                    if (projectId == null) {
                         throw new IllegalArgumentException("Argument \"projectId\" is marked as non-null but was passed a null value.");
                     }
-                    arguments.put("projectId", cid);
+                    arguments.put("projectId", projectId);
                     // A result code of 0 is Activity.RESULT_CANCELED, which is passed on as the
                     // user cancelling the login.
                     arguments.put("loginProcessUserCancelled", resultCode == 0);
