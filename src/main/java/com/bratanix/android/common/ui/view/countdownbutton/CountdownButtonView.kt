@@ -2,8 +2,6 @@ package com.bratanix.android.common.ui.view.countdownbutton
 
 import android.content.Context
 import android.graphics.Color
-import android.os.Handler
-import android.os.Looper
 import android.util.AttributeSet
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -14,6 +12,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.bratanix.android.common.R
 import com.bratanix.android.common.databinding.CountdownButtonBinding
 import com.bratanix.android.common.utils.Milliseconds
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -25,7 +24,6 @@ class CountdownButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
     lateinit var viewModel: CountdownButtonVM
     lateinit var binding: CountdownButtonBinding
     internal var countdown: Disposable? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
 
     public var onClick: View.OnClickListener? = null
     public var onComplete: OnCompleteListener? = null
@@ -284,7 +282,7 @@ class CountdownButtonView(context: Context, attrs: AttributeSet?) : FrameLayout(
             TimeUnit.MILLISECONDS,
             Schedulers.computation()
         ).takeWhile { viewModel.countdownState != CountdownState.IDLE }
-            .observeOn(Schedulers.from { mainHandler.post(it) })
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 invalidateChildren()
 

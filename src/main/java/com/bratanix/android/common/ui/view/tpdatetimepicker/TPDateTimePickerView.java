@@ -63,11 +63,7 @@ public class TPDateTimePickerView extends FrameLayout implements ViewPagerAdapte
             }
         }
         if (operatingDayBased) {
-            List<CommonWeekDayString> days = new ArrayList<CommonWeekDayString>();
-            for (MultiSelectorView.MultiSelectorOption<CommonWeekDayString> option : weekdaySelector.getSelectedItems()) {
-                days.add(option.getValue());
-            }
-            displayMessage(days);
+            selectionChanged(weekdaySelector.getSelectedItems());
             return;
         }
         okButton.setEnabled(true);
