@@ -150,7 +150,7 @@ public final class AccountStateConsumer implements Consumer {
     private void accept(Throwable th) {
         final PresenterBase presenterBase = this.presenter;
         presenterBase.getClass();
-        if(!this.presenter.isAttached()) {
+        if(!presenterBase.isAttached()) {
             return;
         }
         // An InternalErrorException message is shown unchanged, and every other error gets the
