@@ -56,21 +56,21 @@ public final class BookingStore {
         database.beginTransaction();
         try {
             sqlStatement.executeUpdateDelete();
+
+            ArrayList<BookingDb> entities = new ArrayList<>();
+            for (final Ticket ticket : bookings) {
+                BookingDb entity = toEntity(ticket);
+                entities.add(entity);
+            }
+
+            // The insert runs inside the status transaction, so a failure here leaves the existing
+            // rows as they were.
+            bookingDao.insertBookings(entities);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
             statement.release(sqlStatement);
         }
-
-        ArrayList<BookingDb> entities = new ArrayList<>();
-        for (final Ticket ticket : bookings) {
-            BookingDb entity = toEntity(ticket);
-            entities.add(entity);
-        }
-
-        // The insert runs outside the status transaction, so a failure here leaves existing rows
-        // already marked expired.
-        bookingDao.insertBookings(entities);
     }
 
     /**

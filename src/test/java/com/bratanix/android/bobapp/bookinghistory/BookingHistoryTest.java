@@ -32,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import account.AccountRepository;
+import app.booking.BookingStore;
 import card.CardData;
 import dao.AccountRow;
 import di.CardComponent;
@@ -101,6 +102,23 @@ public class BookingHistoryTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(format.format(days.get(i)), ((TextView) groups.getChildAt(i).findViewById(R.id.date)).getText().toString());
         }
+    }
+
+    @Test
+    public void aHistoryThatCannotBeStoredKeepsTheStoredOne() {
+        BookingStore store = component.bookingStoreProvider.get();
+        Ticket undated = ticket("undated", new Date());
+        undated.validTo = null;
+        inBackground(() -> store.replaceAll(List.of(ticket("stored", new Date(0)))));
+        inBackground(() -> {
+            try {
+                store.replaceAll(List.of(undated));
+            } catch (IllegalArgumentException expected) {
+            }
+        });
+        List<Object> history = new ArrayList<>();
+        inBackground(() -> history.addAll(store.bookingDao.getBookingsByValidityStatus(3)));
+        assertEquals(1, history.size());
     }
 
     private static Ticket ticket(String id, Date start) {
