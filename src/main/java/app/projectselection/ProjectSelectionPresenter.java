@@ -11,6 +11,7 @@ import android.view.View;
 import com.bratanix.android.bobapp.common.exceptions.InternalErrorException;
 import com.bratanix.android.bobapp.projectselection.presentation.display.ProjectSelectionFragment;
 
+import app.bookingui.ClickHandler;
 import app.bookingui.ItemsAdapter;
 
 import java.util.LinkedList;
@@ -37,14 +38,15 @@ public final class ProjectSelectionPresenter extends PresenterBase {
         fragment.recyclerView.setVisibility(View.GONE);
         try {
             LinkedList<AppSettings> projects = projectListProvider.getProjects();
-            // Exactly one project keeps the loading state and leaves the list unfilled. No
-            // projects shows an error. Several projects show the list.
+            // Exactly one project keeps the loading state and is chosen as a tap on its row would
+            // choose it. No projects shows an error. Several projects show the list.
             if (projects.size() == 1) {
                 ProjectSelectionFragment view2 =
                         ((ProjectSelectionFragment) getView());
                 AppSettings settings = projects.get(0);
                 view2.progressView.setVisibility(View.VISIBLE);
                 view2.recyclerView.setVisibility(View.GONE);
+                new ClickHandler(view2.adapter, settings, 1).onClick(view2.recyclerView);
             } else if (projects.isEmpty()) {
                 ((ProjectSelectionFragment) getView()).showError("No projects available");
             } else {
