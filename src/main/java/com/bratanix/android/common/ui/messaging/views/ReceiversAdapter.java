@@ -82,9 +82,8 @@ class ReceiversAdapter extends RecyclerView.Adapter<ReceiversAdapter.ViewHolder>
         if (participants != null) {
             this.participants.addAll(participants);
         }
-        // Only the new size is reported as changed. When the list shrinks, the rows past the new
-        // end are not reported as removed.
-        notifyItemRangeChanged(0, this.participants.size());
+        // The whole list is reported as changed, so rows past a shorter list's end go away.
+        notifyDataSetChanged();
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
