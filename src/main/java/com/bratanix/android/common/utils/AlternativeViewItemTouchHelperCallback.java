@@ -1,6 +1,8 @@
 package com.bratanix.android.common.utils;
 
 import android.graphics.Canvas;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -9,9 +11,6 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratanix.android.common.R;
-
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * This {@link androidx.recyclerview.widget.ItemTouchHelper.SimpleCallback} changes the views visible during the swipe of their item
@@ -167,9 +166,8 @@ public class AlternativeViewItemTouchHelperCallback extends ItemTouchHelper.Simp
 		// Check if we are visually no longer swiping
 		if ((dX == 0) && !isCurrentlyActive) {
 			final RecyclerView.ViewHolder finalViewHolder = viewHolder;
-			// Reset is delayed by 500 ms and runs on the Timer thread, not the UI thread, so
-			// callback.viewChanged(true) arrives off the main thread.
-			new Timer().schedule(new TimerTask() {
+			// Reset is delayed by 500 ms and runs on the UI thread, like the swipe that it resets.
+			new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					finalViewHolder.itemView.setTag(R.id.isSwiping, null);
