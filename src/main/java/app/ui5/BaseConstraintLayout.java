@@ -1,15 +1,17 @@
 package app.ui5;
 
+import android.content.Context;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import views.ViewContract;
 
 public abstract class BaseConstraintLayout extends ConstraintLayout implements ViewContract {
     /**
-     * Passes a null context to ConstraintLayout.
+     * Passes the subclass's context to ConstraintLayout.
      */
-    protected BaseConstraintLayout() {
-        super(null);
+    protected BaseConstraintLayout(Context context) {
+        super(context);
     }
 
     static {
