@@ -481,6 +481,13 @@ public class JourneyCourseFragment extends Fragment implements JourneyCourseAdap
         FragmentActivity activity = getActivity();
         nonNullContext = activity;
         final LinearLayoutManager layoutManager = new LinearLayoutManager(nonNullContext);
+        // A fragment made by newInstance has read no layout attributes, so its layouts take the
+        // defaults here.
+        if (stopLayoutFirstImpResId == null) {
+            TypedArray a = nonNullContext.obtainStyledAttributes(R.styleable.JourneyCourseFragment);
+            extractLayoutsFromConfiguration(a);
+            a.recycle();
+        }
         adapter = new JourneyCourseListAdapter(this,
                 orientation,
                 actionModedStopColor,

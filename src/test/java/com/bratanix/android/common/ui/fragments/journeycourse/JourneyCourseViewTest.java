@@ -1,12 +1,14 @@
 package com.bratanix.android.common.ui.fragments.journeycourse;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bratanix.android.common.R;
@@ -31,6 +33,14 @@ public class JourneyCourseViewTest {
     @Test
     public void aSingleHiddenStopBetweenTwoShownStopsIsShownOnItsOwn() {
         assertEquals(List.of("Stop 0", "Stop 1", "Stop 2", "4 stops", "Stop 7", "Stop 8", "Stop 9"), rows(350, 2, 7));
+    }
+
+    @Test
+    public void aFragmentMadeByItsFactoryShowsItsStopList() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, JourneyCourseFragment.newInstance(null)).commitNow();
+        assertNotNull(activity.findViewById(R.id.stop_list_view));
     }
 
     private static List<String> rows(int height, Integer... important) {
