@@ -61,7 +61,7 @@ public final class ButtonStateWatcher implements TextWatcher {
 
             case 1: {
                 handleAfterChange(start, before, count, s);
-                break;
+                // kind 1 is a dialog target too, so it goes on to the default branch
             }
 
             default: {
@@ -136,8 +136,7 @@ public final class ButtonStateWatcher implements TextWatcher {
     }
 
     private void handleAfterChange(int start, int before, int count, @NonNull CharSequence s) {
-        // kind 1 is a dialog target too, so its confirm button follows the text as well
-        ((AlertDialogBuilder) target).positiveButton.setEnabled(!s.toString().isEmpty());
+
     }
 
     private void handleUpdate(int start, int count, int after, @NonNull CharSequence s) {
